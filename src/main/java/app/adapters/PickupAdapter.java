@@ -1,0 +1,989 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.text.Editable;
+import android.text.Html;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belnono.app.models.Company;
+import com.belnono.app.models.Customer;
+import com.belnono.app.models.LanguageLabels;
+import com.belnono.app.models.ObjectMeasures;
+import com.belnono.app.models.Product;
+import com.belnono.app.models.SpecialPrices;
+import com.belnono.app.zappy.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.order.OrderFragment;
+import app.order.SessionState;
+import helpers.ActivityHelper;
+import listeners.CardListener;
+import listeners.LocationListener;
+import ui.ColorTintUtils;
+import utils.AppUtils;
+import utils.ImageLoader;
+
+/**
+ * RecyclerView adapter for pickup products. In dynamic mode each added unit gets an inflated entry
+ * row in the holder's dynamicLayout, and per-entry measures are kept in the shared static lists
+ * AppUtils.addedProductIds and AppUtils.objectMeasures.
+ */
+public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupViewHolder> {
+
+    private final LocationListener itemListener;
+    private Context context;
+    boolean dynamicEntry = false;
+    private int primaryColor, secondaryColor;
+    private Activity activity;
+    final List<Product> products;
+    private List<Product> sourceProducts;
+    final CardListener selectionCallback;
+    private Typeface typeface;
+    private Company company;
+    private String distanceLabel = "0.0 KM";
+    /**
+     * These selection fields are static, so they are shared by every adapter instance and survive
+     * rebinds. A value of "-1" or -1 means nothing has been selected.
+     */
+    public static String selectedPrice = "-1";
+    public static int selectedQuantity = -1;
+    public static long selectedProductId = -1;
+    private ActivityHelper preferenceHelper;
+    private ArrayList<LanguageLabels> languageLabels;
+    private List<SpecialPrices> specialPrices=new ArrayList<>();
+    public PickupAdapter(final Activity activity, final Context context, final List<Product> items, final LocationListener itemListener, CardListener cardListener, Company company, ArrayList<LanguageLabels> languageLabels, boolean dynamic) {
+        this.sourceProducts = items;
+        // products and sourceProducts hold the caller's list itself, not a copy, so changes the
+        // caller makes to that list show through getItemCount and binding.
+        this.products = items;
+        this.itemListener = itemListener;
+        this.selectionCallback = cardListener;
+        this.context = context;
+        this.activity = activity;
+        this.company = company;
+        this.languageLabels = languageLabels;
+        this.dynamicEntry = dynamic;
+        preferenceHelper = new ActivityHelper(context);
+
+        // The colours are computed once here from company, so a company colour that changes later
+        // is not picked up by this adapter.
+        secondaryColor = secondaryTextColor();
+        primaryColor = primaryColor();
+    }
+
+    /**
+     * Reads the measures from the last child of the layout only, which is the most recently added
+     * entry row. Returns null when that child is not a LinearLayout, including when the layout is
+     * empty, since getChildAt(-1) yields null.
+     */
+    private ObjectMeasures readMeasures(final ViewGroup viewGroup) {
+        final View viewByTag = viewGroup.getChildAt(viewGroup.getChildCount() - 1);
+        final ObjectMeasures objectMeasures;
+        if (viewByTag instanceof LinearLayout) {
+            final AppCompatEditText editWeight = viewByTag.findViewById(R.ViewIds.edweight);
+            final AppCompatEditText editSize = viewByTag.findViewById(R.ViewIds.edsize);
+            final AppCompatEditText txtWidth = viewByTag.findViewById(R.ViewIds.et_width);
+            final AppCompatEditText txtHeight = viewByTag.findViewById(R.ViewIds.et_height);
+            objectMeasures = new ObjectMeasures();
+            // Empty fields are left unset in the result. Non-empty text goes through
+            // Double.parseDouble, which throws NumberFormatException on text that is not a number.
+            if (txtWidth.getText().toString().length() > 0) {
+                objectMeasures.setDb_width(Double.parseDouble(txtWidth.getText().toString()));
+            }
+            if (editSize.getText().toString().length() > 0) {
+                objectMeasures.setDb_length(Double.parseDouble(editSize.getText().toString()));
+            }
+            if (txtHeight.getText().toString().length() > 0) {
+                objectMeasures.setDb_height(Double.parseDouble(txtHeight.getText().toString()));
+            }
+            if (editWeight.getText().toString().length() > 0) {
+                // This branch is never reached, because the enclosing check already requires
+                // non-empty text.
+                if (TextUtils.isEmpty(editWeight.getText().toString())) {
+                    objectMeasures.setDb_weight(Double.parseDouble("1"));
+
+                } else {
+                    objectMeasures.setDb_weight(Double.parseDouble(editWeight.getText().toString()));
+
+                }
+            }
+        } else {
+            objectMeasures = null;
+        }
+        return objectMeasures;
+    }
+
+    /**
+     * True only when width, depth (edsize) and height in the last entry row are all non-empty;
+     * weight is not checked. Returns false when the last child is not a LinearLayout.
+     */
+    private boolean hasCompleteMeasures(final ViewGroup viewGroup) {
+        final View viewByTag = viewGroup.getChildAt(viewGroup.getChildCount() - 1);
+        boolean b = false;
+        if (viewByTag instanceof LinearLayout) {
+            final AppCompatEditText editWeight = viewByTag.findViewById(R.ViewIds.edweight);
+            final AppCompatEditText editSize = viewByTag.findViewById(R.ViewIds.edsize);
+            AppCompatEditText txtWidth = viewByTag.findViewById(R.ViewIds.et_width);
+            AppCompatEditText txtHeight = viewByTag.findViewById(R.ViewIds.et_height);
+            b = true;
+            if (txtWidth.getText().toString().length() > 0) {
+                if (editSize.getText().toString().length() > 0) {
+                    if (txtHeight.getText().toString().length() > 0) {
+                        b = true;
+                    } else {
+                        b = false;
+                    }
+                } else {
+
+                    b = false;
+                }
+
+            } else {
+                b = false;
+
+            }
+        }
+        return b;
+    }
+
+    private int secondaryTextColor() {
+
+        int textColor = Color.parseColor("#4a4a4a");
+
+        // Assumes getSecondaryTextColour() is non-null whenever company is. Color.parseColor
+        // throws IllegalArgumentException on a malformed colour string.
+        if (company != null && company.getSecondaryTextColour().length() > 0) {
+
+            textColor = Color.parseColor(company.getSecondaryTextColour());
+        }
+
+        return textColor;
+
+    }
+
+    /**
+     * Returns the first matching special price for the current session customer, or 0 when there
+     * is none. Callers treat 0 as "no promo", so a real special price of 0 is indistinguishable
+     * from having none.
+     */
+    private double getSpecialPrice(int productId) {
+        Customer customer = SessionState.currentCustomer;
+        if (customer != null) {
+            specialPrices=customer.getSpecialPrices();
+            if (specialPrices != null) {
+                for (int i = 0; i < specialPrices.size(); i++) {
+                    if (specialPrices.get(i).getProductId() == productId) {
+                        return specialPrices.get(i).getPrice();
+                    }
+                }
+            }
+        }
+        return 0;
+
+    }
+
+    /**
+     * Scans the whole list and keeps the last match, so when there are duplicate (product,
+     * position) entries the latest one wins.
+     */
+    private ObjectMeasures findMeasures(int productId, int position) {
+        ObjectMeasures objectMeasures=null;
+        if(AppUtils.objectMeasures.size()>0){
+            for (int i = 0; i < AppUtils.objectMeasures.size(); i++) {
+                ObjectMeasures objectMeasures1 = AppUtils.objectMeasures.get(i);
+                if (objectMeasures1.getProductID() == productId && objectMeasures1.getPosition() == position){
+                    objectMeasures=objectMeasures1;
+                }
+            }
+        }
+
+        return objectMeasures;
+    }
+
+    final View findChildByTag(final ViewGroup viewGroup, final String s) {
+        for (int childCount = viewGroup.getChildCount(), i = 0; i < childCount; ++i) {
+            final View child = viewGroup.getChildAt(i);
+            // getTag() is dereferenced without a null check, so any LinearLayout child without a
+            // tag throws a NullPointerException.
+            if (child instanceof LinearLayout && child.getTag().toString().equalsIgnoreCase(s)) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private boolean hasChildWithTag(final ViewGroup viewGroup, final String s) {
+        boolean b = false;
+        for (int childCount = viewGroup.getChildCount(), i = 0; i < childCount; ++i) {
+            final View child = viewGroup.getChildAt(i);
+            if (child instanceof LinearLayout && child.getTag().toString().equalsIgnoreCase(s)) {
+                b = true;
+                break;
+            }
+        }
+
+        return b;
+    }
+
+    /**
+     * The quantity label shows "Add" or "Remove" text instead of a number when the count is zero,
+     * so those labels are mapped to 0 before adding one. Any other non-numeric text makes
+     * Integer.valueOf throw.
+     */
+    private double incrementQuantity(final TextView textView, ImageView imageView) {
+        String s = textView.getText().toString();
+        if (s.equalsIgnoreCase(AppUtils.getLabel("Remove", languageLabels)) || s.equalsIgnoreCase(AppUtils.getLabel("Add", languageLabels)) || s.equalsIgnoreCase("Add")) {
+            s = "0";
+        }
+        return this.updateQuantity(Integer.valueOf(s) + 1, textView, imageView);
+    }
+
+    /**
+     * Returns the index of the first stored measure at position i, or -1 when there is none.
+     */
+    final int indexOfPosition(final int i) {
+        final int size = AppUtils.objectMeasures.size();
+        int n = -1;
+        if (size > 0) {
+            for (int n2 = 0; n2 < size; ++n2) {
+                if (AppUtils.objectMeasures.get(n2).getPosition() == i) {
+                    n = n2;
+                    break;
+                }
+            }
+        }
+
+        return n;
+    }
+
+    private void addWeightEntry(final PickupViewHolder pickupViewHolder, final int pos, boolean isClicked) {
+        AppUtils.hideKeyboard(activity);
+
+        // The returned quantity is the new count, and it doubles as the 1-based number of the
+        // entry row added below. For example, going from 2 to 3 tags the new row
+        // "main_layout_3.0"; the "+ double" concatenation gives that ".0" suffix.
+        final double incrementQuantity = incrementQuantity(pickupViewHolder.quantityText, pickupViewHolder.subImage);
+
+        if (!dynamicEntry) {
+            if (selectionCallback != null && pos < products.size()) {
+                selectionCallback.onQuantityChanged(products.get(pos), pos, (int) incrementQuantity, 0.0, 0.0, 0.0, 0.0);
+            }
+        } else {
+            pickupViewHolder.addButtonCard.setVisibility(View.VISIBLE);
+            pickupViewHolder.hintText.setVisibility(View.VISIBLE);
+            // Computed but not used afterwards, so a row is added even if the tag already exists.
+            final boolean childWithTag = this.hasChildWithTag(pickupViewHolder.dynamicLayout, "main_layout_" + incrementQuantity);
+            final View inflate = LayoutInflater.from(context).inflate(R.layout.dynamic_item_layout, null, false);
+            LinearLayout mainLayout = inflate.findViewById(R.ViewIds.main_layout);
+            LinearLayout weightEntryLayout = inflate.findViewById(R.ViewIds.ll_weight_entry);
+            TextView weightHint = inflate.findViewById(R.ViewIds.txt_weight);
+            AppCompatEditText editWeight = inflate.findViewById(R.ViewIds.edweight);
+            AppCompatEditText editSize = inflate.findViewById(R.ViewIds.edsize);
+            AppCompatEditText txtWidth = inflate.findViewById(R.ViewIds.et_width);
+            AppCompatEditText txtHeight = inflate.findViewById(R.ViewIds.et_height);
+
+            editWeight.addTextChangedListener(new TextWatcher() {
+                public void beforeTextChanged(CharSequence s, int start, int before, int after) {
+                }
+
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                public void afterTextChanged(Editable editable) {
+                    // The hint is shown whenever the product has a non-zero minimum weight. It
+                    // does not compare that minimum against the weight actually entered.
+                    if (products.get(pos).getMin_weight() != null && !products.get(pos).getMin_weight().equalsIgnoreCase("0")) {
+                        weightHint.setVisibility(View.VISIBLE);
+                        weightHint.setText("Minimum weight is greater than " + products.get(pos).getMin_weight());
+                    } else {
+                        weightHint.setVisibility(View.GONE);
+                    }
+                }
+            });
+
+            CardView cvScan = inflate.findViewById(R.ViewIds.cvScan);
+            CardView cvAddview = inflate.findViewById(R.ViewIds.cvAddView);
+
+            cvScan.setCardBackgroundColor(primaryColor);
+            cvAddview.setCardBackgroundColor(primaryColor);
+
+            weightHint.setTextColor(secondaryColor);
+            weightHint.setTypeface(typeface);
+
+            editWeight.setTextColor(secondaryColor);
+            editWeight.setTypeface(typeface);
+            editWeight.setTag("weight");
+
+            editSize.setTextColor(secondaryColor);
+            editSize.setTypeface(typeface);
+            editSize.setTag("size");
+
+            txtWidth.setTextColor(secondaryColor);
+            txtWidth.setTypeface(typeface);
+            txtWidth.setTag("width");
+
+            txtHeight.setTextColor(secondaryColor);
+            txtHeight.setTypeface(typeface);
+            txtHeight.setTag("height");
+             txtHeight.setHint(AppUtils.getLabel("Ht\"", languageLabels));
+            editSize.setHint(AppUtils.getLabel("Dep\"", languageLabels));
+            txtWidth.setHint(AppUtils.getLabel("Wd\"", languageLabels));
+            if (products.get(pos).getIsDistance() == 1) {
+                editWeight.setHint(AppUtils.getLabel(context.getString(R.string.pickup_weight_km), languageLabels));
+            } else {
+                editWeight.setHint(AppUtils.getLabel(context.getString(R.string.pickup_weight_kg), languageLabels));
+            }
+            ColorStateList colorStateList = ColorStateList.valueOf(primaryColor);
+            ColorTintUtils.setBackgroundTintList(editWeight, colorStateList);
+            ColorTintUtils.setBackgroundTintList(editSize, colorStateList);
+            ColorTintUtils.setBackgroundTintList(txtWidth, colorStateList);
+            ColorTintUtils.setBackgroundTintList(txtHeight, colorStateList);
+
+            cvScan.setOnClickListener(new PickupAdapter.WeightScanClickListener(this, pos));
+            cvAddview.setOnClickListener(new PickupAdapter.clickListener(this, pickupViewHolder, pos));
+            // Only the first row shows its own add button; later rows are added from that first
+            // row.
+            if (incrementQuantity == 1) {
+                cvAddview.setVisibility(View.VISIBLE);
+            }
+
+            // When a row is added by clicking, the dimensions of the previous last row are copied
+            // into it. This is read before addView, so it still refers to the previous row. Weight
+            // is not copied.
+            if (isClicked) {
+                final ObjectMeasures lastLayoutMeasures = readMeasures(pickupViewHolder.dynamicLayout);
+                if (lastLayoutMeasures != null) {
+                    if (lastLayoutMeasures.getDb_height() > 0) {
+                        txtHeight.setText("" + lastLayoutMeasures.getDb_height());
+                    } else {
+                        txtHeight.setText("");
+                    }
+                    if (lastLayoutMeasures.getDb_width() > 0) {
+                        txtWidth.setText("" + lastLayoutMeasures.getDb_width());
+                    } else {
+                        txtWidth.setText("");
+                    }
+                    if (lastLayoutMeasures.getDb_length() > 0) {
+                        editSize.setText("" + lastLayoutMeasures.getDb_length());
+                    } else {
+                        editSize.setText("");
+                    }
+                }
+            }
+            mainLayout.setTag("main_layout_" + incrementQuantity);
+            // The scan listener parses this tag with Integer.parseInt, so it must stay a plain int
+            // without a ".0" suffix, unlike the layout tags.
+            cvScan.setTag("" + (int) incrementQuantity);
+            inflate.setTag("main_layout_" + incrementQuantity);
+
+            pickupViewHolder.dynamicLayout.addView(inflate);
+            // Every added row pushes the product id, so the number of occurrences of an id equals
+            // its number of rows, which is what getAddedIds counts.
+            AppUtils.addedProductIds.add((int) products.get(pos).getId());
+        }
+    }
+
+    final double decrementQuantity(final TextView textView, ImageView imageView) {
+        String s = textView.getText().toString();
+        if (s.equalsIgnoreCase(AppUtils.getLabel("Remove", languageLabels)) || s.equalsIgnoreCase(AppUtils.getLabel("Add", languageLabels)) || s.equalsIgnoreCase("Add")) {
+            s = "0";
+        }
+        return updateQuantity(Integer.valueOf(s) - 1, textView, imageView);
+    }
+
+    /**
+     * Sets the label to n and returns it as a double. Zero or a negative n is clamped to 0, hides
+     * the minus button and restores the "Add" label.
+     */
+    private double updateQuantity(int n, final TextView textView, ImageView imageView) {
+        textView.setText(String.valueOf(n));
+        double quantity = Double.valueOf(textView.getText().toString());
+        if (n > 0) {
+            imageView.setVisibility(View.VISIBLE);
+        }
+        if (n <= 0) {
+            quantity = 0;
+            imageView.setVisibility(View.GONE);
+            textView.setText(AppUtils.getLabel("Add", languageLabels));
+        }
+        return quantity;
+    }
+
+    /**
+     * Returns one entry per occurrence of the id; callers use only the size of the result, as the
+     * row count.
+     */
+    final ArrayList<Integer> getAddedIds(final long value) {
+        final ArrayList<Integer> list = new ArrayList<Integer>();
+        final int size = AppUtils.addedProductIds.size();
+        if (size > 0) {
+            for (int i = 0; i < size; ++i) {
+                final int intValue = AppUtils.addedProductIds.get(i);
+                if (intValue == value) {
+                    list.add(intValue);
+                }
+            }
+        }
+
+        return list;
+    }
+
+    // Stores the measures entered in each entry row; returns whether the last row has a weight.
+    private boolean collectWeightEntries(final ViewGroup viewGroup, final long productId) {
+        final int childCount = viewGroup.getChildCount();
+        boolean b = false;
+        boolean b2 = false;
+        for (int i = 0; i < childCount; ++i) {
+            final View child = viewGroup.getChildAt(i);
+            if (child instanceof LinearLayout) {
+                final AppCompatEditText editWeight = child.findViewById(R.ViewIds.edweight);
+                final AppCompatEditText editSize = child.findViewById(R.ViewIds.edsize);
+                final AppCompatEditText txtWidth = child.findViewById(R.ViewIds.et_width);
+                final AppCompatEditText txtHeight = child.findViewById(R.ViewIds.et_height);
+
+                final int size = AppUtils.objectMeasures.size();
+                b = true;
+                if (size > 0) {
+                    for (int j = 0; j < AppUtils.objectMeasures.size(); ++j) {
+                        final ObjectMeasures objectMeasures = AppUtils.objectMeasures.get(j);
+                        if (objectMeasures.getProductID() == productId && objectMeasures.getPosition() == i + 1) {
+                            final boolean value = true;
+                            b2 = value;
+                            if (editWeight.getText().toString().isEmpty()) {
+                                b = b2;
+                                b2 = value;
+                                break;
+                            }
+                            AppUtils.objectMeasures.get(j).setDb_weight(Double.parseDouble(editWeight.getText().toString()));
+                            b2 = value;
+                            break;
+                        }
+                    }
+                }
+                // An empty weight in any row resets b to false. Because b is overwritten on each
+                // iteration, the returned value reflects only the last LinearLayout row.
+                if (editWeight.getText().toString().isEmpty()) {
+
+                    b = false;
+                }
+
+                Log.d("ScanValue", "-------------------viewFound: " + b);
+                Log.d("ScanValue", "-------------------valueFound: " + b2);
+                Log.d("ScanValue", "-------------------Added View: " + AppUtils.addedProductIds.size());
+
+                String s1 = txtWidth.getText().toString();
+                String s2 = editSize.getText().toString();
+                String s3 = txtHeight.getText().toString();
+                String s4 = editWeight.getText().toString();
+                if (TextUtils.isEmpty(s1)) {
+                    s1 = "0";
+                }
+                if (TextUtils.isEmpty(s2)) {
+                    s2 = "0";
+                }
+                if (TextUtils.isEmpty(s3)) {
+                    s3 = "0";
+                }
+                if (TextUtils.isEmpty(s4)) {
+                    s4 = "0";
+                }
+
+                // A new measure is appended when the row has a weight and no stored match. Empty
+                // fields are stored as 0.
+                if (b && !b2) {
+                    final ObjectMeasures objectMeasures2 = new ObjectMeasures();
+                    objectMeasures2.setPosition(i);
+                    objectMeasures2.setProductID((int) productId);
+                    objectMeasures2.setDb_width(Double.parseDouble(s1));
+                    objectMeasures2.setDb_length(Double.parseDouble(s2));
+                    objectMeasures2.setDb_height(Double.parseDouble(s3));
+                    objectMeasures2.setDb_weight(Double.parseDouble(s4));
+                    AppUtils.objectMeasures.add(objectMeasures2);
+                } else if (b2 && AppUtils.objectMeasures.size() != AppUtils.addedProductIds.size()) {
+                    Log.d("ScanValue", "-------------------Value: " + "Added");
+                    final ObjectMeasures objectMeasures3 = new ObjectMeasures();
+                    objectMeasures3.setPosition(i);
+                    objectMeasures3.setProductID((int) productId);
+                    objectMeasures3.setDb_width(Double.parseDouble(s1));
+                    objectMeasures3.setDb_length(Double.parseDouble(s2));
+                    objectMeasures3.setDb_height(Double.parseDouble(s3));
+                    objectMeasures3.setDb_weight(Double.parseDouble(s4));
+                    AppUtils.objectMeasures.add(objectMeasures3);
+                }
+
+            }
+        }
+        return b;
+    }
+
+    public int primaryColor() {
+
+        int color = Color.parseColor("#7E57C2");
+        // Assumes getColorPrimary() is non-null whenever company is. Color.parseColor throws
+        // IllegalArgumentException on a malformed value.
+        if (company != null && company.getColorPrimary().length() > 0) {
+            color = Color.parseColor(company.getColorPrimary());
+
+        }
+        return color;
+    }
+
+    @Override
+    public void onBindViewHolder(final PickupViewHolder pickupViewHolder, final int pos) {
+        pickupViewHolder.product = products.get(pos);
+        // products.get(pos) is dereferenced here before the null check just below, so a null
+        // product throws at this point. Price display also assumes company is non-null.
+        double promoPrice = getSpecialPrice((int) products.get(pos).getId());
+
+        if (products.get(pos) != null) {
+            pickupViewHolder.nameText.setText(products.get(pos).getName());
+            pickupViewHolder.nameText.setTypeface(typeface);
+
+            if (promoPrice != 0.0) {
+                String s = "<strike><font color='#d43127'>" + company.getCompany_currency().getCurrencyCode() + " " + products.get(pos).getPrice() + "</font></strike>";
+
+                pickupViewHolder.priceText.setText(Html.fromHtml(s));
+                pickupViewHolder.priceText.setPaintFlags(pickupViewHolder.priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                pickupViewHolder.promoPriceText.setText(company.getCompany_currency().getCurrencyCode() + " " + promoPrice);
+
+            } else {
+                pickupViewHolder.priceText.setText(company.getCompany_currency().getCurrencyCode() + " " + products.get(pos).getPrice());
+                pickupViewHolder.priceText.setPaintFlags(pickupViewHolder.priceText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            }
+            pickupViewHolder.priceText.setTypeface(typeface);
+            // Once a price has been selected, it replaces the promo price text on every row, not
+            // only the selected product's row.
+            if (!selectedPrice.equalsIgnoreCase("-1")) {
+                pickupViewHolder.promoPriceText.setText(company.getCompany_currency().getCurrencyCode() + " " + selectedPrice);
+            }
+            pickupViewHolder.promoPriceText.setTypeface(typeface);
+        }
+
+        if (products.get(pos).getIsDistance() == 1) {
+            pickupViewHolder.weightInput.setHint(AppUtils.getLabel(context.getString(R.string.pickup_weight_km), languageLabels));
+        } else {
+            pickupViewHolder.weightInput.setHint(AppUtils.getLabel(context.getString(R.string.pickup_weight_kg), languageLabels));
+        }
+        // For the selected product, the promo text shows the lower of the selected price and the
+        // promo price, and the original price is struck through. This calls Double.valueOf on
+        // selectedPrice, which throws if the selection was never set ("-1" would parse, other
+        // non-numeric text would not).
+        if (selectedProductId == pickupViewHolder.product.getId()) {
+            pickupViewHolder.addButtonCard.setVisibility(View.GONE);
+            pickupViewHolder.hintText.setVisibility(View.INVISIBLE);
+            if (promoPrice != 0.0) {
+                double lowestPrice = Double.valueOf(PickupAdapter.selectedPrice);
+                if(lowestPrice < promoPrice){
+                    pickupViewHolder.promoPriceText.setText(company.getCompany_currency().getCurrencyCode() + " " + lowestPrice);
+                }else{
+                    pickupViewHolder.promoPriceText.setText(company.getCompany_currency().getCurrencyCode() + " " + promoPrice);
+                }
+            }
+
+            String s = "<strike><font color='#d43127'>" + company.getCompany_currency().getCurrencyCode() + " " + products.get(pos).getPrice() + "</font></strike>";
+
+            pickupViewHolder.priceText.setText(Html.fromHtml(s));
+            pickupViewHolder.priceText.setPaintFlags(pickupViewHolder.priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            pickupViewHolder.promoPriceText.setVisibility(View.VISIBLE);
+        } else {
+            // Rows for products that are not selected are reset to the empty state, clearing the
+            // inflated entry rows and the inputs. This prevents a recycled holder from showing
+            // another product's data.
+            pickupViewHolder.needsReset = true;
+            pickupViewHolder.subImage.setVisibility(View.GONE);
+            pickupViewHolder.quantityText.setText(AppUtils.getLabel("Add", languageLabels));
+            pickupViewHolder.dynamicLayout.removeAllViews();
+            pickupViewHolder.addButtonCard.setVisibility(View.GONE);
+            pickupViewHolder.hintText.setVisibility(View.INVISIBLE);
+
+            if (promoPrice != 0.0) {
+                pickupViewHolder.promoPriceText.setVisibility(View.VISIBLE);
+
+            } else {
+                pickupViewHolder.promoPriceText.setVisibility(View.GONE);
+
+            }
+
+            pickupViewHolder.weightText.setText("");
+            pickupViewHolder.weightInput.setText("");
+            pickupViewHolder.heightInput.setText("");
+            pickupViewHolder.widthInput.setText("");
+            pickupViewHolder.sizeInput.setText("");
+        }
+
+
+        if (products.get(pos) != null && products.get(pos).getImage_url() != null) {
+            ImageLoader.loadImage(products.get(pos).getImage_url(), R.drawable.default_image_loading, pickupViewHolder.productImage);
+        } else {
+            ImageLoader.loadPlaceholder(R.drawable.default_image_loading, pickupViewHolder.productImage);
+        }
+
+        // The shared measures from OrderFragment pre-fill the holder's dimension inputs for every
+        // row, but only when a height is set.
+        if (OrderFragment.measures != null) {
+            if (OrderFragment.measures.getDb_height() > 0) {
+                pickupViewHolder.heightInput.setText(AppUtils.formatDecimal(OrderFragment.measures.getDb_height()));
+                pickupViewHolder.widthInput.setText(AppUtils.formatDecimal(OrderFragment.measures.getDb_width()));
+                pickupViewHolder.sizeInput.setText(AppUtils.formatDecimal(OrderFragment.measures.getDb_length()));
+            }
+        }
+        pickupViewHolder.addButtonCard.setOnClickListener(new View.OnClickListener() {
+            public void onClick(final View view) {
+
+                // When weight or volume is required, saving is refused unless the last entry row
+                // has a weight. Otherwise the row count for this product is reported as the
+                // quantity.
+                if (!collectWeightEntries(pickupViewHolder.dynamicLayout,products.get(pos).getId()) && company != null &&  company.getIsWtVolRequired() == 1) {
+                    Toast.makeText(context, AppUtils.getLabel("Please add weight", languageLabels), Toast.LENGTH_SHORT).show();
+
+                } else {
+                    if (selectionCallback != null && pos < products.size()) {
+                        final  ArrayList<Integer>list=getAddedIds(products.get(pos).getId());
+                        selectionCallback.onQuantityChanged(products.get(pos), pos, list.size(), 0.0, 0.0, 0.0, 0.0);
+                    }
+                }
+            }
+        });
+        pickupViewHolder.addImage.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+                if (!dynamicEntry) {
+                    pickupViewHolder.dynamicLayout.setVisibility(View.GONE);
+                } else {
+                    addWeightEntry(pickupViewHolder, pos, false);
+                }
+
+            }
+        });
+
+        pickupViewHolder.subImage.setOnClickListener(new QuantityClickListener(this, pickupViewHolder, pos));
+        // Rows already added for this product are rebuilt from the static lists on each bind, so
+        // entry rows survive recycling. Typed weights are not restored; only the stored dimensions
+        // and description are.
+        ArrayList<Integer> list = this.getAddedIds(this.products.get(pos).getId());
+
+        if (list.size() > 0) {
+            pickupViewHolder.dynamicLayout.removeAllViews();
+            pickupViewHolder.quantityText.setText("" + list.size());
+            pickupViewHolder.subImage.setVisibility(View.VISIBLE);
+            pickupViewHolder.addButtonCard.setVisibility(View.VISIBLE);
+            pickupViewHolder.hintText.setVisibility(View.VISIBLE);
+
+            int entryNumber = 0;
+            for (int i = 0; i < list.size(); i++) {
+                final View inflate = LayoutInflater.from(context).inflate(R.layout.dynamic_item_layout, null, false);
+                LinearLayout mainLayout = inflate.findViewById(R.ViewIds.main_layout);
+                LinearLayout weightEntryLayout = inflate.findViewById(R.ViewIds.ll_weight_entry);
+                TextView txtItemName = inflate.findViewById(R.ViewIds.item_name);
+                TextView weightHint = inflate.findViewById(R.ViewIds.txt_weight);
+                AppCompatEditText editWeight = inflate.findViewById(R.ViewIds.edweight);
+                AppCompatEditText editSize = inflate.findViewById(R.ViewIds.edsize);
+                AppCompatEditText txtWidth = inflate.findViewById(R.ViewIds.et_width);
+                AppCompatEditText txtHeight = inflate.findViewById(R.ViewIds.et_height);
+
+                editWeight.addTextChangedListener(new TextWatcher() {
+                    public void beforeTextChanged(CharSequence s, int start, int before, int after) {
+                    }
+
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    }
+
+                    public void afterTextChanged(Editable editable) {
+                        if (products.get(pos).getMin_weight() != null && !products.get(pos).getMin_weight().equalsIgnoreCase("0")) {
+                            weightHint.setVisibility(View.VISIBLE);
+                            weightHint.setText("Minimum weight is greater than " + products.get(pos).getMin_weight());
+                        } else {
+                            weightHint.setVisibility(View.GONE);
+                        }
+                    }
+                });
+
+                CardView cvScan = inflate.findViewById(R.ViewIds.cvScan);
+                CardView cvAddview = inflate.findViewById(R.ViewIds.cvAddView);
+
+                cvScan.setCardBackgroundColor(primaryColor);
+                cvAddview.setCardBackgroundColor(primaryColor);
+
+                editWeight.setTextColor(secondaryColor);
+                editWeight.setTypeface(typeface);
+                editWeight.setTag("weight");
+
+                editSize.setTextColor(secondaryColor);
+                editSize.setTypeface(typeface);
+                editSize.setTag("size");
+
+                txtWidth.setTextColor(secondaryColor);
+                txtWidth.setTypeface(typeface);
+                txtWidth.setTag("width");
+
+                txtHeight.setTextColor(secondaryColor);
+                txtHeight.setTypeface(typeface);
+                txtHeight.setTag("height");
+
+                txtItemName.setTextColor(secondaryColor);
+                txtItemName.setTypeface(typeface);
+
+                txtHeight.setHint(AppUtils.getLabel("Ht\"", languageLabels));
+                editSize.setHint(AppUtils.getLabel("Dep\"", languageLabels));
+                txtWidth.setHint(AppUtils.getLabel("Wd\"", languageLabels));
+                if (products.get(pos).getIsDistance() == 1) {
+                    editWeight.setHint(AppUtils.getLabel(context.getString(R.string.pickup_weight_km), languageLabels));
+                } else {
+                    editWeight.setHint(AppUtils.getLabel(context.getString(R.string.pickup_weight_kg), languageLabels));
+                }
+                ColorStateList colorStateList = ColorStateList.valueOf(primaryColor);
+                ColorTintUtils.setBackgroundTintList(editWeight, colorStateList);
+                ColorTintUtils.setBackgroundTintList(editSize, colorStateList);
+                ColorTintUtils.setBackgroundTintList(txtWidth, colorStateList);
+                ColorTintUtils.setBackgroundTintList(txtHeight, colorStateList);
+
+                cvScan.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(final View view) {
+                        if (itemListener != null) {
+
+                            final int int1 = Integer.parseInt(view.getTag().toString());
+                            itemListener.onScanClicked(products.get(pos), null, pos, int1, 1);
+                        }
+                    }
+                });
+
+                cvAddview.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(final View view) {
+                        if (hasCompleteMeasures(pickupViewHolder.dynamicLayout)) {
+                            addWeightEntry(pickupViewHolder, pos, true);
+                        } else {
+                            Toast.makeText(context, AppUtils.getLabel("Please added values first.", languageLabels), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+
+                // entryNumber is 1-based and matches the tag numbering used in addWeightEntry.
+                if (++entryNumber == 1) {
+                    cvAddview.setVisibility(View.VISIBLE);
+                } else {
+                    cvAddview.setVisibility(View.GONE);
+                }
+                final ObjectMeasures measures = findMeasures((int) products.get(pos).getId(), entryNumber);
+                if (measures != null) {
+                    txtItemName.setText(measures.getDescription());
+                    txtItemName.setVisibility(View.VISIBLE);
+                    txtHeight.setText(AppUtils.formatDecimal(measures.getDb_height()));
+                    txtWidth.setText(AppUtils.formatDecimal(measures.getDb_width()));
+                    editSize.setText(AppUtils.formatDecimal(measures.getDb_length()));
+                }
+                mainLayout.setTag("main_layout_" + entryNumber);
+                cvScan.setTag("" + entryNumber);
+                inflate.setTag("main_layout_" + entryNumber);
+                pickupViewHolder.dynamicLayout.addView(inflate);
+            }
+
+
+        }
+
+
+    }
+
+    @Override
+    public PickupViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+
+        // The font is reloaded from assets on every holder creation, and it is assigned after the
+        // constructor below has already run. The first holder is therefore styled with a null
+        // typeface.
+        this.typeface = Typeface.createFromAsset(viewGroup.getContext().getResources().getAssets(), "DidactGothic-Regular.ttf");
+        return new PickupViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.products_item_pickup, viewGroup, false));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.products.size();
+    }
+
+    public class PickupViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView productImage;
+        public final TextView nameText;
+        public TextView distanceLabel;
+        public final TextView priceText;
+        public final TextView promoPriceText;
+        public final TextView weightText;
+        public final AppCompatEditText weightInput;
+        public final TextView addItemText;
+        public ImageView addImage;
+        public ImageView subImage;
+        public final TextView hintText;
+        public TextView quantityText;
+        public final View root;
+        public final AppCompatEditText heightInput;
+        public final AppCompatEditText widthInput;
+        public final AppCompatEditText sizeInput;
+        public final LinearLayout bottomLayout;
+        public final LinearLayout weightEntryLayout;
+        public final LinearLayout dynamicLayout;
+        public final LinearLayout priceSection;
+        public final LinearLayout distanceLayout;
+        public final CardView addButtonCard;
+        public Product product;
+        private boolean needsReset = false;
+
+
+        public PickupViewHolder(final View root) {
+            super(root);
+            this.root = root;
+            productImage = root.findViewById(R.ViewIds.iv_product_image);
+            nameText = root.findViewById(R.ViewIds.tv_product_name);
+            priceText = root.findViewById(R.ViewIds.tv_product_price);
+            promoPriceText = root.findViewById(R.ViewIds.tv_product_promo_price);
+            weightText = root.findViewById(R.ViewIds.tvWeight);
+            addItemText = root.findViewById(R.ViewIds.tvAddItem);
+            hintText = root.findViewById(R.ViewIds.tv_hint);
+            weightInput = root.findViewById(R.ViewIds.edweight);
+            sizeInput = root.findViewById(R.ViewIds.edsize);
+            widthInput = root.findViewById(R.ViewIds.et_width);
+            heightInput = root.findViewById(R.ViewIds.et_height);
+            bottomLayout = root.findViewById(R.ViewIds.layout_bottom);
+            weightEntryLayout = root.findViewById(R.ViewIds.ll_weight_entry);
+            dynamicLayout = root.findViewById(R.ViewIds.dynamic_layout);
+            priceSection = root.findViewById(R.ViewIds.price_section);
+            distanceLayout = root.findViewById(R.ViewIds.layout_distance);
+            distanceLabel = root.findViewById(R.ViewIds.tv_distance_label);
+            quantityText = root.findViewById(R.ViewIds.text_quantity);
+            addImage = root.findViewById(R.ViewIds.image_add);
+            subImage = root.findViewById(R.ViewIds.image_sub);
+            subImage.setVisibility(View.GONE);
+            // The colours come from the enclosing adapter, which is why this is an inner class
+            // rather than a static one.
+            androidx.core.widget.ImageViewCompat.setImageTintList(addImage, ColorStateList.valueOf(primaryColor));
+            androidx.core.widget.ImageViewCompat.setImageTintList(subImage, ColorStateList.valueOf(primaryColor));
+            nameText.setTextColor(secondaryColor);
+            priceText.setTextColor(secondaryColor);
+            quantityText.setTextColor(secondaryColor);
+            quantityText.setText(AppUtils.getLabel("Add", languageLabels));
+            hintText.setTextColor(secondaryColor);
+            hintText.setText(AppUtils.getLabel("Please Save the order details to Continue", languageLabels));
+            weightText.setTextColor(secondaryColor);
+            weightText.setTypeface(typeface);
+            promoPriceText.setTextColor(secondaryColor);
+            promoPriceText.setTypeface(typeface);
+
+            weightInput.setTextColor(secondaryColor);
+            weightInput.setTypeface(typeface);
+
+            sizeInput.setTextColor(secondaryColor);
+            sizeInput.setTypeface(typeface);
+
+            widthInput.setTextColor(secondaryColor);
+            widthInput.setTypeface(typeface);
+
+            heightInput.setTextColor(secondaryColor);
+            heightInput.setTypeface(typeface);
+
+            heightInput.setHint(AppUtils.getLabel("HT\"", languageLabels));
+            sizeInput.setHint(AppUtils.getLabel("Dep\"", languageLabels));
+            widthInput.setHint(AppUtils.getLabel("Wd\"", languageLabels));
+
+            ColorStateList colorStateList = ColorStateList.valueOf(primaryColor);
+            ColorTintUtils.setBackgroundTintList(weightInput, colorStateList);
+            ColorTintUtils.setBackgroundTintList(sizeInput, colorStateList);
+            ColorTintUtils.setBackgroundTintList(heightInput, colorStateList);
+            ColorTintUtils.setBackgroundTintList(widthInput, colorStateList);
+            CardView cv = root.findViewById(R.ViewIds.cv);
+            cv.setCardBackgroundColor(context.getResources().getColor(R.color.white));
+            addButtonCard = root.findViewById(R.ViewIds.cvAddButton);
+            addItemText.setTypeface(typeface);
+            bottomLayout.setVisibility(View.GONE);
+        }
+
+        @Override
+        public String toString() {
+            return super.toString() + " '" + nameText.getText() + "'";
+        }
+    }
+
+    public void setSelectedProductId(long selectedProductId) {
+        PickupAdapter.selectedProductId = selectedProductId;
+    }
+
+    public void setSelectedQuantity(int selectedQuantity) {
+        PickupAdapter.selectedQuantity = selectedQuantity;
+    }
+
+    public void setSelectedPrice(String selectedPrice) {
+        PickupAdapter.selectedPrice = selectedPrice;
+    }
+
+    @Override
+    public long getItemId(final int n) {
+        return products.get(n).getId();
+    }
+
+    @Override
+    public int getItemViewType(final int n) {
+        // Each position gets its own view type, so holders are never reused across positions. This
+        // keeps each row's dynamic entry views tied to one product.
+        return n;
+    }
+
+    /**
+     * The add-row button handler used by addWeightEntry; it behaves the same as the inline
+     * listener in onBindViewHolder.
+     */
+    static class clickListener implements View.OnClickListener {
+        final PickupAdapter adapter;
+        final PickupViewHolder holder;
+        final int position;
+
+        clickListener(final PickupAdapter adapter, final PickupViewHolder holder, final int position) {
+            this.adapter = adapter;
+            this.holder = holder;
+            this.position = position;
+        }
+
+        public void onClick(final View view) {
+
+            if (this.adapter.hasCompleteMeasures(holder.dynamicLayout)) {
+                this.adapter.addWeightEntry(holder, position, true);
+            } else {
+                Toast.makeText(this.adapter.context, AppUtils.getLabel("Please added values first.", this.adapter.languageLabels), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    static class WeightScanClickListener implements View.OnClickListener {
+        final PickupAdapter adapter;
+        final int position;
+
+        WeightScanClickListener(final PickupAdapter adapter, final int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        public void onClick(final View view) {
+
+            if (this.adapter.itemListener != null) {
+
+                // The view tag must be the integer entry number set on cvScan.
+                final int int1 = Integer.parseInt(view.getTag().toString());
+                this.adapter.itemListener.onScanClicked(adapter.products.get(this.position), null, this.position, int1, 1);
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.listeners;
+
+/**
+ * No-argument event callback that carries no data.
+ */
+public interface ActionListener {
+
+    void onEvent();
+
+}

@@ -1,0 +1,11 @@
+package app.listeners;
+
+import com.belnono.app.models.Category;
+
+/**
+ * Delivers the selected Category together with its list position.
+ */
+public interface AddressListener {
+
+    void onCategorySelected(Category category, int pos);
+}

@@ -1,0 +1,10 @@
+package app.listeners;
+
+/**
+ * Receives the new on/off state after a toggle.
+ */
+public interface BooleanListener {
+
+    void onToggle(boolean isEnabled);
+
+}

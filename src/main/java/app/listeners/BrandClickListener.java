@@ -1,0 +1,12 @@
+package app.listeners;
+
+import com.belnono.app.models.Product;
+
+public interface BrandClickListener {
+
+    /**
+     * Passes the changed product, its position and the new buy value.
+     */
+    void onProductChanged(Product product, int position, int buyValue);
+
+}

@@ -1,0 +1,12 @@
+package app.listeners;
+
+import com.belnono.app.models.Brand;
+
+/**
+ * Delivers the selected Brand together with its list position.
+ */
+public interface BrandListener {
+
+    void onBrandSelected(Brand brand, int position);
+
+}

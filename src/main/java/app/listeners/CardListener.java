@@ -1,0 +1,12 @@
+package app.listeners;
+
+import com.belnono.app.models.Product;
+
+public interface CardListener {
+
+    /**
+     * Quantity and every computed amount arrive together, so they stay consistent.
+     */
+    void onProductBoundsChanged(Product product, int position, int quantity, double price, double discount, double tax, double total);
+
+}

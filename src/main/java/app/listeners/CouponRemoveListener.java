@@ -1,0 +1,10 @@
+package app.listeners;
+
+/**
+ * Signals that coupons changed and the view should refresh.
+ */
+public interface CouponRemoveListener {
+
+    void onRefresh();
+
+}

@@ -1,0 +1,10 @@
+package app.listeners;
+
+/**
+ * Receives a time value as a long millisecond count.
+ */
+public interface CustomerIdListener {
+
+    void onTimeSet(long milis);
+
+}

@@ -1,0 +1,12 @@
+package app.listeners;
+
+import com.belnono.app.models.GoTroveProduct;
+
+/**
+ * Passes product, position, acquired item count and a free-text note.
+ */
+public interface OnPaymentListener {
+
+    void onProductAction(GoTroveProduct item, int position, int acquireItems, String note);
+
+}

@@ -1,0 +1,7 @@
+package app.sdk;
+
+import com.google.android.gms.common.annotation.KeepForSdk;
+
+/** Marker interface kept for SDK use. */
+@KeepForSdk
+public interface SdkMarker {}

@@ -1,0 +1,40 @@
+package com.belnono.app.mlkitnew.settings;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.belnono.app.zappy.R;
+
+import preferences.SettingsFragment;
+
+/**
+ * Hosts the preference fragment to configure settings.
+ */
+public class SettingsActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+
+        ActionBar bar = getSupportActionBar();
+        if (bar != null) {
+            bar.u(true);
+        }
+
+        // Replaces whatever is in the container with a new SettingsFragment each time the activity
+        // is created.
+        getSupportFragmentManager().m().n(R.id.settings_container, new SettingsFragment())
+                .g();
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        // Up navigation behaves exactly like the back button.
+        onBackPressed();
+        return true;
+    }
+
+}

@@ -1,0 +1,118 @@
+package com.belnono.app.models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import io.realm.f0_2;
+import io.realm.internal.m_2;
+import io.realm.y2_2;
+
+import java.io.Serializable;
+
+/**
+ * Realm-backed filter entry parsed from JSON; same shape as MerchantSortFilter but a separate
+ * stored type.
+ */
+public class MerchantFilterTypes extends f0_2 implements Serializable, y2_2 {
+
+
+    @Expose
+    @SerializedName("id")
+    private long id;
+    /**
+     * The JSON key is "name", mapped onto merchant_name.
+     */
+    @Expose
+    @SerializedName("name")
+    private String merchant_name;
+    @Expose
+    @SerializedName("image_url")
+    private String image_url;
+    @Expose
+    @SerializedName("merchant_type")
+    private MerchantTypes merchant_type;
+
+
+    /**
+     * Proxy setup via m_2.a() must happen before field access, as in Merchant.
+     */
+    public MerchantFilterTypes() {
+        if (this instanceof m_2) {
+            ((m_2) this).a();
+        }
+    }
+
+    public long getId() {
+        return realmGet$id();
+    }
+
+    public String getImage_url() {
+        // Returns "" instead of null so image loaders and text views need no null check.
+        return realmGet$image_url() == null ? "" : realmGet$image_url();
+    }
+
+    public String getMerchant_name() {
+        return realmGet$merchant_name();
+    }
+
+    public MerchantTypes getMerchant_type() {
+        return realmGet$merchant_type();
+    }
+
+    public void setId(long id) {
+        realmSet$id(id);
+    }
+
+    public void setImage_url(String image_url) {
+        realmSet$image_url(image_url);
+    }
+
+    public void setMerchant_name(String merchant_name) {
+        realmSet$merchant_name(merchant_name);
+    }
+
+    public void setMerchant_type(MerchantTypes merchant_type) {
+        realmSet$merchant_type(merchant_type);
+    }
+
+
+    @Override
+    public long realmGet$id() {
+        return this.id;
+    }
+
+    @Override
+    public String realmGet$image_url() {
+        return this.image_url;
+    }
+
+    @Override
+    public String realmGet$merchant_name() {
+        return this.merchant_name;
+    }
+
+    @Override
+    public MerchantTypes realmGet$merchant_type() {
+        return this.merchant_type;
+    }
+
+    @Override
+    public void realmSet$id(long id) {
+        this.id = id;
+    }
+
+    @Override
+    public void realmSet$image_url(String image_url) {
+        this.image_url = image_url;
+    }
+
+    @Override
+    public void realmSet$merchant_name(String merchant_name) {
+        this.merchant_name = merchant_name;
+    }
+
+    @Override
+    public void realmSet$merchant_type(MerchantTypes merchant_type) {
+        this.merchant_type = merchant_type;
+    }
+}

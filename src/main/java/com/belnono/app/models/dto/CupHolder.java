@@ -1,0 +1,34 @@
+package com.belnono.app.models.dto;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Boxed fields stay null when the JSON omits them; check before unboxing to avoid a
+ * NullPointerException.
+ */
+public class CupHolder {
+
+    @Expose
+    @SerializedName("deposit_amount")
+    private Double depositAmount;
+    @Expose
+    @SerializedName("quantity")
+    private Integer quantity;
+
+    public Double getDepositAmount() {
+        return depositAmount;
+    }
+
+    public Integer getQuantity() {
+        return quantity;
+    }
+
+    public void setDepositAmount(Double depositAmount) {
+        this.depositAmount = depositAmount;
+    }
+
+    public void setQuantity(Integer quantity) {
+        this.quantity = quantity;
+    }
+}
