@@ -1,16 +1,16 @@
 package app.belrito;
 
-import io.realm.d0_2;
-import io.realm.r_2;
+import io.realm.RealmModel;
+import io.realm.ObjectChangeSet;
 
 /**
  * Object must be non-null because equals and hashCode dereference it; changeset may be null.
  */
-public class ObjectChange<E extends d0_2> {
+public class ObjectChange<E extends RealmModel> {
     private final E object;
-    private final r_2 changeset;
+    private final ObjectChangeSet changeset;
 
-    public ObjectChange(E object, r_2 changeset) {
+    public ObjectChange(E object, ObjectChangeSet changeset) {
         this.object = object;
         this.changeset = changeset;
     }

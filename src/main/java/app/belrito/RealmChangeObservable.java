@@ -9,13 +9,19 @@ import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposables;
 import io.realm.DynamicRealmObject;
-import io.realm.a0_2;
-import io.realm.b0_2;
-import io.realm.d0_2;
-import io.realm.h_2;
-import io.realm.i0_2;
-import io.realm.x_2;
+import io.realm.RealmConfiguration;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.DynamicRealm;
+import io.realm.RealmResults;
+import io.realm.Realm;
+import io.realm.ObjectChangeSet;
+import io.realm.RealmChangeListener;
+import io.realm.RealmObject;
+import io.realm.RealmObjectChangeListener;
 
 import java.util.IdentityHashMap;
 import java.util.Map;
@@ -29,24 +35,24 @@ public class RealmChangeObservable implements ChangeObservable {
 
     // Each thread gets its own counter from initialValue, so counts are never shared between
     // threads.
-    private ThreadLocal<IdentityCounter<i0_2>> dynamicMaps =
-            new ThreadLocal<IdentityCounter<i0_2>>() {
+    private ThreadLocal<IdentityCounter<RealmResults>> dynamicMaps =
+            new ThreadLocal<IdentityCounter<RealmResults>>() {
                 @Override
-                protected IdentityCounter<i0_2> initialValue() {
+                protected IdentityCounter<RealmResults> initialValue() {
                     return new IdentityCounter<>();
                 }
             };
-    private ThreadLocal<IdentityCounter<b0_2>> listMaps =
-            new ThreadLocal<IdentityCounter<b0_2>>() {
+    private ThreadLocal<IdentityCounter<RealmList>> listMaps =
+            new ThreadLocal<IdentityCounter<RealmList>>() {
                 @Override
-                protected IdentityCounter<b0_2> initialValue() {
+                protected IdentityCounter<RealmList> initialValue() {
                     return new IdentityCounter<>();
                 }
             };
-    private ThreadLocal<IdentityCounter<d0_2>> objectMaps =
-            new ThreadLocal<IdentityCounter<d0_2>>() {
+    private ThreadLocal<IdentityCounter<RealmModel>> objectMaps =
+            new ThreadLocal<IdentityCounter<RealmModel>>() {
                 @Override
-                protected IdentityCounter<d0_2> initialValue() {
+                protected IdentityCounter<RealmModel> initialValue() {
                     return new IdentityCounter<>();
                 }
             };
@@ -66,18 +72,18 @@ public class RealmChangeObservable implements ChangeObservable {
         if (looper == null) {
             throw new IllegalStateException("No looper found");
         }
-        return lb.a.a(looper);
+        return AndroidSchedulers.from(looper);
     }
 
     @Override
-    public <E extends d0_2> Observable<ObjectChange<E>> observeObject(x_2 realm,
+    public <E extends RealmModel> Observable<ObjectChange<E>> observeObject(Realm realm,
             final E object) {
         // When this holds, one change with a null changeset is emitted and no Looper is needed.
-        if (realm.P()) {
+        if (realm.isFrozen()) {
             return Observable.just(new ObjectChange<E>(object, null));
         }
 
-        final a0_2 realmConfig = realm.C();
+        final RealmConfiguration realmConfig = realm.getConfiguration();
         // Captured at call time, so the stream is tied to the caller's looper, not the
         // subscriber's.
         final Scheduler scheduler = looperScheduler();
@@ -87,25 +93,62 @@ public class RealmChangeObservable implements ChangeObservable {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<ObjectChange<E>> emitter)
                     throws Exception {
+                final Realm observableRealm = Realm.getInstance(realmConfig);
+                final RealmObjectChangeListener<E> listener = new RealmObjectChangeListener<E>() {
+                    @Override
+                    public void onChange(E changed, ObjectChangeSet changeSet) {
+                        emitter.onNext(new ObjectChange<E>(changed, changeSet));
+                    }
+                };
+                RealmObject.addChangeListener(object, listener);
+                emitter.setDisposable(Disposables.fromRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        RealmObject.removeChangeListener(object, listener);
+                        observableRealm.close();
+                    }
+                }));
+                if (emitInitialState) {
+                    emitter.onNext(new ObjectChange<E>(object, null));
+                }
             }
         }).subscribeOn(scheduler).unsubscribeOn(scheduler);
     }
 
     @Override
-    public Observable<ObjectChange<DynamicRealmObject>> observeDynamic(h_2 realm,
+    public Observable<ObjectChange<DynamicRealmObject>> observeDynamic(DynamicRealm realm,
             DynamicRealmObject object) {
         // Same early exit as observeObject, also with a null changeset.
-        if (realm.P()) {
+        if (realm.isFrozen()) {
             return Observable.just(new ObjectChange<DynamicRealmObject>(object, null));
         }
 
-        a0_2 realmConfig = realm.C();
+        RealmConfiguration realmConfig = realm.getConfiguration();
         final Scheduler scheduler = looperScheduler();
 
         return Observable.create(new ObservableOnSubscribe<ObjectChange<DynamicRealmObject>>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<ObjectChange<DynamicRealmObject>> emitter)
                     throws Exception {
+                final DynamicRealm observableRealm = DynamicRealm.getInstance(realmConfig);
+                final RealmObjectChangeListener<DynamicRealmObject> listener =
+                        new RealmObjectChangeListener<DynamicRealmObject>() {
+                    @Override
+                    public void onChange(DynamicRealmObject changed, ObjectChangeSet changeSet) {
+                        emitter.onNext(new ObjectChange<DynamicRealmObject>(changed, changeSet));
+                    }
+                };
+                RealmObject.addChangeListener(object, listener);
+                emitter.setDisposable(Disposables.fromRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        RealmObject.removeChangeListener(object, listener);
+                        observableRealm.close();
+                    }
+                }));
+                if (emitInitialState) {
+                    emitter.onNext(new ObjectChange<DynamicRealmObject>(object, null));
+                }
             }
 
         }).subscribeOn(scheduler).unsubscribeOn(scheduler);
@@ -114,36 +157,73 @@ public class RealmChangeObservable implements ChangeObservable {
 
 
     @Override
-    public <E extends d0_2> Flowable<E> flowableObject(
-            x_2 realm, final E object) {
+    public <E extends RealmModel> Flowable<E> flowableObject(
+            Realm realm, final E object) {
         // Same early exit, but the bare object is emitted without any changeset.
-        if (realm.P()) {
+        if (realm.isFrozen()) {
             return Flowable.just(object);
         }
 
-        final a0_2 realmConfig = realm.C();
+        final RealmConfiguration realmConfig = realm.getConfiguration();
         final Scheduler scheduler = looperScheduler();
 
         return Flowable.create(new FlowableOnSubscribe<E>() {
             @Override
             public void subscribe(FlowableEmitter<E> emitter) throws Exception {
+                final Realm observableRealm = Realm.getInstance(realmConfig);
+                final RealmChangeListener<E> listener = new RealmChangeListener<E>() {
+                    @Override
+                    public void onChange(E changed) {
+                        emitter.onNext(changed);
+                    }
+                };
+                RealmObject.addChangeListener(object, listener);
+                emitter.setDisposable(Disposables.fromRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        RealmObject.removeChangeListener(object, listener);
+                        observableRealm.close();
+                    }
+                }));
+                if (emitInitialState) {
+                    emitter.onNext(object);
+                }
             }
         }, backpressureStrategy).subscribeOn(scheduler).unsubscribeOn(scheduler);
     }
 
     @Override
-    public Flowable<DynamicRealmObject> flowableDynamic(h_2 realm,
+    public Flowable<DynamicRealmObject> flowableDynamic(DynamicRealm realm,
             final DynamicRealmObject object) {
-        if (realm.P()) {
+        if (realm.isFrozen()) {
             return Flowable.just(object);
         }
 
-        final a0_2 realmConfig = realm.C();
+        final RealmConfiguration realmConfig = realm.getConfiguration();
         final Scheduler scheduler = looperScheduler();
 
         return Flowable.create(new FlowableOnSubscribe<DynamicRealmObject>() {
             @Override
             public void subscribe(FlowableEmitter<DynamicRealmObject> emitter) throws Exception {
+                final DynamicRealm observableRealm = DynamicRealm.getInstance(realmConfig);
+                final RealmChangeListener<DynamicRealmObject> listener =
+                        new RealmChangeListener<DynamicRealmObject>() {
+                    @Override
+                    public void onChange(DynamicRealmObject changed) {
+                        emitter.onNext(changed);
+                    }
+                };
+                RealmObject.addChangeListener(object, listener);
+                emitter.setDisposable(Disposables.fromRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        RealmObject.removeChangeListener(object, listener);
+                        observableRealm.close();
+                    }
+                }));
+                if (emitInitialState) {
+                    emitter.onNext(object);
+                }
             }
         }, backpressureStrategy).subscribeOn(scheduler).unsubscribeOn(scheduler);
     }

@@ -11,6 +11,8 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import androidx.core.content.ContextCompat;
+
 import com.belnono.app.mlkitnew.camera.GraphicOverlay;
 import com.belnono.app.zappy.R;
 
@@ -48,8 +50,8 @@ class BoundingBoxGraphic extends GraphicOverlay.Graphic {
                 : R.dimen.bounding_box_stroke_width));
     strokePaint.setColor(Color.WHITE);
 
-    gradientStart = d0.a.d(context, R.color.bounding_box_gradient_start);
-    gradientEnd = d0.a.d(context, R.color.bounding_box_gradient_end);
+    gradientStart = ContextCompat.getColor(context, R.color.bounding_box_gradient_start);
+    gradientEnd = ContextCompat.getColor(context, R.color.bounding_box_gradient_end);
 
     cornerRadius =
         resources.getDimensionPixelOffset(R.dimen.bounding_box_corner_radius);
@@ -61,8 +63,8 @@ class BoundingBoxGraphic extends GraphicOverlay.Graphic {
             0,
             overlay.getWidth(),
             overlay.getHeight(),
-            d0.a.d(context, R.color.object_confirmed_bg_gradient_start),
-            d0.a.d(context, R.color.object_confirmed_bg_gradient_end),
+            ContextCompat.getColor(context, R.color.object_confirmed_bg_gradient_start),
+            ContextCompat.getColor(context, R.color.object_confirmed_bg_gradient_end),
             Shader.TileMode.MIRROR));
 
     clearPaint = new Paint();

@@ -3,6 +3,9 @@ package app.detection;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 
+import androidx.core.view.animation.PathInterpolatorCompat;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
 import com.belnono.app.mlkitnew.camera.GraphicOverlay;
 
 /**
@@ -18,7 +21,7 @@ class ReticleAnimator {
   ReticleAnimator(GraphicOverlay graphicOverlay) {
     ValueAnimator scaleGrow =
         ValueAnimator.ofFloat(0f, 1.3f).setDuration(217);
-    scaleGrow.setInterpolator(new w0.b_2());
+    scaleGrow.setInterpolator(new FastOutSlowInInterpolator());
     scaleGrow.addUpdateListener(value -> updateScaleGrow(graphicOverlay, value));
 
     ValueAnimator scaleSettle =
@@ -26,7 +29,7 @@ class ReticleAnimator {
     // The delay equals the grow duration, so the settle step starts where grow ends even though
     // both are played together.
     scaleSettle.setStartDelay(217);
-    scaleSettle.setInterpolator(p0.b_2.a(.4f, 0f, 0f, 1f));
+    scaleSettle.setInterpolator(PathInterpolatorCompat.create(.4f, 0f, 0f, 1f));
     scaleSettle.addUpdateListener(value -> updateScaleSettle(graphicOverlay, value));
 
     ValueAnimator alphaFadeIn =

@@ -7,6 +7,8 @@ import android.graphics.Paint.Cap;
 import android.graphics.Paint.Style;
 import android.graphics.RectF;
 
+import androidx.core.content.ContextCompat;
+
 import com.belnono.app.mlkitnew.camera.GraphicOverlay;
 import com.belnono.app.zappy.R;
 
@@ -36,7 +38,7 @@ public class ReticleGraphic extends GraphicOverlay.Graphic {
 
     fillPaint = new Paint();
     fillPaint.setStyle(Style.FILL);
-    fillPaint.setColor(d0.a.d(context, R.color.object_reticle_outer_ring_fill));
+    fillPaint.setColor(ContextCompat.getColor(context, R.color.object_reticle_outer_ring_fill));
 
     outerRingPaint = new Paint();
     outerRingPaint.setStyle(Style.STROKE);
@@ -44,7 +46,7 @@ public class ReticleGraphic extends GraphicOverlay.Graphic {
         resources.getDimensionPixelOffset(R.dimen.object_reticle_outer_ring_stroke_width));
     outerRingPaint.setStrokeCap(Cap.ROUND);
     outerRingPaint.setColor(
-        d0.a.d(context, R.color.object_reticle_outer_ring_stroke));
+        ContextCompat.getColor(context, R.color.object_reticle_outer_ring_stroke));
 
     progressPaint = new Paint();
     progressPaint.setStyle(Style.STROKE);
@@ -52,20 +54,20 @@ public class ReticleGraphic extends GraphicOverlay.Graphic {
     progressPaint.setStrokeWidth(
             resources.getDimensionPixelOffset(R.dimen.object_reticle_outer_ring_stroke_width));
     progressPaint.setStrokeCap(Cap.ROUND);
-    progressPaint.setColor(d0.a.d(context, R.color.white));
+    progressPaint.setColor(ContextCompat.getColor(context, R.color.white));
 
     // The preference chooses between a filled inner disc and a stroked white inner ring.
     if (DetectionPreferences.isInnerRingFilled(overlay.getContext())) {
       innerRingPaint = new Paint();
       innerRingPaint.setStyle(Style.FILL);
-      innerRingPaint.setColor(d0.a.d(context, R.color.object_reticle_inner_ring));
+      innerRingPaint.setColor(ContextCompat.getColor(context, R.color.object_reticle_inner_ring));
     } else {
       innerRingPaint = new Paint();
       innerRingPaint.setStyle(Style.STROKE);
       innerRingPaint.setStrokeWidth(
               resources.getDimensionPixelOffset(R.dimen.object_reticle_inner_ring_stroke_width));
       innerRingPaint.setStrokeCap(Cap.ROUND);
-      innerRingPaint.setColor(d0.a.d(context, R.color.white));
+      innerRingPaint.setColor(ContextCompat.getColor(context, R.color.white));
     }
 
     outerFillRadius =

@@ -1,17 +1,17 @@
 package app.dispatch;
 
-import kc.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import tc.k1_2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-public abstract class AbstractDispatcher extends k1_2 {
+public abstract class AbstractDispatcher extends MainCoroutineDispatcher {
     private AbstractDispatcher() {
     }
 
     /**
      * The argument is ignored and the private no-argument constructor runs.
      */
-    public AbstractDispatcher(g_2 defaultMarker) {
+    public AbstractDispatcher(DefaultConstructorMarker defaultMarker) {
         this();
     }
 }

@@ -3,9 +3,9 @@ package app.dispatch;
 import android.os.Handler;
 import android.os.Looper;
 
-import cc.g_2;
+import kotlin.coroutines.CoroutineContext;
 
-import kc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AndroidDispatcher extends AbstractDispatcher {
     private final Handler handler;
@@ -19,20 +19,20 @@ public final class AndroidDispatcher extends AbstractDispatcher {
 
     // Runs the block on the handler's thread.
     @Override
-    public void K(g_2 context, Runnable block) {
+    public void dispatch(CoroutineContext context, Runnable block) {
         this.handler.post(block);
     }
 
     // Dispatch is skipped only for the immediate variant when already on the handler's looper.
     @Override
-    public boolean N(g_2 context) {
+    public boolean isDispatchNeeded(CoroutineContext context) {
         // Instances that are not immediate always return true.
-        return !this.invokeImmediately || !l_2.b(Looper.myLooper(), this.handler.getLooper());
+        return !this.invokeImmediately || !Intrinsics.areEqual(Looper.myLooper(), this.handler.getLooper());
     }
 
     // Returns the variant that runs blocks directly when already on the handler's looper.
     @Override
-    public AndroidDispatcher O() {
+    public AndroidDispatcher getImmediate() {
         return this.immediate;
     }
 
@@ -47,8 +47,8 @@ public final class AndroidDispatcher extends AbstractDispatcher {
     }
 
     public String toString() {
-        // A non-null P() result wins; otherwise name, then the handler, plus ".immediate" if set.
-        String result = P();
+        // A non-null toStringInternalImpl() result wins; otherwise name, then the handler, plus ".immediate" if set.
+        String result = toStringInternalImpl();
         if (result == null) {
             result = this.name;
             if (result == null) {
@@ -87,7 +87,7 @@ public final class AndroidDispatcher extends AbstractDispatcher {
         this.immediate = immediateDispatcher;
     }
 
-    public AndroidDispatcher(Handler handler, String name, int mask, kc.g_2 defaultMarker) {
+    public AndroidDispatcher(Handler handler, String name, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultMarker) {
         // When bit 2 of mask is set, the name is dropped; defaultMarker is ignored.
         this(handler, (mask & 2) != 0 ? null : name);
     }

@@ -5,6 +5,6 @@ package app.listeners;
  */
 public interface ActionListener {
 
-    void onEvent();
+    void onBackRequested();
 
 }

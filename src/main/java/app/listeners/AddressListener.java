@@ -7,5 +7,5 @@ import com.belnono.app.models.Category;
  */
 public interface AddressListener {
 
-    void onCategorySelected(Category category, int pos);
+    void onCategoryClicked(Category category, int pos);
 }

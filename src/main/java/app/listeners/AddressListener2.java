@@ -7,6 +7,6 @@ import com.belnono.app.models.OrderItem;
  */
 public interface AddressListener2 {
 
-    void onOrderItemChanged(OrderItem orderItem);
+    void onOrderItemSelected(OrderItem orderItem);
 
 }

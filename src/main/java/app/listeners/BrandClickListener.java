@@ -7,6 +7,6 @@ public interface BrandClickListener {
     /**
      * Passes the changed product, its position and the new buy value.
      */
-    void onProductChanged(Product product, int position, int buyValue);
+    void onProductAction(Product product, int position, int buyValue);
 
 }

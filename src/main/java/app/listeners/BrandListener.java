@@ -7,6 +7,6 @@ import com.belnono.app.models.Brand;
  */
 public interface BrandListener {
 
-    void onBrandSelected(Brand brand, int position);
+    void onBrandClicked(Brand brand, int position);
 
 }

@@ -7,6 +7,6 @@ public interface CardListener {
     /**
      * Quantity and every computed amount arrive together, so they stay consistent.
      */
-    void onProductBoundsChanged(Product product, int position, int quantity, double price, double discount, double tax, double total);
+    void onQuantityChanged(Product product, int position, int quantity, double price, double discount, double tax, double total);
 
 }

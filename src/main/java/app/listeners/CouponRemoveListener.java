@@ -5,6 +5,6 @@ package app.listeners;
  */
 public interface CouponRemoveListener {
 
-    void onRefresh();
+    void onUpdate();
 
 }

@@ -5,6 +5,6 @@ package app.listeners;
  */
 public interface CustomerIdListener {
 
-    void onTimeSet(long milis);
+    void onCustomerIdChanged(long milis);
 
 }

@@ -11,6 +11,6 @@ import java.util.ArrayList;
  */
 public interface LocationListener {
 
-    void onProductImageClick(Product product, ArrayList<View> sharedViews, int position, int imageIndex, int actionType);
+    void onScanClicked(Product product, ArrayList<View> sharedViews, int position, int imageIndex, int actionType);
 
 }

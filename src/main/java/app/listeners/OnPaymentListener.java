@@ -7,6 +7,6 @@ import com.belnono.app.models.GoTroveProduct;
  */
 public interface OnPaymentListener {
 
-    void onProductAction(GoTroveProduct item, int position, int acquireItems, String note);
+    void onProductSelected(GoTroveProduct item, int position, int acquireItems, String note);
 
 }

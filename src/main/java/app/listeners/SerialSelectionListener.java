@@ -7,6 +7,6 @@ import com.belnono.app.models.AssetsSerialNo;
  */
 public interface SerialSelectionListener {
 
-    void onAssetStatus(AssetsSerialNo assetsSerialNo, int position, boolean isNewSerial);
+    void onSerialChecked(AssetsSerialNo assetsSerialNo, int position, boolean isNewSerial);
 
 }

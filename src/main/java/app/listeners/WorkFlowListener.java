@@ -3,8 +3,8 @@ package app.listeners;
 public interface WorkFlowListener {
 
     /**
-     * Reports the position of the selected item.
+     * Submits a request of the given type.
      */
-    void onSelected(int position);
+    void submitRequest(int requestType);
 
 }

@@ -82,9 +82,8 @@ public class AssetsStockPerVehicle extends RealmObject implements LoadParent, Se
             isEqual= Objects.equals(loadItem.getId(), this.id) || (loadItem.getName().equalsIgnoreCase(this.name)) || super.equals(object);
         }else if(object instanceof Assets) {
             Assets asset= (Assets)object;
-            // Compares ids with ==, which depends on the getters' types; a null name on the asset
-            // throws.
-            isEqual= (asset.getName().equalsIgnoreCase(this.getName())) || (asset.getId() == this.getId());
+            // A match on case-insensitive name or on id is enough; a null name on the asset throws.
+            isEqual= (asset.getName().equalsIgnoreCase(this.getName())) || Objects.equals(asset.getId(), this.getId());
 
         }
             return  isEqual;

@@ -3,14 +3,14 @@ package com.belnono.app.models;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.b0_2;
-import io.realm.f0_2;
-import io.realm.internal.m_2;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.z2_2;
 
 import java.io.Serializable;
 
-public class Merchant extends f0_2 implements Serializable, z2_2 {
+public class Merchant extends RealmObject implements Serializable, z2_2 {
 
 
     @Expose
@@ -55,10 +55,10 @@ public class Merchant extends f0_2 implements Serializable, z2_2 {
     private float overall_ratings;
     @Expose
     @SerializedName("merchant_type_filters")
-    private b0_2<MerchantFilterTypes> merchant_type_filters;
+    private RealmList<MerchantFilterTypes> merchant_type_filters;
     @Expose
     @SerializedName("promotions")
-    private b0_2<Promotions> promotions;
+    private RealmList<Promotions> promotions;
     @Expose
     @SerializedName("cover_image")
     private String cover_image;
@@ -67,14 +67,14 @@ public class Merchant extends f0_2 implements Serializable, z2_2 {
     private boolean is_favorite;
     @Expose
     @SerializedName("merchant_products")
-    private b0_2<Product> merchant_products;
+    private RealmList<Product> merchant_products;
     /**
      * Read from the "timeslots" key; the field name deinin_slots is only local and appears as-is
      * in getters and toString.
      */
     @Expose
     @SerializedName("timeslots")
-    private b0_2<TimeSlots> deinin_slots;
+    private RealmList<TimeSlots> deinin_slots;
     /**
      * Held as an int flag rather than a boolean, so callers compare against a number; absent in
      * JSON leaves it 0.
@@ -85,12 +85,12 @@ public class Merchant extends f0_2 implements Serializable, z2_2 {
 
 
     /**
-     * When the object is a Realm-managed proxy (m_2), a() must run first so the proxy is set up
+     * When the object is a Realm-managed proxy, realm$injectObjectContext() must run first so the proxy is set up
      * before any realmGet$/realmSet$ call.
      */
     public Merchant() {
-        if (this instanceof m_2) {
-            ((m_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -116,7 +116,7 @@ public class Merchant extends f0_2 implements Serializable, z2_2 {
         return realmGet$cover_image();
     }
 
-    public b0_2<TimeSlots> getDeinin_slots() {
+    public RealmList<TimeSlots> getDeinin_slots() {
         return realmGet$deinin_slots();
     }
 
@@ -150,7 +150,7 @@ public class Merchant extends f0_2 implements Serializable, z2_2 {
         return realmGet$longitude();
     }
 
-    public b0_2<Product> getMerchant_products() {
+    public RealmList<Product> getMerchant_products() {
         return realmGet$merchant_products();
     }
 
@@ -158,7 +158,7 @@ public class Merchant extends f0_2 implements Serializable, z2_2 {
         return realmGet$merchant_type();
     }
 
-    public b0_2<MerchantFilterTypes> getMerchant_type_filters() {
+    public RealmList<MerchantFilterTypes> getMerchant_type_filters() {
         return realmGet$merchant_type_filters();
     }
 
@@ -177,7 +177,7 @@ public class Merchant extends f0_2 implements Serializable, z2_2 {
         return realmGet$overall_ratings();
     }
 
-    public b0_2<Promotions> getPromotions() {
+    public RealmList<Promotions> getPromotions() {
         return realmGet$promotions();
     }
 
@@ -201,7 +201,7 @@ public class Merchant extends f0_2 implements Serializable, z2_2 {
         realmSet$cover_image(cover_image);
     }
 
-    public void setDeinin_slots(b0_2<TimeSlots> deinin_slots) {
+    public void setDeinin_slots(RealmList<TimeSlots> deinin_slots) {
         realmSet$deinin_slots(deinin_slots);
     }
 
@@ -237,7 +237,7 @@ public class Merchant extends f0_2 implements Serializable, z2_2 {
         realmSet$longitude(longitude);
     }
 
-    public void setMerchant_products(b0_2<Product> merchant_products) {
+    public void setMerchant_products(RealmList<Product> merchant_products) {
         realmSet$merchant_products(merchant_products);
     }
 
@@ -245,7 +245,7 @@ public class Merchant extends f0_2 implements Serializable, z2_2 {
         realmSet$merchant_type(merchant_type);
     }
 
-    public void setMerchant_type_filters(b0_2<MerchantFilterTypes> merchant_type_filters) {
+    public void setMerchant_type_filters(RealmList<MerchantFilterTypes> merchant_type_filters) {
         realmSet$merchant_type_filters(merchant_type_filters);
     }
 
@@ -257,7 +257,7 @@ public class Merchant extends f0_2 implements Serializable, z2_2 {
         realmSet$overall_ratings(overall_ratings);
     }
 
-    public void setPromotions(b0_2<Promotions> promotions) {
+    public void setPromotions(RealmList<Promotions> promotions) {
         realmSet$promotions(promotions);
     }
 
@@ -315,7 +315,7 @@ public class Merchant extends f0_2 implements Serializable, z2_2 {
     }
 
     @Override
-    public b0_2 realmGet$deinin_slots() {
+    public RealmList realmGet$deinin_slots() {
         return this.deinin_slots;
     }
 
@@ -360,7 +360,7 @@ public class Merchant extends f0_2 implements Serializable, z2_2 {
     }
 
     @Override
-    public b0_2 realmGet$merchant_products() {
+    public RealmList realmGet$merchant_products() {
         return this.merchant_products;
     }
 
@@ -370,7 +370,7 @@ public class Merchant extends f0_2 implements Serializable, z2_2 {
     }
 
     @Override
-    public b0_2 realmGet$merchant_type_filters() {
+    public RealmList realmGet$merchant_type_filters() {
         return this.merchant_type_filters;
     }
 
@@ -385,7 +385,7 @@ public class Merchant extends f0_2 implements Serializable, z2_2 {
     }
 
     @Override
-    public b0_2 realmGet$promotions() {
+    public RealmList realmGet$promotions() {
         return this.promotions;
     }
 
@@ -410,7 +410,7 @@ public class Merchant extends f0_2 implements Serializable, z2_2 {
     }
 
     @Override
-    public void realmSet$deinin_slots(b0_2 deinin_slots) {
+    public void realmSet$deinin_slots(RealmList deinin_slots) {
         this.deinin_slots = deinin_slots;
     }
 
@@ -455,7 +455,7 @@ public class Merchant extends f0_2 implements Serializable, z2_2 {
     }
 
     @Override
-    public void realmSet$merchant_products(b0_2 merchant_products) {
+    public void realmSet$merchant_products(RealmList merchant_products) {
         this.merchant_products = merchant_products;
     }
 
@@ -465,7 +465,7 @@ public class Merchant extends f0_2 implements Serializable, z2_2 {
     }
 
     @Override
-    public void realmSet$merchant_type_filters(b0_2 merchant_type_filters) {
+    public void realmSet$merchant_type_filters(RealmList merchant_type_filters) {
         this.merchant_type_filters = merchant_type_filters;
     }
 
@@ -480,7 +480,7 @@ public class Merchant extends f0_2 implements Serializable, z2_2 {
     }
 
     @Override
-    public void realmSet$promotions(b0_2 promotions) {
+    public void realmSet$promotions(RealmList promotions) {
         this.promotions = promotions;
     }
 

@@ -3,8 +3,8 @@ package com.belnono.app.models;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.f0_2;
-import io.realm.internal.m_2;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.y2_2;
 
 import java.io.Serializable;
@@ -13,7 +13,7 @@ import java.io.Serializable;
  * Realm-backed filter entry parsed from JSON; same shape as MerchantSortFilter but a separate
  * stored type.
  */
-public class MerchantFilterTypes extends f0_2 implements Serializable, y2_2 {
+public class MerchantFilterTypes extends RealmObject implements Serializable, y2_2 {
 
 
     @Expose
@@ -34,11 +34,11 @@ public class MerchantFilterTypes extends f0_2 implements Serializable, y2_2 {
 
 
     /**
-     * Proxy setup via m_2.a() must happen before field access, as in Merchant.
+     * Proxy setup via RealmObjectProxy.realm$injectObjectContext() must happen before field access, as in Merchant.
      */
     public MerchantFilterTypes() {
-        if (this instanceof m_2) {
-            ((m_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -4,15 +4,15 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.a3_2;
-import io.realm.f0_2;
-import io.realm.internal.m_2;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
 
 /**
  * Realm-backed sort option with the same fields as MerchantFilterTypes, stored as its own type.
  */
-public class MerchantSortFilter extends f0_2 implements Serializable, a3_2 {
+public class MerchantSortFilter extends RealmObject implements Serializable, a3_2 {
 
 
     @Expose
@@ -30,8 +30,8 @@ public class MerchantSortFilter extends f0_2 implements Serializable, a3_2 {
 
 
     public MerchantSortFilter() {
-        if (this instanceof m_2) {
-            ((m_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -76,8 +76,8 @@ public class MerchantSortFilter extends f0_2 implements Serializable, a3_2 {
      */
     public MerchantSortFilter(long id, String merchant_name, String image_url, MerchantTypes merchant_type) {
 
-        if (this instanceof m_2) {
-            ((m_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
 
         realmSet$id(id);

@@ -4,8 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.b3_2;
-import io.realm.f0_2;
-import io.realm.internal.m_2;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ import java.io.Serializable;
  * Realm-backed merchant category referenced from Merchant and its filter types; JSON "name" maps
  * to merchant_name.
  */
-public class MerchantTypes extends f0_2 implements Serializable, b3_2 {
+public class MerchantTypes extends RealmObject implements Serializable, b3_2 {
 
 
     @Expose
@@ -28,11 +28,11 @@ public class MerchantTypes extends f0_2 implements Serializable, b3_2 {
 
 
     /**
-     * Runs the m_2 proxy setup before any field access.
+     * Runs the RealmObjectProxy setup before any field access.
      */
     public MerchantTypes() {
-        if (this instanceof m_2) {
-            ((m_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

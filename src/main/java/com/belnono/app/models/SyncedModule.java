@@ -41,8 +41,8 @@ public class SyncedModule extends RealmObject {
 
     /**
      * Maps the module type to a drawable by case-insensitive match against SyncModuleType names;
-     * throws NullPointerException if type is null. Any unmatched type falls through to a fixed raw
-     * resource id.
+     * throws NullPointerException if type is null. Any unmatched type falls through to the placeholder
+     * drawable.
      */
     public int getImage() {
         if (type.equalsIgnoreCase(SyncModuleType.Customer.toString()))
@@ -66,7 +66,7 @@ public class SyncedModule extends RealmObject {
         else if (type.equalsIgnoreCase(SyncModuleType.SubmitRequest.toString()))
             return R.drawable.ic_submit_request;
         else
-        return 2131231434;
+        return R.drawable.default_placeholder;
     }
 
     public String getSynced_at_date() {

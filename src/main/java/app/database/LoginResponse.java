@@ -1,0 +1,48 @@
+package app.database;
+
+import com.belnono.app.models.Company;
+import com.belnono.app.models.Customer;
+import com.belnono.app.models.User;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * What the server returns for a good login: the session token, the signed-in user, the customer
+ * behind it and the companies the user works for.
+ */
+public class LoginResponse {
+
+    @Expose
+    @SerializedName("token")
+    private String token;
+
+    @Expose
+    @SerializedName("user")
+    private User user;
+
+    @Expose
+    @SerializedName("customer")
+    private Customer customer;
+
+    @Expose
+    @SerializedName("companies")
+    private List<Company> companies;
+
+    public String getToken() {
+        return token;
+    }
+
+    public User getUser() {
+        return user;
+    }
+
+    public Customer getCustomer() {
+        return customer;
+    }
+
+    public List<Company> getCompanies() {
+        return companies;
+    }
+}

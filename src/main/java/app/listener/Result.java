@@ -1,0 +1,7 @@
+package app.listener;
+
+/**
+ * The result handed to a Callback2.
+ */
+public class Result<T> {
+}

@@ -1,0 +1,7 @@
+package data;
+
+/**
+ * The data a JsonConverter turns into JSON.
+ */
+public class Payload {
+}

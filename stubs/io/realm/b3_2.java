@@ -1,0 +1,13 @@
+// Small in-memory stand-in for the interface Realm generates for com.belnono.app.models.MerchantTypes
+// (Realm's native library runs on Android only): the model's realmGet$/realmSet$ accessors.
+package io.realm;
+
+public interface b3_2 {
+
+    long realmGet$id();
+    String realmGet$image_url();
+    String realmGet$merchant_name();
+    void realmSet$id(long id);
+    void realmSet$image_url(String image_url);
+    void realmSet$merchant_name(String merchant_name);
+}

@@ -1,0 +1,11 @@
+// Small in-memory stand-in for the interface Realm generates for com.belnono.app.models.CustomerCategory
+// (Realm's native library runs on Android only): the model's realmGet$/realmSet$ accessors.
+package io.realm;
+
+public interface s1_2 {
+
+    long realmGet$id();
+    String realmGet$name();
+    void realmSet$id(long id);
+    void realmSet$name(String name);
+}
