@@ -127,6 +127,9 @@ public final class StubServer {
             case "GET api/promotions": return promotions();
             case "GET api/driver-locations": return driverLocations(user);
             case "GET api/orders": return ok(ordersOf(user), null);
+            case "GET api/customers": return ok(isSalesman(user) ? where("customers", "salesman_id", num(user, "id"))
+                    : where("customers", "id", num(user, "customer_id")), null);
+            case "GET api/products": return ok(list("products"), null);
             case "POST api/orders": return createOrder(body, user);
             case "POST api/orders/{id}": return updateOrder(id, body, user);
             case "POST api/orders/{id}/payment": return payment(id, body, user);

@@ -57,8 +57,8 @@ import utils.AppUtils;
 import utils.ConfigChecker;
 import utils.OrderDateComparator;
 
-import listeners.ActionListener;
-import listeners.CouponRemoveListener;
+import app.listeners.ActionListener;
+import app.listeners.CouponRemoveListener;
 
 public class OrderHistoryFragment extends BaseFragment implements OrderListAdapter2.OrderActionListener, ActionListener, CouponRemoveListener {
     private BroadcastReceiver updateReceiver;
@@ -126,7 +126,7 @@ public class OrderHistoryFragment extends BaseFragment implements OrderListAdapt
         String start = formatDate(start_date);
         String end = formatDate(end_date);
         showProgress(getString(R.string.submitting_request), false);
-        getApiClient().getCustomerItems(start, end, new ResponseCallback<CustomerItemResponse>() {
+        getApi().getCustomerItems(start, end, new ResponseCallback<CustomerItemResponse>() {
             @Override
             public void onResponse(CustomerItemResponse response, boolean isSuccess, String error) {
                 hideProgress();
@@ -259,7 +259,7 @@ public class OrderHistoryFragment extends BaseFragment implements OrderListAdapt
         // The toolbar title is translated and the orders list redrawn only when labels exist; for
         // English, or when no labels were loaded, the untranslated title set in initViews stays.
         if (languageLabels != null && languageLabels.size() > 0) {
-            MainActivity.updateToolbar(AppUtils.translateLabel(getString(R.string.my_orders), languageLabels), false, true);
+            MainActivity.updateToolbar(AppUtils.translate(getString(R.string.my_orders), languageLabels), false, true);
             RecyclerView.Adapter adapter = ordersAdapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -268,14 +268,14 @@ public class OrderHistoryFragment extends BaseFragment implements OrderListAdapt
     }
 
     @Override
-    public void onBackPress() {
+    public void onBackRequested() {
         getMainActivity().setBackPressHandler(null);
         if (getActivity() != null)
             getActivity().onBackPressed();
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_my_orders;
     }
 
@@ -369,7 +369,7 @@ public class OrderHistoryFragment extends BaseFragment implements OrderListAdapt
         applySecondaryTextColor(outstandingText);
         // With a network the last 2 months are loaded from the API; without one the orders come
         // from the local database.
-        if (ConfigChecker.getInstance().hasNetwork())
+        if (ConfigChecker.getInstance().isOnline())
             loadCustomerItems(getMonthOffsetDate(-2), getToday());
         else
             loadOrdersFromDb();

@@ -138,7 +138,7 @@ public class BrandAdapter2 extends RecyclerView.Adapter<BrandAdapter2.BrandViewH
                 image = getBrandImageUrl(brand.getId());
                 if (image == null || image.isEmpty() || !image.contains("http")) {
                     if (AppUtils.isBrandedBuild()) {
-                        if (AppUtils.useDefaultImage()) {
+                        if (AppUtils.usesDefaultImage()) {
                             holder.image.setImageResource(R.drawable.default_image);
                         } else {
                             holder.image.setImageResource(R.drawable.default_whoosh_icon);

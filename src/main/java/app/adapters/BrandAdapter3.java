@@ -15,9 +15,9 @@ import com.belnono.app.models.Brand;
 import com.belnono.app.zappy.R;
 
 import helpers.ActivityHelper;
-import util.ImageLoader;
-import util.LogoHelper;
-import listeners.BrandListener;
+import utils.ImageLoader;
+import utils.LogoHelper;
+import app.listeners.BrandListener;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class BrandAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.listener = listener;
         // themeColor is never used below. Only highlightColor colours the holder views.
         LogoHelper.initialize();
-        themeColor = LogoHelper.getThemeColor();
+        themeColor = LogoHelper.getPrimaryColor();
         LogoHelper.initialize();
         highlightColor = LogoHelper.getHighlightColor();
     }

@@ -16,9 +16,9 @@ import com.belnono.app.models.Company;
 import com.belnono.app.zappy.R;
 
 import helpers.ActivityHelper;
-import util.ImageLoader;
-import util.LogoHelper;
-import listeners.AddressListener;
+import utils.ImageLoader;
+import utils.LogoHelper;
+import app.listeners.AddressListener;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.listener = listener;
         this.company = company;
         LogoHelper.initialize();
-        themeColor = LogoHelper.getThemeColor();
+        themeColor = LogoHelper.getPrimaryColor();
         LogoHelper.initialize();
         highlightColor = LogoHelper.getHighlightColor();
     }

@@ -19,7 +19,7 @@ import com.belnono.app.models.Company;
 import com.belnono.app.models.ComplaintsData;
 import com.belnono.app.zappy.R;
 
-import app.helpers.ActivityHelper;
+import helpers.ActivityHelper;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class ComplaintsAdapter extends RecyclerView.Adapter<ComplaintsAdapter.Co
         // The holder keeps the complaint so the send click reports the item this row shows now.
         holder.complaint = complaints.get(position);
         // The result of this call is not used; the row shows no amounts.
-        helper.getCurrencyFormat(activity);
+        helper.getCurrency(activity);
         holder.title.setText(holder.complaint.getTitle());
         holder.description.setText(holder.complaint.getDescription());
         // getType() must not be null for any complaint, or binding throws.

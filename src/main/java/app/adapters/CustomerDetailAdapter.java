@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import helpers.ActivityHelper;
-import listeners.CustomerIdListener;
+import app.listeners.CustomerIdListener;
 import utils.AppUtils;
 
 /**
@@ -95,10 +95,10 @@ public class CustomerDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (items.get(position-1) instanceof InvoicesTransaction){
                 final InvoicesTransaction invoice = (InvoicesTransaction) items.get(position-1);
                 detailItemViewHolder.dateText.setText(AppUtils.formatDate(invoice.getCreatedDate()));
-                detailItemViewHolder.invoiceIdText.setText(AppUtils.formatTrackingNumber(invoice.getTracking_number(),lang));
+                detailItemViewHolder.invoiceIdText.setText(AppUtils.formatNumber(invoice.getTracking_number(),lang));
                 // Transaction type 1 is labelled "Delivered"; every other value is labelled
                 // "Payment".
-                detailItemViewHolder.descriptionText.setText(AppUtils.getLabel(invoice.getTransactiontype()==1 ? "Delivered":"Payment",languages));
+                detailItemViewHolder.descriptionText.setText(AppUtils.translate(invoice.getTransactiontype()==1 ? "Delivered":"Payment",languages));
                 // An after-tax amount of exactly 0 falls back to the plain amount, so untaxed
                 // invoices still show a figure.
                 if (invoice.getAmountAfterTax() ==0) {
@@ -117,7 +117,7 @@ public class CustomerDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
-                            listener.onInvoiceSelected(invoice.getInvoice_id());
+                            listener.onCustomerIdChanged(invoice.getInvoice_id());
                         }
                     }
                 });
@@ -126,7 +126,7 @@ public class CustomerDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }else if (items.get(position-1) instanceof CustomerAsset){
                 CustomerAsset asset = (CustomerAsset) items.get(position-1);
                 // Assumes getDeliverOn() is non-null for every asset; a null value throws here.
-                detailItemViewHolder.dateText.setText(AppUtils.formatDeliveryDate(asset.getDeliverOn().getDate()));
+                detailItemViewHolder.dateText.setText(AppUtils.formatDate(asset.getDeliverOn().getDate()));
                // Cleared so a recycled holder does not keep a tracking number from an invoice row.
                detailItemViewHolder.invoiceIdText.setText("");
                 detailItemViewHolder.descriptionText.setText(asset.getName().toString());
@@ -137,7 +137,7 @@ public class CustomerDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             else if (items.get(position-1) instanceof CustomerCouponCode){
                 CustomerCouponCode customerCouponCode = (CustomerCouponCode) items.get(position-1);
                 detailItemViewHolder.dateText.setText("");
-               detailItemViewHolder.descriptionText.setText(AppUtils.getLabel("Book",languages)+" : "+customerCouponCode.getBookName()+" "+AppUtils.getLabel("Leaf#",languages)+" "+customerCouponCode.getLeafletCode());
+               detailItemViewHolder.descriptionText.setText(AppUtils.translate("Book",languages)+" : "+customerCouponCode.getBookName()+" "+AppUtils.translate("Leaf#",languages)+" "+customerCouponCode.getLeafletCode());
                 // 0 shows as available and any other value as redeemed.
                 detailItemViewHolder.amountText.setText(customerCouponCode.getIsRedeamed()==0 ?  "Avl" : "Rdm");
                 detailItemViewHolder.balanceText.setText("");
@@ -146,14 +146,14 @@ public class CustomerDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         else if (holder instanceof DetailHeaderViewHolder) {
             DetailHeaderViewHolder headerHolder = (DetailHeaderViewHolder) holder;
-            headerHolder.dateText.setText(AppUtils.getLabel("Date",languages));
-            headerHolder.descriptionText.setText(AppUtils.getLabel("Desc",languages));
-            // Header labels go through getLabel with the adapter's language list, so they follow
+            headerHolder.dateText.setText(AppUtils.translate("Date",languages));
+            headerHolder.descriptionText.setText(AppUtils.translate("Desc",languages));
+            // Header labels go through translate with the adapter's language list, so they follow
             // the same translation as the row descriptions.
-            headerHolder.amountText.setText(AppUtils.getLabel("w VAT",languages));
-            headerHolder.totalPriceText.setText(AppUtils.getLabel("Tax",languages));
-            headerHolder.invoiceIdText.setText(AppUtils.getLabel("Track #",languages));
-            headerHolder.invoiceText.setText(AppUtils.getLabel("Invoice",languages));
+            headerHolder.amountText.setText(AppUtils.translate("w VAT",languages));
+            headerHolder.totalPriceText.setText(AppUtils.translate("Tax",languages));
+            headerHolder.invoiceIdText.setText(AppUtils.translate("Track #",languages));
+            headerHolder.invoiceText.setText(AppUtils.translate("Invoice",languages));
         }
     }
 

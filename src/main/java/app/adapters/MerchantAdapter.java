@@ -20,7 +20,7 @@ import com.belnono.app.models.Company;
 import com.belnono.app.models.MerchantTypes;
 import com.belnono.app.zappy.R;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ public class MerchantAdapter extends RecyclerView.Adapter<MerchantAdapter.Mercha
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
                 // --fall back to a bundled default image--//
-                if (AppUtils.isCustomBranding()) {
+                if (AppUtils.isBrandedBuild()) {
                     if (AppUtils.usesDefaultImage()) {
                         viewHolder.image.setImageResource(R.drawable.default_image);
                     } else {

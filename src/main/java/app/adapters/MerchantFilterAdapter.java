@@ -20,7 +20,7 @@ import com.belnono.app.models.LanguageLabels;
 import com.belnono.app.models.MerchantFilterTypes;
 import com.belnono.app.zappy.R;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public class MerchantFilterAdapter extends RecyclerView.Adapter<MerchantFilterAd
 
         // The displayed text is translated through languageLabels, but filtering uses the
         // untranslated name.
-        viewHolder.name.setText(AppUtils.translateLabel(merchantType.getMerchant_name(), languageLabels));
+        viewHolder.name.setText(AppUtils.translate(merchantType.getMerchant_name(), languageLabels));
 
         //--if an image url is available, load from URL--//
         if (merchantType.getImage_url() != null && !merchantType.getImage_url().isEmpty() && merchantType.getImage_url().contains("http")) {
@@ -123,7 +123,7 @@ public class MerchantFilterAdapter extends RecyclerView.Adapter<MerchantFilterAd
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
                 // --fall back to a bundled default image--//
-                if (AppUtils.isCustomBranding()) {
+                if (AppUtils.isBrandedBuild()) {
                     if (AppUtils.usesDefaultImage()) {
                         viewHolder.image.setImageResource(R.drawable.default_image);
                     } else {

@@ -13,7 +13,7 @@ import com.belnono.app.zappy.R;
 
 import java.util.List;
 
-import listeners.AddressListener2;
+import app.listeners.AddressListener2;
 
 /**
  * Shows a header row followed by one row per order item. Clicking an item row passes that item to

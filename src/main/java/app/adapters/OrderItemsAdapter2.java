@@ -18,9 +18,9 @@ import com.belnono.app.models.LanguageLabels;
 import com.belnono.app.models.OrderItem;
 import com.belnono.app.zappy.R;
 
-import app.helpers.ActivityHelper;
+import helpers.ActivityHelper;
 import app.listeners.AddressListener2;
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,19 +138,19 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
 
-        String format = helper.getCurrencyFormat(context);
+        String format = helper.getCurrency(context);
         if (viewHolder instanceof OrderItemViewHolder) {
             OrderItemViewHolder holder = (OrderItemViewHolder) viewHolder;
             if (items.get(position - 1).getProduct() != null)
                 holder.productName.setText(AppUtils.translate(items.get(position - 1).getProduct().getName(), this.labels));
-            holder.price.setText(AppUtils.formatAmount(String.valueOf(items.get(position - 1).getUnitPrice()), format));
-            holder.quantity.setText(AppUtils.formatAmount(String.valueOf(items.get(position - 1).getQuantity()), format));
+            holder.price.setText(AppUtils.formatPrice(String.valueOf(items.get(position - 1).getUnitPrice()), format));
+            holder.quantity.setText(AppUtils.formatPrice(String.valueOf(items.get(position - 1).getQuantity()), format));
             // For this product the total is the after-tax amount plus destination charges
             if (items.get(position - 1).getProduct() != null && items.get(position - 1).getProduct().getId() == 16463) {
                 double totalPriceWithTax = items.get(position - 1).getAfterTax() + (items.get(position - 1).getDestination_charges());
-                holder.totalPrice.setText(AppUtils.formatAmount(String.valueOf(totalPriceWithTax), format));
+                holder.totalPrice.setText(AppUtils.formatPrice(String.valueOf(totalPriceWithTax), format));
             } else
-                holder.totalPrice.setText(AppUtils.formatAmount(String.valueOf(items.get(position - 1).getTotalAmount()), format));
+                holder.totalPrice.setText(AppUtils.formatPrice(String.valueOf(items.get(position - 1).getTotalAmount()), format));
 
             // company is used without a null check here, although the colour helpers allow null.
             if (company.getIsCourier() == 1) {
@@ -172,7 +172,7 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (items.get(position - 1).getAfterTax() <= 0) {
                     holder.totalWithTax.setText("--");
                 } else {
-                    holder.totalWithTax.setText(AppUtils.formatAmount(String.valueOf(items.get(position - 1).getTax()), format));
+                    holder.totalWithTax.setText(AppUtils.formatPrice(String.valueOf(items.get(position - 1).getTax()), format));
                 }
             }
 

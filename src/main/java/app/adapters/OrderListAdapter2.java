@@ -141,17 +141,17 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
             currency = company.getCompany_currency().getCurrencyCode();
         }
 
-        String lang = prefs.getLocale(context);
+        String lang = prefs.getLanguage(context);
         // An order with id -1 shows today's date and its 1-based list position as the number. For
         // example, the third row shows "Order # 3".
         if (holder.order.getId() == -1) {
-            holder.dateText.setText(AppUtils.translate("Date :", labels) + " " + AppUtils.formatDate(getCurrentDate(), lang));
-            holder.orderNoText.setText(AppUtils.translate("Order #", labels) + " " + AppUtils.formatText(String.valueOf(i + 1), lang));
+            holder.dateText.setText(AppUtils.translate("Date :", labels) + " " + AppUtils.formatNumber(getCurrentDate(), lang));
+            holder.orderNoText.setText(AppUtils.translate("Order #", labels) + " " + AppUtils.formatNumber(String.valueOf(i + 1), lang));
         } else {
-            holder.dateText.setText(AppUtils.translate("Date :", labels) + " " + AppUtils.formatDate(holder.order.getDelivery_date(), lang));
-            holder.orderNoText.setText(AppUtils.translate("Order #", labels) + " " + AppUtils.formatText(String.valueOf(holder.order.getId()), lang));
+            holder.dateText.setText(AppUtils.translate("Date :", labels) + " " + AppUtils.formatNumber(holder.order.getDelivery_date(), lang));
+            holder.orderNoText.setText(AppUtils.translate("Order #", labels) + " " + AppUtils.formatNumber(String.valueOf(holder.order.getId()), lang));
         }
-        holder.totalText.setText(AppUtils.translate("Total :", labels) +" "+AppUtils.formatText(String.valueOf(holder.order.getAfterTax()),lang) +" " +currency);
+        holder.totalText.setText(AppUtils.translate("Total :", labels) +" "+AppUtils.formatNumber(String.valueOf(holder.order.getAfterTax()),lang) +" " +currency);
 
         if (holder.order.getOrder_merchant() != null && holder.order.getOrder_merchant().getLong_name() != null) {
             holder.merchantText.setText(AppUtils.translate("Merchant Name", labels) + " (" + holder.order.getOrder_merchant().getLong_name() + ")");
@@ -169,7 +169,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
             // Points are the after-tax total divided by the company's accrual rate. For example,
             // 50.0 / 10 gives 5.0 points.
             double eirnedPoints = holder.order.getAfterTax() / company.getPoints_accrual();
-            holder.rewardsText.setText(AppUtils.translate(" Earned POINTS :", labels) + " " + AppUtils.formatPoints(eirnedPoints));
+            holder.rewardsText.setText(AppUtils.translate(" Earned POINTS :", labels) + " " + AppUtils.formatAmount(eirnedPoints));
 
         } else {
             holder.rewardsText.setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
         if (holder.order.getDestination_charges() != null && holder.order.getDestination_charges().length() > 0) {
             holder.chargesText.setVisibility(View.VISIBLE);
             String orderDestText = holder.order.getDestination_charges_with_tax();
-            holder.chargesText.setText(" " + currency + " " + AppUtils.formatText(orderDestText,lang));
+            holder.chargesText.setText(" " + currency + " " + AppUtils.formatNumber(orderDestText,lang));
         }else {
             holder.chargesText.setVisibility(View.GONE);
         }
@@ -360,7 +360,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
 
         // The branded theme hides the tax column. The matching header is hidden in the view-holder
         // constructor.
-        if (AppUtils.isBrandedTheme()){
+        if (AppUtils.isBrandedBuild()){
             holder.valueDestinationText.setVisibility(View.GONE);
         } else {
             holder.valueDestinationText.setVisibility(View.VISIBLE);
@@ -578,7 +578,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
 
             // The branded theme uses fixed yellow and blue resources in place of the company's
             // primary and secondary colours.
-            if (AppUtils.isBrandedTheme()) {
+            if (AppUtils.isBrandedBuild()) {
                 orderNoText.setTextColor(context.getResources().getColor(R.color.speedo_yellow));
                 merchantText.setTextColor(context.getResources().getColor(R.color.speedo_yellow));
                 subTotalCard.setCardBackgroundColor(context.getResources().getColor(R.color.speedo_yellow));
@@ -602,7 +602,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
 
             applyButtonBackground(deliveryPanel);
 
-            if (AppUtils.isBrandedTheme()){
+            if (AppUtils.isBrandedBuild()){
                 headDestinationText.setVisibility(View.GONE);
             } else {
                 headDestinationText.setVisibility(View.VISIBLE);

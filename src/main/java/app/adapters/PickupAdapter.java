@@ -37,8 +37,8 @@ import java.util.List;
 import app.order.OrderFragment;
 import app.order.SessionState;
 import helpers.ActivityHelper;
-import listeners.CardListener;
-import listeners.LocationListener;
+import app.listeners.CardListener;
+import app.listeners.LocationListener;
 import ui.ColorTintUtils;
 import utils.AppUtils;
 import utils.ImageLoader;
@@ -100,10 +100,10 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
         final View viewByTag = viewGroup.getChildAt(viewGroup.getChildCount() - 1);
         final ObjectMeasures objectMeasures;
         if (viewByTag instanceof LinearLayout) {
-            final AppCompatEditText editWeight = viewByTag.findViewById(R.ViewIds.edweight);
-            final AppCompatEditText editSize = viewByTag.findViewById(R.ViewIds.edsize);
-            final AppCompatEditText txtWidth = viewByTag.findViewById(R.ViewIds.et_width);
-            final AppCompatEditText txtHeight = viewByTag.findViewById(R.ViewIds.et_height);
+            final AppCompatEditText editWeight = viewByTag.findViewById(R.id.edweight);
+            final AppCompatEditText editSize = viewByTag.findViewById(R.id.edsize);
+            final AppCompatEditText txtWidth = viewByTag.findViewById(R.id.et_width);
+            final AppCompatEditText txtHeight = viewByTag.findViewById(R.id.et_height);
             objectMeasures = new ObjectMeasures();
             // Empty fields are left unset in the result. Non-empty text goes through
             // Double.parseDouble, which throws NumberFormatException on text that is not a number.
@@ -141,10 +141,10 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
         final View viewByTag = viewGroup.getChildAt(viewGroup.getChildCount() - 1);
         boolean b = false;
         if (viewByTag instanceof LinearLayout) {
-            final AppCompatEditText editWeight = viewByTag.findViewById(R.ViewIds.edweight);
-            final AppCompatEditText editSize = viewByTag.findViewById(R.ViewIds.edsize);
-            AppCompatEditText txtWidth = viewByTag.findViewById(R.ViewIds.et_width);
-            AppCompatEditText txtHeight = viewByTag.findViewById(R.ViewIds.et_height);
+            final AppCompatEditText editWeight = viewByTag.findViewById(R.id.edweight);
+            final AppCompatEditText editSize = viewByTag.findViewById(R.id.edsize);
+            AppCompatEditText txtWidth = viewByTag.findViewById(R.id.et_width);
+            AppCompatEditText txtHeight = viewByTag.findViewById(R.id.et_height);
             b = true;
             if (txtWidth.getText().toString().length() > 0) {
                 if (editSize.getText().toString().length() > 0) {
@@ -187,7 +187,7 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
      * from having none.
      */
     private double getSpecialPrice(int productId) {
-        Customer customer = SessionState.currentCustomer;
+        Customer customer = SessionState.customer;
         if (customer != null) {
             specialPrices=customer.getSpecialPrices();
             if (specialPrices != null) {
@@ -252,7 +252,7 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
      */
     private double incrementQuantity(final TextView textView, ImageView imageView) {
         String s = textView.getText().toString();
-        if (s.equalsIgnoreCase(AppUtils.getLabel("Remove", languageLabels)) || s.equalsIgnoreCase(AppUtils.getLabel("Add", languageLabels)) || s.equalsIgnoreCase("Add")) {
+        if (s.equalsIgnoreCase(AppUtils.translate("Remove", languageLabels)) || s.equalsIgnoreCase(AppUtils.translate("Add", languageLabels)) || s.equalsIgnoreCase("Add")) {
             s = "0";
         }
         return this.updateQuantity(Integer.valueOf(s) + 1, textView, imageView);
@@ -294,13 +294,13 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
             // Computed but not used afterwards, so a row is added even if the tag already exists.
             final boolean childWithTag = this.hasChildWithTag(pickupViewHolder.dynamicLayout, "main_layout_" + incrementQuantity);
             final View inflate = LayoutInflater.from(context).inflate(R.layout.dynamic_item_layout, null, false);
-            LinearLayout mainLayout = inflate.findViewById(R.ViewIds.main_layout);
-            LinearLayout weightEntryLayout = inflate.findViewById(R.ViewIds.ll_weight_entry);
-            TextView weightHint = inflate.findViewById(R.ViewIds.txt_weight);
-            AppCompatEditText editWeight = inflate.findViewById(R.ViewIds.edweight);
-            AppCompatEditText editSize = inflate.findViewById(R.ViewIds.edsize);
-            AppCompatEditText txtWidth = inflate.findViewById(R.ViewIds.et_width);
-            AppCompatEditText txtHeight = inflate.findViewById(R.ViewIds.et_height);
+            LinearLayout mainLayout = inflate.findViewById(R.id.main_layout);
+            LinearLayout weightEntryLayout = inflate.findViewById(R.id.ll_weight_entry);
+            TextView weightHint = inflate.findViewById(R.id.txt_weight);
+            AppCompatEditText editWeight = inflate.findViewById(R.id.edweight);
+            AppCompatEditText editSize = inflate.findViewById(R.id.edsize);
+            AppCompatEditText txtWidth = inflate.findViewById(R.id.et_width);
+            AppCompatEditText txtHeight = inflate.findViewById(R.id.et_height);
 
             editWeight.addTextChangedListener(new TextWatcher() {
                 public void beforeTextChanged(CharSequence s, int start, int before, int after) {
@@ -321,8 +321,8 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
                 }
             });
 
-            CardView cvScan = inflate.findViewById(R.ViewIds.cvScan);
-            CardView cvAddview = inflate.findViewById(R.ViewIds.cvAddView);
+            CardView cvScan = inflate.findViewById(R.id.cvScan);
+            CardView cvAddview = inflate.findViewById(R.id.cvAddView);
 
             cvScan.setCardBackgroundColor(primaryColor);
             cvAddview.setCardBackgroundColor(primaryColor);
@@ -345,13 +345,13 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
             txtHeight.setTextColor(secondaryColor);
             txtHeight.setTypeface(typeface);
             txtHeight.setTag("height");
-             txtHeight.setHint(AppUtils.getLabel("Ht\"", languageLabels));
-            editSize.setHint(AppUtils.getLabel("Dep\"", languageLabels));
-            txtWidth.setHint(AppUtils.getLabel("Wd\"", languageLabels));
+             txtHeight.setHint(AppUtils.translate("Ht\"", languageLabels));
+            editSize.setHint(AppUtils.translate("Dep\"", languageLabels));
+            txtWidth.setHint(AppUtils.translate("Wd\"", languageLabels));
             if (products.get(pos).getIsDistance() == 1) {
-                editWeight.setHint(AppUtils.getLabel(context.getString(R.string.pickup_weight_km), languageLabels));
+                editWeight.setHint(AppUtils.translate(context.getString(R.string.pickup_weight_km), languageLabels));
             } else {
-                editWeight.setHint(AppUtils.getLabel(context.getString(R.string.pickup_weight_kg), languageLabels));
+                editWeight.setHint(AppUtils.translate(context.getString(R.string.pickup_weight_kg), languageLabels));
             }
             ColorStateList colorStateList = ColorStateList.valueOf(primaryColor);
             ColorTintUtils.setBackgroundTintList(editWeight, colorStateList);
@@ -405,7 +405,7 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
 
     final double decrementQuantity(final TextView textView, ImageView imageView) {
         String s = textView.getText().toString();
-        if (s.equalsIgnoreCase(AppUtils.getLabel("Remove", languageLabels)) || s.equalsIgnoreCase(AppUtils.getLabel("Add", languageLabels)) || s.equalsIgnoreCase("Add")) {
+        if (s.equalsIgnoreCase(AppUtils.translate("Remove", languageLabels)) || s.equalsIgnoreCase(AppUtils.translate("Add", languageLabels)) || s.equalsIgnoreCase("Add")) {
             s = "0";
         }
         return updateQuantity(Integer.valueOf(s) - 1, textView, imageView);
@@ -424,7 +424,7 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
         if (n <= 0) {
             quantity = 0;
             imageView.setVisibility(View.GONE);
-            textView.setText(AppUtils.getLabel("Add", languageLabels));
+            textView.setText(AppUtils.translate("Add", languageLabels));
         }
         return quantity;
     }
@@ -456,10 +456,10 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
         for (int i = 0; i < childCount; ++i) {
             final View child = viewGroup.getChildAt(i);
             if (child instanceof LinearLayout) {
-                final AppCompatEditText editWeight = child.findViewById(R.ViewIds.edweight);
-                final AppCompatEditText editSize = child.findViewById(R.ViewIds.edsize);
-                final AppCompatEditText txtWidth = child.findViewById(R.ViewIds.et_width);
-                final AppCompatEditText txtHeight = child.findViewById(R.ViewIds.et_height);
+                final AppCompatEditText editWeight = child.findViewById(R.id.edweight);
+                final AppCompatEditText editSize = child.findViewById(R.id.edsize);
+                final AppCompatEditText txtWidth = child.findViewById(R.id.et_width);
+                final AppCompatEditText txtHeight = child.findViewById(R.id.et_height);
 
                 final int size = AppUtils.objectMeasures.size();
                 b = true;
@@ -580,9 +580,9 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
         }
 
         if (products.get(pos).getIsDistance() == 1) {
-            pickupViewHolder.weightInput.setHint(AppUtils.getLabel(context.getString(R.string.pickup_weight_km), languageLabels));
+            pickupViewHolder.weightInput.setHint(AppUtils.translate(context.getString(R.string.pickup_weight_km), languageLabels));
         } else {
-            pickupViewHolder.weightInput.setHint(AppUtils.getLabel(context.getString(R.string.pickup_weight_kg), languageLabels));
+            pickupViewHolder.weightInput.setHint(AppUtils.translate(context.getString(R.string.pickup_weight_kg), languageLabels));
         }
         // For the selected product, the promo text shows the lower of the selected price and the
         // promo price, and the original price is struck through. This calls Double.valueOf on
@@ -611,7 +611,7 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
             // another product's data.
             pickupViewHolder.needsReset = true;
             pickupViewHolder.subImage.setVisibility(View.GONE);
-            pickupViewHolder.quantityText.setText(AppUtils.getLabel("Add", languageLabels));
+            pickupViewHolder.quantityText.setText(AppUtils.translate("Add", languageLabels));
             pickupViewHolder.dynamicLayout.removeAllViews();
             pickupViewHolder.addButtonCard.setVisibility(View.GONE);
             pickupViewHolder.hintText.setVisibility(View.INVISIBLE);
@@ -642,9 +642,9 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
         // row, but only when a height is set.
         if (OrderFragment.measures != null) {
             if (OrderFragment.measures.getDb_height() > 0) {
-                pickupViewHolder.heightInput.setText(AppUtils.formatDecimal(OrderFragment.measures.getDb_height()));
-                pickupViewHolder.widthInput.setText(AppUtils.formatDecimal(OrderFragment.measures.getDb_width()));
-                pickupViewHolder.sizeInput.setText(AppUtils.formatDecimal(OrderFragment.measures.getDb_length()));
+                pickupViewHolder.heightInput.setText(AppUtils.formatAmount(OrderFragment.measures.getDb_height()));
+                pickupViewHolder.widthInput.setText(AppUtils.formatAmount(OrderFragment.measures.getDb_width()));
+                pickupViewHolder.sizeInput.setText(AppUtils.formatAmount(OrderFragment.measures.getDb_length()));
             }
         }
         pickupViewHolder.addButtonCard.setOnClickListener(new View.OnClickListener() {
@@ -654,7 +654,7 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
                 // has a weight. Otherwise the row count for this product is reported as the
                 // quantity.
                 if (!collectWeightEntries(pickupViewHolder.dynamicLayout,products.get(pos).getId()) && company != null &&  company.getIsWtVolRequired() == 1) {
-                    Toast.makeText(context, AppUtils.getLabel("Please add weight", languageLabels), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, AppUtils.translate("Please add weight", languageLabels), Toast.LENGTH_SHORT).show();
 
                 } else {
                     if (selectionCallback != null && pos < products.size()) {
@@ -692,14 +692,14 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
             int entryNumber = 0;
             for (int i = 0; i < list.size(); i++) {
                 final View inflate = LayoutInflater.from(context).inflate(R.layout.dynamic_item_layout, null, false);
-                LinearLayout mainLayout = inflate.findViewById(R.ViewIds.main_layout);
-                LinearLayout weightEntryLayout = inflate.findViewById(R.ViewIds.ll_weight_entry);
-                TextView txtItemName = inflate.findViewById(R.ViewIds.item_name);
-                TextView weightHint = inflate.findViewById(R.ViewIds.txt_weight);
-                AppCompatEditText editWeight = inflate.findViewById(R.ViewIds.edweight);
-                AppCompatEditText editSize = inflate.findViewById(R.ViewIds.edsize);
-                AppCompatEditText txtWidth = inflate.findViewById(R.ViewIds.et_width);
-                AppCompatEditText txtHeight = inflate.findViewById(R.ViewIds.et_height);
+                LinearLayout mainLayout = inflate.findViewById(R.id.main_layout);
+                LinearLayout weightEntryLayout = inflate.findViewById(R.id.ll_weight_entry);
+                TextView txtItemName = inflate.findViewById(R.id.item_name);
+                TextView weightHint = inflate.findViewById(R.id.txt_weight);
+                AppCompatEditText editWeight = inflate.findViewById(R.id.edweight);
+                AppCompatEditText editSize = inflate.findViewById(R.id.edsize);
+                AppCompatEditText txtWidth = inflate.findViewById(R.id.et_width);
+                AppCompatEditText txtHeight = inflate.findViewById(R.id.et_height);
 
                 editWeight.addTextChangedListener(new TextWatcher() {
                     public void beforeTextChanged(CharSequence s, int start, int before, int after) {
@@ -718,8 +718,8 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
                     }
                 });
 
-                CardView cvScan = inflate.findViewById(R.ViewIds.cvScan);
-                CardView cvAddview = inflate.findViewById(R.ViewIds.cvAddView);
+                CardView cvScan = inflate.findViewById(R.id.cvScan);
+                CardView cvAddview = inflate.findViewById(R.id.cvAddView);
 
                 cvScan.setCardBackgroundColor(primaryColor);
                 cvAddview.setCardBackgroundColor(primaryColor);
@@ -743,13 +743,13 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
                 txtItemName.setTextColor(secondaryColor);
                 txtItemName.setTypeface(typeface);
 
-                txtHeight.setHint(AppUtils.getLabel("Ht\"", languageLabels));
-                editSize.setHint(AppUtils.getLabel("Dep\"", languageLabels));
-                txtWidth.setHint(AppUtils.getLabel("Wd\"", languageLabels));
+                txtHeight.setHint(AppUtils.translate("Ht\"", languageLabels));
+                editSize.setHint(AppUtils.translate("Dep\"", languageLabels));
+                txtWidth.setHint(AppUtils.translate("Wd\"", languageLabels));
                 if (products.get(pos).getIsDistance() == 1) {
-                    editWeight.setHint(AppUtils.getLabel(context.getString(R.string.pickup_weight_km), languageLabels));
+                    editWeight.setHint(AppUtils.translate(context.getString(R.string.pickup_weight_km), languageLabels));
                 } else {
-                    editWeight.setHint(AppUtils.getLabel(context.getString(R.string.pickup_weight_kg), languageLabels));
+                    editWeight.setHint(AppUtils.translate(context.getString(R.string.pickup_weight_kg), languageLabels));
                 }
                 ColorStateList colorStateList = ColorStateList.valueOf(primaryColor);
                 ColorTintUtils.setBackgroundTintList(editWeight, colorStateList);
@@ -772,7 +772,7 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
                         if (hasCompleteMeasures(pickupViewHolder.dynamicLayout)) {
                             addWeightEntry(pickupViewHolder, pos, true);
                         } else {
-                            Toast.makeText(context, AppUtils.getLabel("Please added values first.", languageLabels), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, AppUtils.translate("Please added values first.", languageLabels), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -787,9 +787,9 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
                 if (measures != null) {
                     txtItemName.setText(measures.getDescription());
                     txtItemName.setVisibility(View.VISIBLE);
-                    txtHeight.setText(AppUtils.formatDecimal(measures.getDb_height()));
-                    txtWidth.setText(AppUtils.formatDecimal(measures.getDb_width()));
-                    editSize.setText(AppUtils.formatDecimal(measures.getDb_length()));
+                    txtHeight.setText(AppUtils.formatAmount(measures.getDb_height()));
+                    txtWidth.setText(AppUtils.formatAmount(measures.getDb_width()));
+                    editSize.setText(AppUtils.formatAmount(measures.getDb_length()));
                 }
                 mainLayout.setTag("main_layout_" + entryNumber);
                 cvScan.setTag("" + entryNumber);
@@ -848,26 +848,26 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
         public PickupViewHolder(final View root) {
             super(root);
             this.root = root;
-            productImage = root.findViewById(R.ViewIds.iv_product_image);
-            nameText = root.findViewById(R.ViewIds.tv_product_name);
-            priceText = root.findViewById(R.ViewIds.tv_product_price);
-            promoPriceText = root.findViewById(R.ViewIds.tv_product_promo_price);
-            weightText = root.findViewById(R.ViewIds.tvWeight);
-            addItemText = root.findViewById(R.ViewIds.tvAddItem);
-            hintText = root.findViewById(R.ViewIds.tv_hint);
-            weightInput = root.findViewById(R.ViewIds.edweight);
-            sizeInput = root.findViewById(R.ViewIds.edsize);
-            widthInput = root.findViewById(R.ViewIds.et_width);
-            heightInput = root.findViewById(R.ViewIds.et_height);
-            bottomLayout = root.findViewById(R.ViewIds.layout_bottom);
-            weightEntryLayout = root.findViewById(R.ViewIds.ll_weight_entry);
-            dynamicLayout = root.findViewById(R.ViewIds.dynamic_layout);
-            priceSection = root.findViewById(R.ViewIds.price_section);
-            distanceLayout = root.findViewById(R.ViewIds.layout_distance);
-            distanceLabel = root.findViewById(R.ViewIds.tv_distance_label);
-            quantityText = root.findViewById(R.ViewIds.text_quantity);
-            addImage = root.findViewById(R.ViewIds.image_add);
-            subImage = root.findViewById(R.ViewIds.image_sub);
+            productImage = root.findViewById(R.id.iv_product_image);
+            nameText = root.findViewById(R.id.tv_product_name);
+            priceText = root.findViewById(R.id.tv_product_price);
+            promoPriceText = root.findViewById(R.id.tv_product_promo_price);
+            weightText = root.findViewById(R.id.tvWeight);
+            addItemText = root.findViewById(R.id.tvAddItem);
+            hintText = root.findViewById(R.id.tv_hint);
+            weightInput = root.findViewById(R.id.edweight);
+            sizeInput = root.findViewById(R.id.edsize);
+            widthInput = root.findViewById(R.id.et_width);
+            heightInput = root.findViewById(R.id.et_height);
+            bottomLayout = root.findViewById(R.id.layout_bottom);
+            weightEntryLayout = root.findViewById(R.id.ll_weight_entry);
+            dynamicLayout = root.findViewById(R.id.dynamic_layout);
+            priceSection = root.findViewById(R.id.price_section);
+            distanceLayout = root.findViewById(R.id.layout_distance);
+            distanceLabel = root.findViewById(R.id.tv_distance_label);
+            quantityText = root.findViewById(R.id.text_quantity);
+            addImage = root.findViewById(R.id.image_add);
+            subImage = root.findViewById(R.id.image_sub);
             subImage.setVisibility(View.GONE);
             // The colours come from the enclosing adapter, which is why this is an inner class
             // rather than a static one.
@@ -876,9 +876,9 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
             nameText.setTextColor(secondaryColor);
             priceText.setTextColor(secondaryColor);
             quantityText.setTextColor(secondaryColor);
-            quantityText.setText(AppUtils.getLabel("Add", languageLabels));
+            quantityText.setText(AppUtils.translate("Add", languageLabels));
             hintText.setTextColor(secondaryColor);
-            hintText.setText(AppUtils.getLabel("Please Save the order details to Continue", languageLabels));
+            hintText.setText(AppUtils.translate("Please Save the order details to Continue", languageLabels));
             weightText.setTextColor(secondaryColor);
             weightText.setTypeface(typeface);
             promoPriceText.setTextColor(secondaryColor);
@@ -896,18 +896,18 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
             heightInput.setTextColor(secondaryColor);
             heightInput.setTypeface(typeface);
 
-            heightInput.setHint(AppUtils.getLabel("HT\"", languageLabels));
-            sizeInput.setHint(AppUtils.getLabel("Dep\"", languageLabels));
-            widthInput.setHint(AppUtils.getLabel("Wd\"", languageLabels));
+            heightInput.setHint(AppUtils.translate("HT\"", languageLabels));
+            sizeInput.setHint(AppUtils.translate("Dep\"", languageLabels));
+            widthInput.setHint(AppUtils.translate("Wd\"", languageLabels));
 
             ColorStateList colorStateList = ColorStateList.valueOf(primaryColor);
             ColorTintUtils.setBackgroundTintList(weightInput, colorStateList);
             ColorTintUtils.setBackgroundTintList(sizeInput, colorStateList);
             ColorTintUtils.setBackgroundTintList(heightInput, colorStateList);
             ColorTintUtils.setBackgroundTintList(widthInput, colorStateList);
-            CardView cv = root.findViewById(R.ViewIds.cv);
+            CardView cv = root.findViewById(R.id.cv);
             cv.setCardBackgroundColor(context.getResources().getColor(R.color.white));
-            addButtonCard = root.findViewById(R.ViewIds.cvAddButton);
+            addButtonCard = root.findViewById(R.id.cvAddButton);
             addItemText.setTypeface(typeface);
             bottomLayout.setVisibility(View.GONE);
         }
@@ -962,7 +962,7 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
             if (this.adapter.hasCompleteMeasures(holder.dynamicLayout)) {
                 this.adapter.addWeightEntry(holder, position, true);
             } else {
-                Toast.makeText(this.adapter.context, AppUtils.getLabel("Please added values first.", this.adapter.languageLabels), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.adapter.context, AppUtils.translate("Please added values first.", this.adapter.languageLabels), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -134,7 +134,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 holder.image.setImageDrawable(iconForStore);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
-                if (AppUtils.isWhiteLabelApp()) {
+                if (AppUtils.isBrandedBuild()) {
                     if (AppUtils.usesDefaultImage()) {
                         holder.image.setImageResource(R.drawable.default_image);
                     } else {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import helpers.ActivityHelper;
-import listeners.BrandClickListener;
+import app.listeners.BrandClickListener;
 import utils.AppUtils;
 import utils.ImageLoader;
 
@@ -84,7 +84,7 @@ public class ProductCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         String qt = text_quantity.getText().toString();
 
-        if (qt.equalsIgnoreCase(AppUtils.getLabel("Remove", labels)) || qt.equalsIgnoreCase(AppUtils.getLabel("Add", labels))) {
+        if (qt.equalsIgnoreCase(AppUtils.translate("Remove", labels)) || qt.equalsIgnoreCase(AppUtils.translate("Add", labels))) {
             qt = "0";
         }
 
@@ -108,7 +108,7 @@ public class ProductCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         String qt = text_quantity.getText().toString();
 
-        if (qt.equalsIgnoreCase(AppUtils.getLabel("Remove", labels)) || qt.equalsIgnoreCase(AppUtils.getLabel("Add", labels))) {
+        if (qt.equalsIgnoreCase(AppUtils.translate("Remove", labels)) || qt.equalsIgnoreCase(AppUtils.translate("Add", labels))) {
             qt = "0";
         }
 
@@ -153,7 +153,7 @@ public class ProductCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             sub_image_view.setVisibility(View.GONE);
             text_quantity.setVisibility(View.GONE);
 
-            text_quantity.setText(AppUtils.getLabel("Add", labels));
+            text_quantity.setText(AppUtils.translate("Add", labels));
         }
 
         return qt;
@@ -330,7 +330,7 @@ public class ProductCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 price = promoPrice;
             } else {
-                holder1.quantityText.setText(AppUtils.getLabel("Add", labels));
+                holder1.quantityText.setText(AppUtils.translate("Add", labels));
                 holder1.subButton.setVisibility(View.GONE);
                 holder1.quantityText.setVisibility(View.GONE);
                 holder1.addButton.setImageResource(R.drawable.ic_cart_icon_light);
@@ -384,7 +384,7 @@ public class ProductCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
 
-            String wTax = AppUtils.getLabel("w TAX", labels);
+            String wTax = AppUtils.translate("w TAX", labels);
 
             holder1.withTaxLabel.setText(wTax + " " + currency);
 

@@ -30,7 +30,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import listeners.OnPaymentListener;
+import app.listeners.OnPaymentListener;
 import utils.AppUtils;
 import utils.ImageLoader;
 
@@ -244,15 +244,15 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
             if (products.get(position) != null && products.get(position).getImage_url() != null) {
-                ImageLoader.loadUrl(products.get(position).getImage_url(), R.drawable.default_image_loading, ((ProductViewHolder) holder).productImage);
+                ImageLoader.loadImage(products.get(position).getImage_url(), R.drawable.default_image_loading, ((ProductViewHolder) holder).productImage);
             } else {
-                ImageLoader.loadDrawable(R.drawable.default_image_loading, ((ProductViewHolder) holder).productImage);
+                ImageLoader.loadPlaceholder(R.drawable.default_image_loading, ((ProductViewHolder) holder).productImage);
             }
             if (products.get(position).getCompany() != null && products.get(position).getCompany().getCompany_logo_path() != null) {
-                ImageLoader.loadUrl(products.get(position).getCompany().getCompany_logo_path(),
+                ImageLoader.loadImage(products.get(position).getCompany().getCompany_logo_path(),
                         R.drawable.default_image_loading, ((ProductViewHolder) holder).companyImage);
             } else {
-                ImageLoader.loadDrawable(R.drawable.default_image_loading, ((ProductViewHolder) holder).companyImage);
+                ImageLoader.loadPlaceholder(R.drawable.default_image_loading, ((ProductViewHolder) holder).companyImage);
             }
             ((ProductViewHolder) holder).companyName.setText(products.get(position).getCompany().getFullName());
             ((ProductViewHolder) holder).productName.setText(products.get(position).getName());

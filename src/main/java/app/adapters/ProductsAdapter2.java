@@ -21,11 +21,11 @@ import com.belnono.app.models.SpecialPrices;
 import com.belnono.app.zappy.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
-import app.helpers.ActivityHelper;
+import helpers.ActivityHelper;
 import app.listeners.BrandClickListener;
 import app.order.SessionState;
-import app.utils.AppUtils;
-import app.utils.ImageLoader;
+import utils.AppUtils;
+import utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,9 +58,9 @@ public class ProductsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // The options are built here but not used; images are loaded through ImageLoader.
         imageOptions = new DisplayImageOptions.Builder()
-                .showImageOnLoading(2131231434)
-                .showImageForEmptyUri(2131231434)
-                .showImageOnFail(2131231434)
+                .showImageOnLoading(R.drawable.default_placeholder)
+                .showImageForEmptyUri(R.drawable.default_placeholder)
+                .showImageOnFail(R.drawable.default_placeholder)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)
@@ -154,7 +154,7 @@ public class ProductsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
-        String format = helper.getCurrencyFormat(context);
+        String format = helper.getCurrency(context);
         if (viewHolder instanceof ProductViewHolder) {
             final ProductViewHolder holder = (ProductViewHolder) viewHolder;
             holder.product = products.get(position);
@@ -178,9 +178,9 @@ public class ProductsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // The strike flag is set both in HTML and on the paint. The else branch clears
                     // the paint flag again, so a recycled row does not stay struck through.
                     holder.price.setPaintFlags(holder.price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                    holder.promoPriceView.setText(company.getCompany_currency().getCurrencyCode() + " " + AppUtils.formatAmount(String.valueOf(specialPrice), format));
+                    holder.promoPriceView.setText(company.getCompany_currency().getCurrencyCode() + " " + AppUtils.formatPrice(String.valueOf(specialPrice), format));
                 } else {
-                    holder.price.setText(company.getCompany_currency().getCurrencyCode() + " " + AppUtils.formatAmount(String.valueOf(products.get(position).getPrice()), format));
+                    holder.price.setText(company.getCompany_currency().getCurrencyCode() + " " + AppUtils.formatPrice(String.valueOf(products.get(position).getPrice()), format));
                     holder.price.setPaintFlags(holder.price.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
                 }
                 holder.price.setTypeface(typeface);
@@ -188,7 +188,7 @@ public class ProductsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // -1 is the value meaning "no promo". A promo price replaces the special price
                 // text set above.
                 if (!promoPrice.equalsIgnoreCase("-1")) {
-                    holder.promoPriceView.setText(company.getCompany_currency().getCurrencyCode() + " " + AppUtils.formatAmount(promoPrice, format));
+                    holder.promoPriceView.setText(company.getCompany_currency().getCurrencyCode() + " " + AppUtils.formatPrice(promoPrice, format));
                 }
                 holder.promoPriceView.setTypeface(typeface);
             }
@@ -200,10 +200,10 @@ public class ProductsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // mPrice is always lower than a positive special price, so -1 would be shown.
                     double mPrice = Double.valueOf(promoPrice);
                     if (mPrice < specialPrice) {
-                        holder.promoPriceView.setText(company.getCompany_currency().getCurrencyCode() + " " + AppUtils.formatAmount(String.valueOf(mPrice), format));
+                        holder.promoPriceView.setText(company.getCompany_currency().getCurrencyCode() + " " + AppUtils.formatPrice(String.valueOf(mPrice), format));
 
                     } else {
-                        holder.promoPriceView.setText(company.getCompany_currency().getCurrencyCode() + " " + AppUtils.formatAmount(String.valueOf(specialPrice), format));
+                        holder.promoPriceView.setText(company.getCompany_currency().getCurrencyCode() + " " + AppUtils.formatPrice(String.valueOf(specialPrice), format));
                     }
                 }
 
@@ -245,7 +245,7 @@ public class ProductsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // list does not throw. The item may still differ if the list was
                         // reordered.
                         if (position < products.size())
-                            listener.onProductQuantityChanged(products.get(position), position, (int) holder.quantityView.getQuantity());
+                            listener.onProductAction(products.get(position), position, (int) holder.quantityView.getQuantity());
                     }
                 }
             });

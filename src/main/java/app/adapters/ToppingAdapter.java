@@ -203,7 +203,7 @@ public class ToppingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final int position) {
         // currencyFormatter is created in onCreateViewHolder, so binding before any holder has
         // been created would hit null.
-        final String currencyFormat = currencyFormatter.getCurrencyFormat(context);
+        final String currencyFormat = currencyFormatter.getCurrency(context);
         if (holder instanceof ToppingViewHolder) {
             final ToppingViewHolder topping = (ToppingViewHolder) holder;
             topping.product = products.get(position);
@@ -211,7 +211,7 @@ public class ToppingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (topping.product.isHeading()) {
                 topping.card.setVisibility(View.GONE);
                 topping.headingCard.setVisibility(View.VISIBLE);
-                topping.headingText.setText(AppUtils.getLabel(topping.product.getName(), languageLabels));
+                topping.headingText.setText(AppUtils.translate(topping.product.getName(), languageLabels));
 
                 // Heading rows: "Extra" shows only its title, while "Included" and the required
                 // heading show their min and max limits.
@@ -221,12 +221,12 @@ public class ToppingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                         topping.headingTwoText.setText("You can select " + topping.product.getMax_included());
 
-                        topping.requiredText.setText(AppUtils.getLabel("Choose", languageLabels) + " " +
+                        topping.requiredText.setText(AppUtils.translate("Choose", languageLabels) + " " +
                                 topping.product.getMin_included());
                     } else {
 
                         topping.headingTwoText.setText("You can select " + topping.product.getMax_required());
-                        topping.requiredText.setText(AppUtils.getLabel("Choose", languageLabels) + " " +
+                        topping.requiredText.setText(AppUtils.translate("Choose", languageLabels) + " " +
                                 topping.product.getMin_required());
                     }
                 } else {

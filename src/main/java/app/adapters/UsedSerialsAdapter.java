@@ -14,7 +14,7 @@ import com.belnono.app.zappy.R;
 
 import java.util.List;
 
-import listeners.SerialSelectionListener;
+import app.listeners.SerialSelectionListener;
 
 /**
  * Shows a header row followed by one checkable row per asset serial number. Check changes are
@@ -89,9 +89,10 @@ public class UsedSerialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             serialItemViewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    // Passes the list index (position - 1), not the row position. The listener
-                    // must not be null, because there is no check here.
-                    listener.onSerialChecked(serials.get(position-1),position-1,b);
+                    // Passes the list index (position - 1), not the row position. A list shown
+                    // only for reading (customer detail) has no listener.
+                    if (listener != null)
+                        listener.onSerialChecked(serials.get(position-1),position-1,b);
                 }
             });
         } else if (holder instanceof SerialHeaderViewHolder) {

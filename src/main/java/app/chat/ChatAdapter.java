@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import images.ImageLoader;
+import utils.ImageLoader;
 
 /**
  * Shows chat messages as cards. Messages from the current user, or with no user id, use the

@@ -7,6 +7,7 @@ import com.belnono.app.models.DeactivateCustomerResponse;
 import com.belnono.app.models.Discount;
 import com.belnono.app.models.Loadout;
 import com.belnono.app.models.Order;
+import com.belnono.app.models.Product;
 import com.belnono.app.models.dto.AssetHistory;
 import com.belnono.app.models.dto.ChangePassDTO;
 import com.belnono.app.models.dto.DeactivateCustomerDTO;
@@ -57,6 +58,12 @@ public interface ApiService {
 
     @GET("api/orders")
     Call<ApiResponse<List<Order>>> fetchOrders();
+
+    @GET("api/customers")
+    Call<ApiResponse<List<Customer>>> fetchCustomers();
+
+    @GET("api/products")
+    Call<ApiResponse<List<Product>>> fetchProducts();
 
     @POST("api/orders")
     Call<ApiResponse<Order>> createOrder(@Body JsonObject body);

@@ -14,6 +14,7 @@ import com.belnono.app.models.DeactivateCustomerResponse;
 import com.belnono.app.models.Discount;
 import com.belnono.app.models.Loadout;
 import com.belnono.app.models.Order;
+import com.belnono.app.models.Product;
 import com.belnono.app.models.dto.AssetHistory;
 import com.belnono.app.models.dto.ChangePassDTO;
 import com.belnono.app.models.dto.DeactivateCustomerDTO;
@@ -155,6 +156,15 @@ public class DriverLocationApi {
                 }
             }
         });
+    }
+
+    /** The customers the signed-in user sees: a salesman's own customers, or the customer's own record. */
+    public void fetchCustomers(ResponseCallback<List<Customer>> callback) {
+        send(service.fetchCustomers(), callback);
+    }
+
+    public void fetchProducts(ResponseCallback<List<Product>> callback) {
+        send(service.fetchProducts(), callback);
     }
 
     /**

@@ -24,9 +24,9 @@ import com.belnono.app.models.ComplaintsDataObject;
 import com.belnono.app.models.ComplaintsType;
 import com.belnono.app.zappy.R;
 
-import app.base.BaseFragment;
-import app.network.ResponseCallback;
-import app.utils.AppUtils;
+import base.BaseFragment;
+import callbacks.ResponseCallback;
+import utils.AppUtils;
 import app.listeners.ActionListener;
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class ComplaintsFragment extends BaseFragment implements ActionListener, 
      */
     private void loadCompany() {
 
-        List<Company> companies = getSession().getCompanies();
+        List<Company> companies = getDataManager().getCompanies();
 
         if (companies != null && companies.size() > 0) {
             company = companies.get(0);
@@ -189,7 +189,7 @@ public class ComplaintsFragment extends BaseFragment implements ActionListener, 
     }
 
     @Override
-    public void onRefresh() {
+    public void onBackRequested() {
 
     }
 

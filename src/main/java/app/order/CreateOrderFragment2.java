@@ -46,16 +46,16 @@ import com.belnono.app.zappy.R;
 import app.adapters.CouponBookAdapter;
 import app.adapters.CouponBookAdapter2;
 import app.adapters.CustomerCategorySpinnerAdapter;
-import app.adapters.OrderItemAdapter;
-import app.fragments.BaseFragment;
+import app.adapters.OrderItemsAdapter;
+import base.BaseFragment;
 import app.listeners.BackPressListener;
 import app.listeners.CouponBookListener;
-import app.listeners.OrderItemListener;
-import app.location.GeocoderTask;
+import app.listeners.AddressListener2;
+import helpers.GeocoderTask;
 import app.location.PermissionHelper;
-import app.network.ResponseCallback;
-import app.utils.AppUtils;
-import app.utils.ConfigChecker;
+import callbacks.ResponseCallback;
+import utils.AppUtils;
+import utils.ConfigChecker;
 
 import io.realm.RealmList;
 
@@ -69,10 +69,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen for building, saving, paying for and printing one order for one customer. The order lives
- * in the field `order`. Views are bound in bindViews, so every method touching views assumes that
+ * in the field `order`. Views are bound in initViews, so every method touching views assumes that
  * has run.
  */
-public class CreateOrderFragment2 extends BaseFragment implements BackPressListener, View.OnClickListener, CouponBookListener, OrderItemListener, GeocoderTask.LocationCallback {
+public class CreateOrderFragment2 extends BaseFragment implements BackPressListener, View.OnClickListener, CouponBookListener, AddressListener2, GeocoderTask.LocationCallback {
 
     /**
      * Static, so it is shared by every instance. It is reset to false in onCreate and set to true
@@ -102,7 +102,7 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
     private RelativeLayout signatureLayout;
     private Button addItemButton, addBookButton;
     private RecyclerView booksList;
-    private OrderItemAdapter orderItemsAdapter;
+    private OrderItemsAdapter orderItemsAdapter;
     private CouponBookAdapter2 couponBooksAdapter;
     private String address, latitude, longitude;
     private double outstandingBalance;
@@ -334,11 +334,11 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
     }
 
     /**
-     * Reverse geocoding runs only online. The result arrives in onAddressChanged, and this method
+     * Reverse geocoding runs only online. The result arrives in onAddressFetched, and this method
      * assumes currentLocation is non-null.
      */
     private void fetchAddressFromLocation() {
-        if (ConfigChecker.getInstance().isOnline()) new GeocoderTask(this).reverseGeocode(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));
+        if (ConfigChecker.getInstance().isOnline()) new GeocoderTask(this).execute(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));
     }
 
     // Maps the payment type name to its numeric code.
@@ -371,7 +371,7 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
     }
 
     /**
-     * Opens an order stored on the device, looked up by id in bindViews.
+     * Opens an order stored on the device, looked up by id in initViews.
      */
     public static CreateOrderFragment2 newInstanceForOrderId(long orderId) {
         CreateOrderFragment2 fragment = new CreateOrderFragment2();
@@ -464,9 +464,9 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
                 outstandingBalance = 0;
             }
 
-            // updateTotals parses this label with Double.parseDouble, so formatCurrency has to
+            // updateTotals parses this label with Double.parseDouble, so formatAmount has to
             // produce plain numeric text here.
-            previousBalanceText.setText(AppUtils.formatCurrency(customer.getBalance()));
+            previousBalanceText.setText(AppUtils.formatAmount(customer.getBalance()));
 
             // Credit limit and credit level are shown only for categories 3 and 4, the same ones
             // confirmOrder checks.
@@ -583,7 +583,7 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
             orderItemsLayout.setVisibility(View.GONE);
             itemsChanged = false;
         } else {
-            orderItemsAdapter = new OrderItemAdapter(order.getOrderItems(), this);
+            orderItemsAdapter = new OrderItemsAdapter(order.getOrderItems(), this);
             orderItemsList.setAdapter(orderItemsAdapter);
 
             couponBooksAdapter = new CouponBookAdapter2(order.getCouponBooks(), this);
@@ -817,7 +817,7 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
     }
 
     @Override
-    public void onAddressChanged(String address) {
+    public void onAddressFetched(String address) {
         this.address = address;
     }
 
@@ -826,7 +826,7 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
      * object, then order id, then customer id. A known customer triggers a server order load.
      */
     @Override
-    protected void bindViews(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         // The current customer is read first, so it wins over a "customer_id" argument, which is
         // used only when this is null.
         customer = getDataManager().getCurrentCustomer();
@@ -888,7 +888,7 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
             customer = order.getCustomer();
         }
         if (getArguments().containsKey("customer_id") && customer == null) {
-            customer = getDataManager().getCustomerById(getArguments().getLong("customer_id"));
+            customer = getDataManager().getCustomer(getArguments().getLong("customer_id"));
         }
 
         receivedAmountLayout = (TextInputLayout) view.findViewById(R.id.til_received_amount);
@@ -930,7 +930,7 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_create_order;
     }
 
@@ -1035,7 +1035,7 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
                 Customer customer = this.order.getCustomer();
                 if(customer != null) {
                     getOrderManager().setListener(null);
-                    getNavigator().showFragment(CustomerDetailFragment2.newInstance(customer), true, true);
+                    getNavigator().showFragment(CustomerDetailFragment.newInstanceByCustomer(customer), true, true);
                 } else {
                     Toast.makeText(getActivity(), "No Customer Found.", Toast.LENGTH_SHORT).show();
                 }
@@ -1054,7 +1054,7 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
             // The receipt text is set statically before show, so only one receipt can be pending
             // at a time.
             ReceiptDialogFragment.setReceiptText(text);
-            df.show(getFragmentManager(), "dialog");
+            df.show(getActivity().getFragmentManager(), "dialog");
         }
         if (R.id.co_confirmed == v.getId()) {
             getOrderManager().setListener(null);
@@ -1153,7 +1153,7 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
     @Override
     public void onPause() {
         super.onPause();
-        pauseLocationUpdates();
+        stopLocationUpdates();
     }
 
     @Override
@@ -1190,7 +1190,7 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
     }
 
     @Override
-    public void onOrderItemEdit(OrderItem orderItem) {
+    public void onOrderItemSelected(OrderItem orderItem) {
         // Finished orders (status 3 or above) cannot be edited.
         if (order == null || order.getStatus().getId() >= 3) return;
 

@@ -40,11 +40,10 @@ import app.adapters.CustomerDetailAdapter;
 import app.adapters.CustomerSearchAdapter;
 import app.adapters.PaymentCategoryAdapter;
 
-import app.base.BaseFragment;
-import app.network.ResponseCallback;
-import app.keyboard.KeyboardUtils;
-import app.helpers.ActivityHelper;
-import app.utils.AppUtils;
+import base.BaseFragment;
+import callbacks.ResponseCallback;
+import helpers.ActivityHelper;
+import utils.AppUtils;
 import app.listeners.CustomerIdListener;
 
 import java.text.SimpleDateFormat;
@@ -113,7 +112,7 @@ public class CustomerClosureFragment extends BaseFragment implements
     private ActivityHelper dateHelper;
 
     /**
-     * Creates the fragment with the customer id stored under "customer_id", which onViewReady
+     * Creates the fragment with the customer id stored under "customer_id", which initViews
      * reads back to load that customer's items.
      */
     public static CustomerClosureFragment newInstance(long customerId) {
@@ -130,7 +129,7 @@ public class CustomerClosureFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onViewReady(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         // The title is blanked and the shared header is set to the history label instead.
         getActivity().setTitle("");
         MainActivity.updateHeader(getString(R.string.history), false);
@@ -204,7 +203,7 @@ public class CustomerClosureFragment extends BaseFragment implements
         // Picking a customer from the search box replaces the displayed customer details. It does
         // not change customerId, so later requests still use the id from the arguments.
         CustomerSearchAdapter adapter = new CustomerSearchAdapter(getActivity(),
-                getDatabase(), new CreateOrderFragment2.CustomerSelectListener() {
+                getDataManager(), new CreateOrderFragment2.CustomerSelectListener() {
             @Override
             public void onCustomerSelected (Customer customer){
                 // The search box is reset and the keyboard hidden before the details are shown, so
@@ -212,7 +211,7 @@ public class CustomerClosureFragment extends BaseFragment implements
                 customerSearch.dismissDropDown();
                 customerSearch.clearListSelection();
                 customerSearch.setText("");
-                KeyboardUtils.hideKeyboard(getActivity(), customerSearch);
+                AppUtils.hideKeyboard(getActivity());
                 CustomerClosureFragment.this.customer = customer;
                 showCustomer();
             }
@@ -313,7 +312,7 @@ public class CustomerClosureFragment extends BaseFragment implements
     }
 
     private void loadCompany() {
-        List<Company> companies = getDatabase().getCompanies();
+        List<Company> companies = getDataManager().getCompanies();
         if (companies != null && companies.size() > 0) {
             // Only the first stored company is used for currency and colours.
             company = companies.get(0);
@@ -344,7 +343,7 @@ public class CustomerClosureFragment extends BaseFragment implements
 
                 // An is_approved value of 0 is treated as an inactive customer, so no request is
                 // sent. The flag is read from the local database, not from the loaded response.
-                if(getDatabase().getCustomer(customerId).getIs_approved()==0){
+                if(getDataManager().getCustomer(customerId).getIs_approved()==0){
                     Toast.makeText(getActivity(),"Customer already inactive",Toast.LENGTH_LONG).show();
                 }
                 else {
@@ -370,7 +369,7 @@ public class CustomerClosureFragment extends BaseFragment implements
                                 // deactivation.
                                 customer.setIs_approved(0);
                                 customer.setBalance(result.getCustomer().getBalance());
-                                getDatabase().updateCustomer(customer);
+                                getDataManager().updateCustomer(customer);
 
                             } else {
                                 Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
@@ -392,7 +391,7 @@ public class CustomerClosureFragment extends BaseFragment implements
             case R.id.btn_pay:{
                 // A payment is refused for a customer already marked inactive in the local
                 // database.
-                if(getDatabase().getCustomer(customerId).getIs_approved()==0){
+                if(getDataManager().getCustomer(customerId).getIs_approved()==0){
                     Toast.makeText(getActivity(),"Customer already inactive",Toast.LENGTH_LONG).show();
                 }
                 else {
@@ -413,7 +412,7 @@ public class CustomerClosureFragment extends BaseFragment implements
                                 // changes to the server's value.
                                 customer.setIs_approved(1);
                                 customer.setBalance(result.getCustomer().getBalance());
-                                getDatabase().updateCustomer(customer);
+                                getDataManager().updateCustomer(customer);
 
                             } else {
                                 Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();

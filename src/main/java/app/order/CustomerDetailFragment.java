@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.AssetHistoryAdapter;
-import app.adapters.CoolerSerialAdapter;
+import app.adapters.UsedSerialsAdapter;
 import app.adapters.OrderListAdapter;
 
 import com.google.gson.Gson;
@@ -29,12 +29,12 @@ import com.belnono.app.models.dto.AttachmentDTO;
 import com.belnono.app.models.enums.SyncModuleType;
 import com.belnono.app.zappy.R;
 
-import ae.b_2;
-import ae.c_2;
-import app.base.BaseFragment;
-import app.network.ResponseCallback;
-import app.utils.PhoneAttachmentView;
-import app.utils.PhoneDialer;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import base.BaseFragment;
+import callbacks.ResponseCallback;
+import utils.PhoneAttachmentView;
+import utils.PhoneDialer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
     CheckBox cdPet, cdGallon;
 
     private RecyclerView orderListRecycler, coolerSerialRecycler, assetHistoryRecycler;
-    private CoolerSerialAdapter coolerSerialAdapter;
+    private UsedSerialsAdapter coolerSerialAdapter;
     private OrderListAdapter orderListAdapter;
     private RelativeLayout coolerSerialLayout, assetHistoryLayout;
     private ImageView mapIcon;
@@ -95,7 +95,7 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
      */
     private void setupCoolerSerials() {
 
-        coolerSerialAdapter = new CoolerSerialAdapter(coolerSerialNos, null);
+        coolerSerialAdapter = new UsedSerialsAdapter(coolerSerialNos, null);
         coolerSerialRecycler.setAdapter(coolerSerialAdapter);
     }
 
@@ -105,7 +105,7 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
     private void openMap() {
         // The map only opens when a customer is loaded.
         if (customer != null) {
-            getBaseActivity().showFragment(CustomerMapFragment.newInstance(customer), true, true);
+            getNavigator().showFragment(CustomerDirectionsFragment.newInstance(customer), true, true);
         }
     }
 
@@ -115,12 +115,12 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
     private void requestCallPermission() {
         // Builds the permission request with its rationale text and its ok and cancel labels. The
         // request code is PhoneDialer.REQUEST_CALL_PHONE.
-        final c_2.b_2 callPermission =
-                new c_2.b_2(getActivity(), PhoneDialer.REQUEST_CALL_PHONE, Manifest.permission.CALL_PHONE)
-                        .d(R.string.permission_required)
-                        .c(R.string.rationale_ask_ok)
-                        .b(R.string.rationale_ask_cancel);
-        b_2.e(callPermission.a());
+        final PermissionRequest.Builder callPermission =
+                new PermissionRequest.Builder(getActivity(), PhoneDialer.REQUEST_CALL_PHONE, Manifest.permission.CALL_PHONE)
+                        .setRationale(R.string.permission_required)
+                        .setPositiveButtonText(R.string.rationale_ask_ok)
+                        .setNegativeButtonText(R.string.rationale_ask_cancel);
+        EasyPermissions.requestPermissions(callPermission.build());
 
     }
 
@@ -146,7 +146,7 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
             }
 
 
-            orderListAdapter = new OrderListAdapter(getActivity(), getSession().getCustomerOrders(customer.getId()));
+            orderListAdapter = new OrderListAdapter(getActivity(), getDataManager().getCustomerOrders(customer.getId()));
             orderListRecycler.setAdapter(orderListAdapter);
 
             // Attachments held on the customer take precedence. Otherwise the locally stored
@@ -165,7 +165,7 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
             }
             else
             {
-                List<AttachmentDTO> attachmentDTOS = getSession().getAttachments(SyncModuleType.Customer.toString(),
+                List<AttachmentDTO> attachmentDTOS = getDataManager().getAttachments(SyncModuleType.Customer.toString(),
                         String.valueOf(customer.getmId()) + "_" + customer.getId());
 
                 for(AttachmentDTO dto : attachmentDTOS)
@@ -196,9 +196,9 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
         // A positive id loads the customer from the session. Otherwise the customer is parsed from
         // the JSON argument.
         if (customerId > 0) {
-            customer = getSession().getCustomer((long) customerId);
+            customer = getDataManager().getCustomer((long) customerId);
             if (customer == null) {
-                customer = getSession().getCustomer((long) customerId);
+                customer = getDataManager().getCustomer((long) customerId);
             }
         } else {
             customer = new Gson().fromJson(args.getString("Customer"), Customer.class);
@@ -206,7 +206,7 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
 
         // Assets and asset history are requested by customerId. For a customer passed as JSON this
         // is 0.
-        customerAssets = getSession().getCustomerAssets(customerId);
+        customerAssets = getDataManager().getCustomerAssets(customerId);
 
         customerIdText = (TextView) v.findViewById(R.id.customer_id);
         customerNameText = (TextView) v.findViewById(R.id.customer_name);
@@ -321,36 +321,36 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
                 // Toggles the order history list. Both branches set the same end drawable.
                 if (orderListRecycler.getVisibility() == View.VISIBLE) {
                     orderListRecycler.setVisibility(View.GONE);
-                    btnCustomerHistory.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231052, 0);
+                    btnCustomerHistory.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.history_down_arrow, 0);
                 } else {
                     orderListRecycler.setVisibility(View.VISIBLE);
-                    btnCustomerHistory.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231052, 0);
+                    btnCustomerHistory.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.history_down_arrow, 0);
                 }
                 break;
             case R.id.btn_customer_order:
                 // Ordering requires an accepted loadout, meaning a positive loadout id. The order
                 // type is set to 1 before the order screen opens.
-                if (getSession().getLoadoutId() > 0) {
+                if (getDataManager().getLoadoutId() > 0) {
                     getPrefs().setOrderType(1);
-                    getBaseActivity().showFragment(CreateOrderFragment2.newInstanceForCustomerId(customerId, true), true, false);
+                    getNavigator().showFragment(CreateOrderFragment2.newInstanceForCustomerId(customerId, true), true, false);
                 } else {
                     Toast.makeText(getActivity(), "Please Accept loadout to continue", Toast.LENGTH_LONG).show();
                 }
 
                 break;
             case R.id.btn_customer_asset:
-                getBaseActivity().showFragment(AssetListFragment.newInstance(customerId), true, false);
+                getNavigator().showFragment(AssetListFragment.newInstance(customerId), true, false);
                 break;
             case R.id.btn_customer_update:
-                getBaseActivity().showFragment(CustomerFormFragment.newInstance(customerId), true, true);
+                getNavigator().showFragment(CustomerFormFragment.newInstance(customerId), true, true);
                 break;
             case R.id.btn_customer_deactivate:
-                getBaseActivity().showFragment(CustomerClosureFragment.newInstance(customerId), true, false);
+                getNavigator().showFragment(CustomerClosureFragment.newInstance(customerId), true, false);
                 break;
             case R.id.contact_number:
                 // Dials only when CALL_PHONE is granted. Otherwise a request is made, and the tap
                 // has to be repeated after the permission is granted.
-                if (b_2.a(getActivity(), Manifest.permission.CALL_PHONE)) {
+                if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.CALL_PHONE)) {
                     PhoneDialer.dial(customer.getMobileNumber(), getActivity());
                 } else {
                     requestCallPermission();
@@ -358,7 +358,7 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
 
                 break;
             case R.id.contact_landline:
-                if (b_2.a(getActivity(), Manifest.permission.CALL_PHONE)) {
+                if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.CALL_PHONE)) {
                     PhoneDialer.dial(customer.getPhoneNumber(), getActivity());
                 } else {
                     requestCallPermission();
@@ -395,6 +395,20 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
     public void onResume() {
         super.onResume();
         enableMenus();
+    }
+
+    // Hooks of the screen's former base class: this screen keeps no date range, holds nothing to
+    // release and has no menu of its own.
+    private void initDateRange() {
+    }
+
+    private void releaseResources() {
+    }
+
+    private void disableMenus() {
+    }
+
+    private void enableMenus() {
     }
 
 }

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -258,7 +260,7 @@ public class CustomerDirectionsFragment extends BaseFragment implements View.OnC
 
         // setMyLocationEnabled needs fine or coarse location permission, so all controls are
         // enabled only when one of them is granted.
-        if (getActivity() != null && (d0.a.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || d0.a.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION
+        if (getActivity() != null && (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED)) {
             googleMap.setMyLocationEnabled(true);
             googleMap.setTrafficEnabled(true);
@@ -277,12 +279,12 @@ public class CustomerDirectionsFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_customer_map;
     }
 
     @Override
-    protected void onViewReady(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
 
         if (selectedCustomer != null)
             getActivity().setTitle(selectedCustomer.getName());
@@ -338,7 +340,7 @@ public class CustomerDirectionsFragment extends BaseFragment implements View.OnC
 
         if (selectedCustomer != null && selectedCustomer.getId() > 0) {
             long customerId = markerCustomers.get(marker).getId();
-            getMainActivity().replaceFragment(CustomerDetailFragment.newInstanceById(customerId), true, true);
+            getNavigator().showFragment(CustomerDetailFragment.newInstanceById(customerId), true, true);
         }
 
     }

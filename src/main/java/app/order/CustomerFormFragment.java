@@ -53,7 +53,7 @@ import utils.ConfigChecker;
 import utils.LogoHelper;
 import utils.PhoneAttachmentView;
 
-import listeners.ActionListener;
+import app.listeners.ActionListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,7 +192,7 @@ public class CustomerFormFragment extends BaseFragment
     }
 
     private void loadCompany() {
-        List<Company> companyTemp = getDatabase().getCompanies();
+        List<Company> companyTemp = getDataManager().getCompanies();
         if (companyTemp != null && companyTemp.size() > 0) {
             company = companyTemp.get(0);
         }
@@ -211,18 +211,18 @@ public class CustomerFormFragment extends BaseFragment
 
     private void loadLabels() {
         languageId = languagePrefs.getLanguageId(getActivity());
-        languageName = languagePrefs.getLanguageName(getActivity());
+        languageName = languagePrefs.getLanguage(getActivity());
 
         // Labels are only loaded for a non-English language with a real id (not 0 or -1);
         // otherwise the list stays empty and updateLabels falls back to English text.
         if (!languageName.equalsIgnoreCase("English")) {
             if (languageId != 0 && languageId != -1) {
-                if (getDatabase() != null) {
+                if (getDataManager() != null) {
                     if (labels != null) {
                         labels.clear();
                     }
                     // "16" selects the label set for this screen.
-                    labels = getDatabase().getLanguageLabels("16", languageId);
+                    labels = getDataManager().getLanguageLabels("16", languageId);
                 }
             }
         }
@@ -396,7 +396,7 @@ public class CustomerFormFragment extends BaseFragment
             customer.setIs_reward_points(rewardPointsEnabled);
 
             showProgress(getString(R.string.submitting_request), false);
-            getApiClient().saveCustomer(customer, 0, this, true, null);
+            getApi().saveCustomer(customer, 0, this, true, null);
 
         }
     }
@@ -594,7 +594,7 @@ public class CustomerFormFragment extends BaseFragment
             }
 
 
-            List<Countries> countriesTemp = getDatabase().getCountries();
+            List<Countries> countriesTemp = getDataManager().getCountries();
 
             if (countriesTemp != null) {
                 for (int i = 0; i < countriesTemp.size(); i++) {
@@ -614,7 +614,7 @@ public class CustomerFormFragment extends BaseFragment
                 }
             }
 
-            List<EmiratesStatesProvinces> emiratesTemp = getDatabase().getEmirates();
+            List<EmiratesStatesProvinces> emiratesTemp = getDataManager().getEmirates();
             if (emiratesTemp != null) {
                 for (int i = 0; i < emiratesTemp.size(); i++) {
                     if (customer.getEmirate_state_province().equalsIgnoreCase(emiratesTemp.get(i).getName())) {
@@ -623,7 +623,7 @@ public class CustomerFormFragment extends BaseFragment
                     }
                 }
             }
-            List<EmiratesStatesProvinces> statesTemp = getDatabase().getEmirates();
+            List<EmiratesStatesProvinces> statesTemp = getDataManager().getEmirates();
             if (statesTemp != null) {
                 for (int i = 0; i < statesTemp.size(); i++) {
                     if (customer.getState_id() == statesTemp.get(i).getId()) {
@@ -665,7 +665,7 @@ public class CustomerFormFragment extends BaseFragment
                 // shows it again.
                 emirates.clear();
                 stateId = 0;
-                emirates = getDatabase().getEmiratesByCountry(countryId);
+                emirates = getDataManager().getEmiratesByCountry(countryId);
 
                 emirateSpinner.setAdapter(new LocationSpinnerAdapter(getActivity(), emirates, company));
                 if (emirates.size() == 0) {
@@ -799,7 +799,7 @@ public class CustomerFormFragment extends BaseFragment
     @Override
     public void onBackRequested() {
         // Clears this fragment as the host's action listener before going back.
-        getHostActivity().setActionListener(null);
+        getMainActivity().setBackPressHandler(null);
         if (getActivity() != null) {
             getActivity().onBackPressed();
         }
@@ -883,11 +883,11 @@ public class CustomerFormFragment extends BaseFragment
     }
 
     @Override
-    protected void onViewReady(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         getActivity().setTitle("");
         MainActivity.updateToolbar(getString(R.string.myaccount), false, true);
         typeface = Typeface.createFromAsset(getResources().getAssets(), "Poppins-Regular.ttf");
-        getHostActivity().setActionListener(this);
+        getMainActivity().setBackPressHandler(this);
 
         customer = PreferencesManager.getObject("customer_pref", Customer.class);
         nameInput = (EditText) view.findViewById(R.id.rg_customer_name);
@@ -962,11 +962,11 @@ public class CustomerFormFragment extends BaseFragment
         countrySpinner = (Spinner) view.findViewById(R.id.spCountry);
         countrySpinner.setOnItemSelectedListener(countryItemListener);
         stateSpinner = (Spinner) view.findViewById(R.id.spState);
-        countries = getDatabase().getCountries();
+        countries = getDataManager().getCountries();
 
         countrySpinner.setAdapter(new CountrySpinnerAdapter(getActivity(), countries, company));
 
-        List<EmiratesStatesProvinces> tempEmirates = getDatabase().getEmirates();
+        List<EmiratesStatesProvinces> tempEmirates = getDataManager().getEmirates();
         emirateSpinner.setAdapter(new LocationSpinnerAdapter(getActivity(), tempEmirates, company));
 
         houseNoInput = (EditText) view.findViewById(R.id.txt_house_no);
@@ -1102,7 +1102,7 @@ public class CustomerFormFragment extends BaseFragment
         setHasOptionsMenu(true);
         // The location client is connected here and disconnected in onDestroy; updates start in
         // onResume and stop in onPause.
-        connectLocationClient();
+        buildApiClient();
         // The company must load before the view is built, since the spinner adapters and colours
         // read it.
         loadCompany();
@@ -1121,7 +1121,7 @@ public class CustomerFormFragment extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disconnectLocationClient();
+        disconnectApiClient();
     }
 
     @Override

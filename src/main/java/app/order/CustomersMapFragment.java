@@ -46,8 +46,8 @@ public class CustomersMapFragment extends BaseFragment implements View.OnClickLi
     public void onClick(View view) {
 
         if (R.id.cm_btn_customer == view.getId()) {
-            getMainActivity().selectMenuItem(1);
-            getMainActivity().replaceFragment(CustomersFragment.newInstance(1), true, true);
+            getMainActivity().prepareNavigation(1);
+            getNavigator().showFragment(CustomersFragment.newInstance(1), true, true);
         }
 
     }
@@ -107,12 +107,12 @@ public class CustomersMapFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_customers_map;
     }
 
     @Override
-    protected void onViewReady(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         getActivity().setTitle(getString(R.string.title_customers));
 
 
@@ -251,7 +251,7 @@ public class CustomersMapFragment extends BaseFragment implements View.OnClickLi
         // which must be above 0 to open details.
         if(markerCustomers.get(marker).getId() > 0) {
             long customerId = markerCustomers.get(marker).getId();
-            getMainActivity().replaceFragment(CustomerDetailFragment.newInstanceById(customerId), true, true);
+            getNavigator().showFragment(CustomerDetailFragment.newInstanceById(customerId), true, true);
         }
 
     }

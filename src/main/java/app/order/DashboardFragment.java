@@ -43,13 +43,16 @@ import java.util.concurrent.TimeUnit;
 
 import app.database.DriverLocationApi;
 import base.BaseFragment;
-import callback.ResponseCallback;
-import helper.ActivityHelper;
+import callbacks.ResponseCallback;
+import helpers.ActivityHelper;
 import tracking.OpenOrdersFragment;
 import tracking.TrackingFragment;
-import util.AppUtils;
-import util.ImageLoader;
-import util.LogoHelper;
+import order.ChatFragment;
+import order.OrderHistoryFragment;
+import order.PlaceOrderFragment;
+import utils.AppUtils;
+import utils.ImageLoader;
+import utils.LogoHelper;
 
 public class DashboardFragment extends BaseFragment implements View.OnClickListener, ResponseCallback<GetDriverLocationsResponce> {
 
@@ -105,7 +108,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
      * theme helper uses its default colour.
      */
     private void loadCompany(){
-        List<Company> companies = getDatabaseHelper().getCompanies();
+        List<Company> companies = getDataManager().getCompanies();
         if(companies!=null && companies.size()>0){
             company = companies.get(0);
         }
@@ -134,7 +137,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                         // The selected tab is reset and the stored user token removed before the
                         // login screen starts. Setting the FCM flag marks that the push token must
                         // be sent again after the next login.
-                        getMainActivity().setSelectedTab(0);
+                        getMainActivity().prepareNavigation(0);
                         PreferencesManager.remove("user_token_pref");
                         PreferencesManager.putBoolean("NEED_TO_UPDATE_FCM_TOKEN",true);
                         startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -254,7 +257,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
          * price section is only shown for marketplace companies
          * */
         if(company!=null && company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace")){
-            if(AppUtils.isSimpleMode()){
+            if(AppUtils.isCourierApp()){
                 layoutPrice.setVisibility(View.GONE);
             }else{
                 layoutPrice.setVisibility(View.VISIBLE);
@@ -268,8 +271,8 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (getParentActivity() != null) {
-                    getParentActivity().replaceFragment(TrackingFragment.newInstance(), true, true);
+                if (getNavigator() != null) {
+                    getNavigator().showFragment(TrackingFragment.newInstance(), true, true);
                 }
             }
         });
@@ -285,8 +288,8 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                 // close the dialog before the next fragment replaces this one.
                 dialog.cancel();
 
-                if (getParentActivity() != null) {
-                    getParentActivity().replaceFragment(OrderHistoryFragment.newInstance(), true, true);
+                if (getNavigator() != null) {
+                    getNavigator().showFragment(OrderHistoryFragment.newInstance(), true, true);
                 }
             }
         });
@@ -309,7 +312,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void loadAppLogo() {
-        LogoHelper.init(getActivity());
+        LogoHelper.initialize();
         String logoUrl = LogoHelper.getLogoUrl();
 
         // An empty logo URL falls back to the installed app icon, so the logo is never left blank
@@ -323,7 +326,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                 e.printStackTrace();
             }
         } else {
-            ImageLoader.load(logoUrl, logoImage);
+            ImageLoader.loadImage(logoUrl, logoImage);
         }
 
     }
@@ -334,9 +337,9 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
      * flag even if the fragment resumes again. Stored order data is cleared on the same pass.
      */
     private void showStatusOnFirstLaunch(){
-        if(prefs.shouldShowOrderStatus(getActivity())) {
-            prefs.setShowOrderStatus(getActivity(),false);
-            getDatabaseHelper().clearOrderData();
+        if(prefs.isOrderPlaced(getActivity())) {
+            prefs.setOrderPlaced(getActivity(),false);
+            getDataManager().clearOrderData();
             showOrderStatusDialog();
         }
     }
@@ -633,8 +636,8 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         trackLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (getParentActivity() != null) {
-                    getParentActivity().replaceFragment(TrackingFragment.newInstance(), true, true);
+                if (getNavigator() != null) {
+                    getNavigator().showFragment(TrackingFragment.newInstance(), true, true);
                 }
             }
         });
@@ -644,8 +647,8 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         historyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (getParentActivity() != null) {
-                    getParentActivity().replaceFragment(OrderHistoryFragment.newInstance(), true, true);
+                if (getNavigator() != null) {
+                    getNavigator().showFragment(OrderHistoryFragment.newInstance(), true, true);
                 }
             }
         });
@@ -689,50 +692,50 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View view) {
 
         if (view == createOrderCard) {
-            getMainActivity().setSelectedTab(1);
+            getMainActivity().prepareNavigation(1);
             // && binds tighter than ||, so this reads (company is courier) OR simple mode. In
             // simple mode with a null company the MLKit check fails and the place-order screen
             // opens; a non-courier company outside simple mode only switches the tab.
-            if(company!=null && company.getIsCourier()==1 || AppUtils.isSimpleMode()){
+            if(company!=null && company.getIsCourier()==1 || AppUtils.isCourierApp()){
                 if(company!=null && company.getIsMLKitenable()==1){
-                    getParentActivity().replaceFragment(QuotationFragment.newInstance(), true, true);
+                    getNavigator().showFragment(QuotationFragment.newInstance(), true, true);
                 }else{
-                    getParentActivity().replaceFragment(PlaceOrderFragment.newInstance(), true, true);
+                    getNavigator().showFragment(PlaceOrderFragment.newInstance(), true, true);
                 }
             }
 
         } else if (view == myOrderCard) {
-            getMainActivity().setSelectedTab(1);
-            getMainActivity().replaceFragment(OrderHistoryFragment.newInstance(), true, true);
+            getMainActivity().prepareNavigation(1);
+            getNavigator().showFragment(OrderHistoryFragment.newInstance(), true, true);
         } else if (view == trackOrderCard) {
-            getMainActivity().setSelectedTab(1);
+            getMainActivity().prepareNavigation(1);
             // Tracking and open-order screens need the network; without it the user is offered
             // Wi-Fi settings instead.
             if(DriverLocationApi.isNetworkAvailable()) {
-                getMainActivity().replaceFragment(TrackingFragment.newInstance(), true, true);
+                getNavigator().showFragment(TrackingFragment.newInstance(), true, true);
             }else{
                 showWifiDialog();
             }
         } else if (view == openOrderCard) {
-            getMainActivity().setSelectedTab(1);
+            getMainActivity().prepareNavigation(1);
             if(DriverLocationApi.isNetworkAvailable()) {
-                getMainActivity().replaceFragment(OpenOrdersFragment.newInstance(), true, true);
+                getNavigator().showFragment(OpenOrdersFragment.newInstance(), true, true);
             }else{
                 showWifiDialog();
             }
         } else if (view == accountCard) {
-            getMainActivity().setSelectedTab(1);
-            getMainActivity().replaceFragment(AccountFragment.newInstance(), true, true);
+            getMainActivity().prepareNavigation(1);
+            getNavigator().showFragment(CustomerFormFragment.newInstance(), true, true);
         } else if (view == languageCard) {
             showLanguageDialog();
         } else if (view == changePasswordCard) {
-            getMainActivity().setSelectedTab(1);
-            getMainActivity().replaceFragment(ChangePasswordFragment.newInstance(), true, true);
+            getMainActivity().prepareNavigation(1);
+            getNavigator().showFragment(ChangePasswordFragment.newInstance(), true, true);
         } else if (view == logoutCard) {
             showLogoutDialog();
         } else if (view == chatButton) {
-            getMainActivity().setSelectedTab(1);
-            getParentActivity().replaceFragment(ChatFragment.newInstance(), true, true);
+            getMainActivity().prepareNavigation(1);
+            getNavigator().showFragment(ChatFragment.newInstance(), true, true);
         }
     }
 

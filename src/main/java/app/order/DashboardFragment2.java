@@ -63,13 +63,17 @@ import flags.AppFlags;
 import helpers.ActivityHelper;
 import helpers.AddressSearch;
 import helpers.GeocoderTask;
-import listeners.RefreshListener;
+import app.listeners.RefreshListener;
 import payment.PayOptionFragment;
 import products.OrderTypeFragment;
 import products.ProductsFragment;
 import promotions.PromotionListener;
 import tracking.OpenOrdersFragment;
 import tracking.TrackingFragment;
+import order.BidFragment;
+import order.ChatFragment;
+import order.OrderHistoryFragment;
+import order.PlaceOrderFragment;
 import utils.AppUtils;
 import utils.ConfigChecker;
 import utils.ImageLoader;
@@ -96,8 +100,8 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
      * onLocationChanged checks before calling.
      */
     private void reportCurrentLocation() {
-        if (ConfigChecker.getInstance().isConnected()) {
-            new GeocoderTask(this).start(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));
+        if (ConfigChecker.getInstance().isOnline()) {
+            new GeocoderTask(this).execute(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));
         }
     }
 
@@ -106,7 +110,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
      * AddressSearch, whose result comes back through onAddressReceived.
      */
     private void reportDriverLocation() {
-        if (ConfigChecker.getInstance().isConnected()) {
+        if (ConfigChecker.getInstance().isOnline()) {
             new AddressSearch(this).search(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));
         }
     }
@@ -149,10 +153,10 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
     /**
      * Shows a progress dialog and loads the three promotion sections. The dialog is dismissed on
      * every path of the callback, including when an exception is caught, because
-     * ProgressHelper.dismiss() sits after the try/catch.
+     * ProgressHelper.hideProgress() sits after the try/catch.
      */
     private void loadPromotions() {
-        ProgressHelper.show(getActivity(), getString(R.string.please_wait_str));
+        ProgressHelper.showProgress(getActivity(), getString(R.string.please_wait_str));
         DriverLocationApi driverLocationApi = new DriverLocationApi(getActivity());
         driverLocationApi.fetchPromotions(new ResponseCallback<GetPromotionsResponse>() {
             @Override
@@ -222,7 +226,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
                     bottomPager.setVisibility(View.GONE);
                     logoImage.setVisibility(View.VISIBLE);
                 }
-                ProgressHelper.dismiss();
+                ProgressHelper.hideProgress();
             }
         });
     }
@@ -256,16 +260,16 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Uses the bundled ic_logo when LogoHelper has no logo URL. LogoHelper.init must run before
+     * Uses the bundled ic_logo when LogoHelper has no logo URL. LogoHelper.initialize must run before
      * getLogoUrl().
      */
     private void loadLogo() {
-        LogoHelper.init(getActivity());
+        LogoHelper.initialize();
         String logoUrl = LogoHelper.getLogoUrl();
         if (logoUrl.isEmpty()) {
-            ImageLoader.loadResource(R.drawable.ic_logo, logoImage);
+            ImageLoader.loadPlaceholder(R.drawable.ic_logo, logoImage);
         } else {
-            ImageLoader.loadUrl(logoUrl, logoImage);
+            ImageLoader.loadImage(logoUrl, logoImage);
         }
     }
 
@@ -369,7 +373,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
     private void checkOrderStatus() {
         if (localCache.isOrderPlaced(getActivity())) {
             localCache.setOrderPlaced(getActivity(), false);
-            getDatabaseHelper().clearOrderData();
+            getDataManager().clearOrderData();
             showOrderStatusDialog();
         }
     }
@@ -383,8 +387,8 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
         public boolean onNavigationItemSelected(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.item0:
-                    getMainActivity().setSelectedPosition(1);
-                    if (company.getIsCourier() == 1 || AppUtils.isCourierMode()) {
+                    getMainActivity().prepareNavigation(1);
+                    if (company.getIsCourier() == 1 || AppUtils.isCourierApp()) {
                         if (company.getIsMLKitenable() == 1) {
                             getNavigator().showFragment(OrderFragment.newInstance(), false, true);
                         } else {
@@ -395,7 +399,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
                     }
                     return true;
                 case R.id.item1:
-                    getMainActivity().setSelectedPosition(1);
+                    getMainActivity().prepareNavigation(1);
                     if (DriverLocationApi.isNetworkAvailable()) {
                         getNavigator().showFragment(TrackingFragment.newInstance(), false, true);
                     } else {
@@ -403,11 +407,11 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
                     }
                     return true;
                 case R.id.item2:
-                    getMainActivity().setSelectedPosition(1);
+                    getMainActivity().prepareNavigation(1);
                     getNavigator().showFragment(PayOptionFragment.newInstance(), false, true);
                     return true;
                 case R.id.item3:
-                    getMainActivity().setSelectedPosition(1);
+                    getMainActivity().prepareNavigation(1);
                     // Requires a stored customer_pref object; getId() is called on the result
                     // directly.
                     Customer customer = PreferencesManager.getObject("customer_pref", Customer.class);
@@ -562,7 +566,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
      * field already holds, which is null on a fresh process.
      */
     private void loadCompany() {
-        List<Company> companies = getDatabaseHelper().getCompanies();
+        List<Company> companies = getDataManager().getCompanies();
         if (companies != null && companies.size() > 0) {
             company = companies.get(0);
         }
@@ -594,23 +598,23 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
 
         // Each list always holds exactly one element here, so these checks always pass.
         if (categories.size() > 0) {
-            getDatabaseHelper().saveCategories(categories);
+            getDataManager().saveCategories(categories);
             localCache.setCategories(categories);
         }
         if (brands.size() > 0) {
-            getDatabaseHelper().saveBrands(brands);
+            getDataManager().saveBrands(brands);
             localCache.setBrands(brands);
         }
         if (selectedProducts.size() > 0) {
             // Clears the stored products first, so the catalogue holds only the promoted product.
-            getDatabaseHelper().clearProducts();
-            getDatabaseHelper().saveProducts(selectedProducts);
+            getDataManager().clearProducts();
+            getDataManager().saveProducts(selectedProducts);
             Gson gsonObj = new Gson();
             // Round-trips the products through JSON to copy matching field names into
             // ProductOffline objects. Fields with no matching name are left at their defaults.
             String json = gsonObj.toJson(selectedProducts);
             List<ProductOffline> offlineProducts = gsonObj.fromJson(json, new TypeToken<List<ProductOffline>>() {}.getType());
-            getDatabaseHelper().saveOfflineProducts(offlineProducts);
+            getDataManager().saveOfflineProducts(offlineProducts);
             localCache.setProducts(selectedProducts);
         }
 
@@ -638,7 +642,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
      * goes wholly to the name, with an empty detail.
      */
     @Override
-    public void onLocationReceived(String locationName) {
+    public void onAddressFetched(String locationName) {
         if (locationName.contains(",")) {
             String[] result = locationName.split(",");
             this.locationName = result[0].trim();
@@ -655,7 +659,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
      */
     @Override
     protected void initViews(View view, final Bundle savedInstanceState) {
-        getActivity().setTitle(Html.fromHtml("<medium><b> " + getResources().getString(com.karumi.dexter.R.string.app_name) + " </b></medium>"));
+        getActivity().setTitle(Html.fromHtml("<medium><b> " + getResources().getString(R.string.app_name) + " </b></medium>"));
         MainActivity.backImage.setVisibility(View.GONE);
         // May be null if no customer has been stored yet.
         customer = PreferencesManager.getObject("customer_pref", Customer.class);
@@ -780,7 +784,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
             @Override
             public void onClick(View view) {
                 if (getNavigator() != null) {
-                    getNavigator().showFragment(OrdersFragment.newInstance(), true, true);
+                    getNavigator().showFragment(OrderHistoryFragment.newInstance(), true, true);
                 }
             }
         });
@@ -792,7 +796,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
         trackOrderIcon = (ImageView) view.findViewById(R.id.img_track_order);
         myOrderIcon = (ImageView) view.findViewById(R.id.img_myorder);
         // Both callbacks are empty; the call only triggers a loadout load for its side effects.
-        getLoadoutManager().loadLoadout(new ResponseCallback<Loadout>() {
+        getApi().loadLoadout(new ResponseCallback<Loadout>() {
             @Override
             public void onResponse(Loadout resource, boolean status, String message) {
             }
@@ -815,7 +819,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.feb_create_order:
-                getMainActivity().setSelectedPosition(1);
+                getMainActivity().prepareNavigation(1);
                 // Bid mode takes priority over courier mode.
                 if (company != null && company.getIs_bid() == 1) {
                     getNavigator().showFragment(BidFragment.newInstance(), true, true);
@@ -823,7 +827,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
                     // Because of operator precedence this reads (company != null && courier) ||
                     // courier mode, so courier mode alone enters this branch even when company is
                     // null.
-                    if (company != null && (company.getIsCourier() == 1) || AppUtils.isCourierMode()) {
+                    if (company != null && (company.getIsCourier() == 1) || AppUtils.isCourierApp()) {
                         if (company != null && company.getIsMLKitenable() == 1) {
                             getNavigator().showFragment(OrderFragment.newInstance(), true, true);
                         } else {
@@ -837,11 +841,11 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
                 }
                 break;
             case R.id.ll_products:
-                getMainActivity().setSelectedPosition(1);
+                getMainActivity().prepareNavigation(1);
                 getNavigator().showFragment(ProductsFragment.newInstance(this), true, true);
                 break;
             case R.id.ll_courier:
-                getMainActivity().setSelectedPosition(1);
+                getMainActivity().prepareNavigation(1);
                 if (company != null && company.getIsMLKitenable() == 1) {
                     getNavigator().showFragment(OrderFragment.newInstance(), true, true);
                 } else {
@@ -849,14 +853,14 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
                 }
                 break;
             case R.id.img_chat:
-                getMainActivity().setSelectedPosition(1);
+                getMainActivity().prepareNavigation(1);
                 getNavigator().showFragment(ChatFragment.newInstance(), true, true);
                 break;
             // Unlike the create-order button, this branch dereferences company without a null
             // check.
             case R.id.llPlaceOrder:
-                getMainActivity().setSelectedPosition(1);
-                if (company.getIsCourier() == 1 || AppUtils.isCourierMode()) {
+                getMainActivity().prepareNavigation(1);
+                if (company.getIsCourier() == 1 || AppUtils.isCourierApp()) {
                     if (company.getIsMLKitenable() == 1) {
                         getNavigator().showFragment(OrderFragment.newInstance(), true, true);
                     } else {
@@ -867,7 +871,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
                 }
                 break;
             case R.id.llJourneyPlan:
-                getMainActivity().setSelectedPosition(1);
+                getMainActivity().prepareNavigation(1);
                 if (DriverLocationApi.isNetworkAvailable()) {
                     getNavigator().showFragment(TrackingFragment.newInstance(), false, true);
                 } else {
@@ -875,16 +879,16 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
                 }
                 break;
             case R.id.llPayOption:
-                getMainActivity().setSelectedPosition(1);
+                getMainActivity().prepareNavigation(1);
                 getNavigator().showFragment(PayOptionFragment.newInstance(), false, true);
                 break;
             case R.id.llHistory:
-                getMainActivity().setSelectedPosition(1);
+                getMainActivity().prepareNavigation(1);
                 Customer customer = PreferencesManager.getObject("customer_pref", Customer.class);
                 getNavigator().showFragment(CustomerClosureFragment.newInstance(customer.getId()), false, true);
                 break;
             case R.id.llPending:
-                getMainActivity().setSelectedPosition(1);
+                getMainActivity().prepareNavigation(1);
                 if (DriverLocationApi.isNetworkAvailable()) {
                     getNavigator().showFragment(OpenOrdersFragment.newInstance(), false, true);
                 } else {
@@ -892,7 +896,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
                 }
                 break;
             case R.id.llChat:
-                getMainActivity().setSelectedPosition(1);
+                getMainActivity().prepareNavigation(1);
                 getNavigator().showFragment(ChatFragment.newInstance(), true, true);
                 break;
         }
@@ -920,7 +924,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initLocationClient();
+        buildApiClient();
         loadCompany();
     }
 
@@ -930,7 +934,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        releaseLocationClient();
+        disconnectApiClient();
         if (topHandler != null) topHandler.removeCallbacks(topRunnable);
     }
 
@@ -942,14 +946,14 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
     public void onLocationChanged(Location location) {
         super.onLocationChanged(location);
         if (currentLocation != null) {
-            if (ConfigChecker.getInstance().isConnected()) {
+            if (ConfigChecker.getInstance().isOnline()) {
                 latitude = String.valueOf(currentLocation.getLatitude());
                 longitude = String.valueOf(currentLocation.getLongitude());
                 reportCurrentLocation();
                 reportDriverLocation();
             } else {
                 LocationsLog log = new LocationsLog(currentLocation.getLatitude(), currentLocation.getLongitude());
-                log.save(getDatabaseHelper());
+                log.save(getDataManager());
             }
         }
     }
@@ -1221,7 +1225,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
             public void onClick(View v) {
                 dialog.cancel();
                 if (getNavigator() != null) {
-                    getNavigator().showFragment(OrdersFragment.newInstance(), true, true);
+                    getNavigator().showFragment(OrderHistoryFragment.newInstance(), true, true);
                 }
             }
         });

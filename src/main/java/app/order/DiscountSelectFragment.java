@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import listeners.DiscountSelectListener;
+import app.listeners.DiscountSelectListener;
 
 public class DiscountSelectFragment extends BaseFragment implements ResponseCallback<List<Discount>>, DiscountSelectListener {
 
@@ -39,12 +39,12 @@ public class DiscountSelectFragment extends BaseFragment implements ResponseCall
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.discount_fragment_layout;
     }
 
     @Override
-    protected void onViewReady(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         if (getArguments() != null) {
             productId = getArguments().getLong("product_id");
         }
@@ -55,7 +55,7 @@ public class DiscountSelectFragment extends BaseFragment implements ResponseCall
         recyclerView.setLayoutManager(llm);
         adapter = new DiscountAdapter(getActivity(), discounts, this);
         recyclerView.setAdapter(adapter);
-        getApiService().getDiscounts(productId, this);
+        getApi().getDiscounts(productId, this);
 
     }
 

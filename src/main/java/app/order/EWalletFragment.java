@@ -18,10 +18,10 @@ import com.shawnlin.preferencesmanager.PreferencesManager;
 
 import app.adapters.CardTypeAdapter;
 import app.adapters.PaymentTermsAdapter;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.database.DriverLocationApi;
-import app.network.ResponseCallback;
-import app.utils.ProgressHelper;
+import callbacks.ResponseCallback;
+import utils.ProgressHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -139,7 +139,7 @@ public class EWalletFragment extends BaseFragment {
         wallet.setCurrent_bal(Double.parseDouble(payAmountInput.getText().toString())*-1.0000);
         wallet.setDisclaimer_text(disclaimerInput.getText().toString());
         wallet.setIsRuccring(recurringCheckBox.isChecked() ? 1 : 0);
-        wallet.save(getDbHelper());
+        wallet.save(getDataManager());
         getActivity().onBackPressed();
     }
 
@@ -150,25 +150,25 @@ public class EWalletFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
-        wallet = getDbHelper().getEWallet();
+        wallet = getDataManager().getEWallet();
 
         customer = PreferencesManager.getObject("customer_pref", Customer.class);
         getActivity().setTitle(getString(com.belnono.app.zappy.R.string.nav_ewallet));
-        paymentTermsSpinner = (Spinner) view.findViewById(com.belnono.app.zappy.R.ViewIds.sp_payment_terms);
+        paymentTermsSpinner = (Spinner) view.findViewById(com.belnono.app.zappy.R.id.sp_payment_terms);
         paymentTermsSpinner.setAdapter(new PaymentTermsAdapter(getActivity()));
-        cardTypeSpinner = (Spinner) view.findViewById(com.belnono.app.zappy.R.ViewIds.sp_card_type);
+        cardTypeSpinner = (Spinner) view.findViewById(com.belnono.app.zappy.R.id.sp_card_type);
         cardTypeSpinner.setAdapter(new CardTypeAdapter(getActivity()));
-        cardNumberInput = (EditText) view.findViewById(com.belnono.app.zappy.R.ViewIds.etCardNumber);
-        expiryDateInput = (EditText) view.findViewById(com.belnono.app.zappy.R.ViewIds.etExpireDate);
-        billingAddressInput = (EditText) view.findViewById(com.belnono.app.zappy.R.ViewIds.etBillingAddress);
-        pinInput = (EditText) view.findViewById(com.belnono.app.zappy.R.ViewIds.etPinNo);
-        payAmountInput = (EditText) view.findViewById(com.belnono.app.zappy.R.ViewIds.etPayAmount);
+        cardNumberInput = (EditText) view.findViewById(com.belnono.app.zappy.R.id.etCardNumber);
+        expiryDateInput = (EditText) view.findViewById(com.belnono.app.zappy.R.id.etExpireDate);
+        billingAddressInput = (EditText) view.findViewById(com.belnono.app.zappy.R.id.etBillingAddress);
+        pinInput = (EditText) view.findViewById(com.belnono.app.zappy.R.id.etPinNo);
+        payAmountInput = (EditText) view.findViewById(com.belnono.app.zappy.R.id.etPayAmount);
 
 
-        recurringCheckBox = (CheckBox) view.findViewById(com.belnono.app.zappy.R.ViewIds.chkRecurring);
-        disclaimerInput = (EditText) view.findViewById(com.belnono.app.zappy.R.ViewIds.etDisclaimerTerms);
-        agreeCheckBox = (CheckBox) view.findViewById(com.belnono.app.zappy.R.ViewIds.chkAgree);
-        saveButton = (ImageView) view.findViewById(com.belnono.app.zappy.R.ViewIds.save);
+        recurringCheckBox = (CheckBox) view.findViewById(com.belnono.app.zappy.R.id.chkRecurring);
+        disclaimerInput = (EditText) view.findViewById(com.belnono.app.zappy.R.id.etDisclaimerTerms);
+        agreeCheckBox = (CheckBox) view.findViewById(com.belnono.app.zappy.R.id.chkAgree);
+        saveButton = (ImageView) view.findViewById(com.belnono.app.zappy.R.id.save);
 
         expiryDateInput.addTextChangedListener(new TextWatcher() {
             @Override

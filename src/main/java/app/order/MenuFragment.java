@@ -19,12 +19,13 @@ import com.shawnlin.preferencesmanager.PreferencesManager;
 import com.webengage.sdk.android.User;
 import com.webengage.sdk.android.WebEngage;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.database.DriverLocationApi;
-import app.helpers.ActivityHelper;
-import app.tracking.OpenOrdersFragment;
-import app.tracking.TrackingFragment;
-import app.utils.AppUtils;
+import helpers.ActivityHelper;
+import tracking.OpenOrdersFragment;
+import tracking.TrackingFragment;
+import order.OrderHistoryFragment;
+import utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,17 +65,17 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
     protected void initViews(View view, Bundle savedInstanceState) {
         getActivity().setTitle("");
         MainActivity.updateToolbar("Menu", false, true);
-        trackText = (TextView) view.findViewById(com.belnono.app.zappy.R.ViewIds.tv_menu_one);
-        ordersText = (TextView) view.findViewById(com.belnono.app.zappy.R.ViewIds.tv_menu_two);
-        languageText = (TextView) view.findViewById(com.belnono.app.zappy.R.ViewIds.tv_menu_three);
-        rescheduleText = (TextView) view.findViewById(com.belnono.app.zappy.R.ViewIds.tv_menu_four);
-        logoutText = (TextView) view.findViewById(com.belnono.app.zappy.R.ViewIds.tv_menu_five);
+        trackText = (TextView) view.findViewById(com.belnono.app.zappy.R.id.tv_menu_one);
+        ordersText = (TextView) view.findViewById(com.belnono.app.zappy.R.id.tv_menu_two);
+        languageText = (TextView) view.findViewById(com.belnono.app.zappy.R.id.tv_menu_three);
+        rescheduleText = (TextView) view.findViewById(com.belnono.app.zappy.R.id.tv_menu_four);
+        logoutText = (TextView) view.findViewById(com.belnono.app.zappy.R.id.tv_menu_five);
 
-        trackLayout = (LinearLayout) view.findViewById(com.belnono.app.zappy.R.ViewIds.ll_menu_one);
-        ordersLayout = (LinearLayout) view.findViewById(com.belnono.app.zappy.R.ViewIds.ll_menu_two);
-        languageLayout = (LinearLayout) view.findViewById(com.belnono.app.zappy.R.ViewIds.ll_menu_three);
-        rescheduleLayout = (LinearLayout) view.findViewById(com.belnono.app.zappy.R.ViewIds.ll_menu_four);
-        logoutLayout = (LinearLayout) view.findViewById(com.belnono.app.zappy.R.ViewIds.ll_menu_five);
+        trackLayout = (LinearLayout) view.findViewById(com.belnono.app.zappy.R.id.ll_menu_one);
+        ordersLayout = (LinearLayout) view.findViewById(com.belnono.app.zappy.R.id.ll_menu_two);
+        languageLayout = (LinearLayout) view.findViewById(com.belnono.app.zappy.R.id.ll_menu_three);
+        rescheduleLayout = (LinearLayout) view.findViewById(com.belnono.app.zappy.R.id.ll_menu_four);
+        logoutLayout = (LinearLayout) view.findViewById(com.belnono.app.zappy.R.id.ll_menu_five);
 
         trackLayout.setOnClickListener(this);
         ordersLayout.setOnClickListener(this);
@@ -88,20 +89,20 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
         if (view == trackLayout) {
 
             if (DriverLocationApi.isNetworkAvailable()) {
-                getFragmentNavigator().replaceFragment(TrackingFragment.newInstance(), true, true);
+                getNavigator().showFragment(TrackingFragment.newInstance(), true, true);
             } else {
                 showWifiDialog();
             }
 
         } else if (view == ordersLayout) {
-            getFragmentNavigator().replaceFragment(OrdersFragment.newInstance(), true, true);
+            getNavigator().showFragment(OrderHistoryFragment.newInstance(), true, true);
         } else if (view == languageLayout) {
             showLanguageDialog();
         } else if (view == rescheduleLayout) {
 
             if (DriverLocationApi.isNetworkAvailable()) {
 
-                getFragmentNavigator().replaceFragment(OpenOrdersFragment.newInstance(), true, true);
+                getNavigator().showFragment(OpenOrdersFragment.newInstance(), true, true);
             } else {
                 showWifiDialog();
             }
@@ -136,17 +137,17 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
 
     private void showLanguageDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setTitle(AppUtils.getLabel("Select Language", labels));
-        final List<SourceLanguage> languages = AppUtils.getSourceLanguages();
+        builder.setTitle(AppUtils.translate("Select Language", labels));
+        final List<SourceLanguage> languages = AppUtils.getLanguages();
 
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_selectable_list_item);
-        adapter.add(AppUtils.getLabel("English", labels));
+        adapter.add(AppUtils.translate("English", labels));
 
         if (languages != null && languages.size() > 0) {
             for (int index = 0; index < languages.size(); index++) {
                 if (!languages.get(index).getName().equalsIgnoreCase("English")) {
 
-                    adapter.add(AppUtils.getLabel(languages.get(index).getName(), labels));
+                    adapter.add(AppUtils.translate(languages.get(index).getName(), labels));
                 }
             }
         }
@@ -192,19 +193,19 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
     private void updateLabels() {
 
         if (labels != null && labels.size() > 0) {
-            MainActivity.updateToolbar(AppUtils.getLabel("Menu", labels), false, true);
-            trackText.setText(AppUtils.getLabel("Track", labels));
-            ordersText.setText(AppUtils.getLabel("My Orders", labels));
-            languageText.setText(AppUtils.getLabel("Change Language", labels));
-            rescheduleText.setText(AppUtils.getLabel("Reschedule", labels));
-            logoutText.setText(AppUtils.getLabel("Logout", labels));
+            MainActivity.updateToolbar(AppUtils.translate("Menu", labels), false, true);
+            trackText.setText(AppUtils.translate("Track", labels));
+            ordersText.setText(AppUtils.translate("My Orders", labels));
+            languageText.setText(AppUtils.translate("Change Language", labels));
+            rescheduleText.setText(AppUtils.translate("Reschedule", labels));
+            logoutText.setText(AppUtils.translate("Logout", labels));
         }
 
     }
 
     private void loadCompany() {
 
-        List<Company> items = getDbHelper().getCompanies();
+        List<Company> items = getDataManager().getCompanies();
         if (items != null && items.size() > 0) {
             company = items.get(0);
         }
@@ -212,13 +213,13 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
 
     private void loadLanguage() {
         languageId = languageManager.getLanguageId(getActivity());
-        languageCode = languageManager.getLanguageName(getActivity());
+        languageCode = languageManager.getLanguage(getActivity());
 
         if (!languageCode.equalsIgnoreCase("English")) {
-            if (languageId != 0 && languageId != -1 && getDbHelper() != null) {
+            if (languageId != 0 && languageId != -1 && getDataManager() != null) {
                 if (labels != null)
                     labels.clear();
-                labels = getDbHelper().getLanguageLabels("213", languageId);
+                labels = getDataManager().getLanguageLabels("213", languageId);
 
             }
         }

@@ -93,9 +93,9 @@ public class RedeemPointsFragment extends base.BaseFragment implements ActionLis
      * toast and leaves the screen.
      */
     private void loadRedeemBalance(String redeemedCash, boolean immediate) {
-        getRepository().redeemPoints(redeemedCash, new callbacks.ResponseCallback<Object>() {
+        getDataManager().redeemPoints(redeemedCash, new callbacks.ResponseCallback<Object>() {
             @Override
-            public void onResult(Object object, boolean status, String message) {
+            public void onResponse(Object object, boolean status, String message) {
                 if (status && object != null) {
                     try {
                         JSONObject redeem_points = new JSONObject(object.toString()).getJSONObject("redeem_points");
@@ -114,7 +114,7 @@ public class RedeemPointsFragment extends base.BaseFragment implements ActionLis
                             redeem_pointsList.setCustomer_balance("0.0");
                         }
                         // The merged object is saved before the views are updated, so the next
-                        // onViewReady starts from the latest balance.
+                        // initViews starts from the latest balance.
                         PreferencesManager.putObject("redeem_points_pref", redeem_pointsList);
                         rewardsPointsView.setText(redeem_pointsList.getPoints_balance());
                         // The cash value is points times the company rate. For example, 1500
@@ -136,11 +136,11 @@ public class RedeemPointsFragment extends base.BaseFragment implements ActionLis
                             customerBalanceView.setText("0.0");
                         }
                         rewardsCashView.setText(cash);
-                        // onViewReady passes false, so the first load only refreshes figures and
+                        // initViews passes false, so the first load only refreshes figures and
                         // neither toasts nor navigates.
                         if (immediate) {
                             Toast.makeText(getActivity(), "Points Redeemed Successfully", Toast.LENGTH_SHORT).show();
-                            onEvent();
+                            onBackRequested();
                         }
                     } catch (JSONException e) {
                         hideProgress();
@@ -181,7 +181,7 @@ public class RedeemPointsFragment extends base.BaseFragment implements ActionLis
             data.put("amount", "0");
             data.put("activity_code", "POSLOCKPOINT");
             data.put("unique_code", uniCode);
-            getApiService().lockPoint(data).enqueue(new Callback<ApiResponse<Object>>() {
+            getApi().lockPoint(data).enqueue(new Callback<ApiResponse<Object>>() {
 
                 @Override
                 public void onResponse(Call<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {
@@ -218,7 +218,7 @@ public class RedeemPointsFragment extends base.BaseFragment implements ActionLis
     }
 
     private void loadCompany() {
-        List<Company> cachedCompany = getCompanies().getAll();
+        List<Company> cachedCompany = getDataManager().getCompanies();
         if (cachedCompany != null && cachedCompany.size() > 0) {
             company = cachedCompany.get(0);
         }
@@ -254,7 +254,7 @@ public class RedeemPointsFragment extends base.BaseFragment implements ActionLis
             data.put("lock_id", lockPointId);
             data.put("activity_code", "POSLOCKPOINT");
             data.put("transaction_id", "2021989770111309975732");
-            getApiService().redeemPoint(data).enqueue(new Callback<ApiResponse<Object>>() {
+            getApi().redeemPoint(data).enqueue(new Callback<ApiResponse<Object>>() {
 
                 @Override
                 public void onResponse(Call<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {
@@ -327,7 +327,7 @@ public class RedeemPointsFragment extends base.BaseFragment implements ActionLis
             data.put("country_code", redeemPoints.getCountry_code().replace("+", ""));
             data.put("email", "");
             data.put("otp", otp);
-            getApiService().verifyOTP(data).enqueue(new Callback<ApiResponse<Object>>() {
+            getApi().verifyOTP(data).enqueue(new Callback<ApiResponse<Object>>() {
 
                 @Override
                 public void onResponse(Call<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {
@@ -378,7 +378,7 @@ public class RedeemPointsFragment extends base.BaseFragment implements ActionLis
      * activity's normal handling instead of back to this fragment.
      */
     @Override
-    public void onEvent() {
+    public void onBackRequested() {
         getMainActivity().setBackPressHandler(null);
         if (getActivity() != null) {
             getActivity().onBackPressed();
@@ -408,7 +408,7 @@ public class RedeemPointsFragment extends base.BaseFragment implements ActionLis
      * loadRedeemBalance("0", false).
      */
     @Override
-    protected void onViewReady(View v, Bundle savedInstanceState) {
+    protected void initViews(View v, Bundle savedInstanceState) {
         getToolbar().setTitle("");
         MainActivity.updateHeader("Redeem Points", false);
         getMainActivity().setBackPressHandler(this);
@@ -525,7 +525,7 @@ public class RedeemPointsFragment extends base.BaseFragment implements ActionLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        // Must run before onViewReady, which reads company for the currency, rate and colours.
+        // Must run before initViews, which reads company for the currency, rate and colours.
         loadCompany();
     }
 

@@ -18,9 +18,9 @@ import com.belnono.app.zappy.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.helpers.ActivityHelper;
+import helpers.ActivityHelper;
 import app.listeners.MeasuresListener;
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductViewHolder> {
 
@@ -132,11 +132,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 depth = depth + ((depth * 35) / 100);
 
                 // Each label is looked up by its English key in the current label list.
-                String wdhtdp = AppUtils.getLabel("Wd x Ht x Dp (in cm)",  labels);
-                holdWidth = AppUtils.getLabel("cm",  labels);
-                value = wdhtdp + "\n" + AppUtils.formatNumber(AppUtils.roundValue(widthInches), unit) + " "+holdWidth+" | "
-                        + AppUtils.formatNumber(AppUtils.roundValue(heightInches), unit) + " "+holdWidth+" | "+
-                        AppUtils.formatNumber(AppUtils.roundValue(depth), unit) + " "+holdWidth;
+                String wdhtdp = AppUtils.translate("Wd x Ht x Dp (in cm)",  labels);
+                holdWidth = AppUtils.translate("cm",  labels);
+                value = wdhtdp + "\n" + AppUtils.formatNumber(AppUtils.formatAmount(widthInches), unit) + " "+holdWidth+" | "
+                        + AppUtils.formatNumber(AppUtils.formatAmount(heightInches), unit) + " "+holdWidth+" | "+
+                        AppUtils.formatNumber(AppUtils.formatAmount(depth), unit) + " "+holdWidth;
 
                 objectMeasures.setDb_width(widthInches);
                 objectMeasures.setDb_height(heightInches);
@@ -144,11 +144,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
             } else {
 
-                holdWidth = AppUtils.getLabel("Wd x Ht (in cm)",  labels);
-                holdHeight = AppUtils.getLabel("cm",  labels);
+                holdWidth = AppUtils.translate("Wd x Ht (in cm)",  labels);
+                holdHeight = AppUtils.translate("cm",  labels);
 
-                value = holdWidth + "\n" + AppUtils.formatNumber(AppUtils.roundValue(widthInches), unit) + " "+holdHeight+" | "
-                        + AppUtils.formatNumber(AppUtils.roundValue(heightInches), unit) + " "+holdHeight;
+                value = holdWidth + "\n" + AppUtils.formatNumber(AppUtils.formatAmount(widthInches), unit) + " "+holdHeight+" | "
+                        + AppUtils.formatNumber(AppUtils.formatAmount(heightInches), unit) + " "+holdHeight;
 
                 objectMeasures.setDb_width(widthInches);
                 objectMeasures.setDb_height(heightInches);
@@ -157,9 +157,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
             // The subtitle starts with the confidence line and is followed by the measurement text
             // built above.
-            String confidence = AppUtils.getLabel("Confidence level",  labels);
+            String confidence = AppUtils.translate("Confidence level",  labels);
             if(formatter != null){
-                AppUtils.getLabel(confidence,  labels);
+                AppUtils.translate(confidence,  labels);
             }
             
             subtitle.setText(confidence+" : "

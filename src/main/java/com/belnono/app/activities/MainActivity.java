@@ -65,18 +65,18 @@ import java.util.Map;
 import utils.AppUtils;
 import utils.ConfigChecker;
 import utils.ImageLoader;
-import utils.LoadingHelper;
+import utils.ProgressHelper;
 import utils.MenuButtonFactory;
 
 import order.BidFragment;
-import order.ChangePasswordFragment;
+import app.order.ChangePasswordFragment;
 import app.order.CheckoutFragment2;
 import order.ChatFragment;
 import app.order.ComplaintsFragment;
 import app.order.CustomerFormFragment;
 import app.order.DashboardFragment;
 import app.order.DashboardFragment2;
-import app.order.OrdersFragment;
+import order.OrderHistoryFragment;
 import order.PlaceOrderFragment;
 
 import checkout.CheckoutFragment;
@@ -88,14 +88,14 @@ import checkout.MarketplaceFragment;
 import tracking.OpenOrdersFragment;
 import tracking.TrackingFragment;
 
-import listener.ActionListener;
-import listener.CartUpdateListener;
+import app.listeners.ActionListener;
+import app.listeners.CartUpdateListener;
 
 import base.BaseActivity;
-import callback.ResponseCallback;
+import callbacks.ResponseCallback;
 import app.database.DriverLocationApi;
 import app.database.RealmRepository;
-import notification.NotificationType;
+import notifications.NotificationType;
 
 public class MainActivity extends BaseActivity implements ResponseCallback<Customer>, CartUpdateListener, ConfigChecker.ConfigListener {
     public static Company currentCompany;
@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
 
         if (currentCompany != null && currentCompany.getSecondCompanyLogo() != null && currentCompany.getSecondCompanyLogo().contains("http")) {
             backImage.setVisibility(View.GONE);
-            ImageLoader.load(currentCompany.getSecondCompanyLogo(), logoImage);
+            ImageLoader.loadImage(currentCompany.getSecondCompanyLogo(), logoImage);
             logoImage.setVisibility(View.VISIBLE);
             backImage.setVisibility(View.GONE);
             titleText.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                 menuLayout.setVisibility(View.VISIBLE);
 
             if (currentCompany != null && currentCompany.getSecondCompanyLogo() != null && currentCompany.getSecondCompanyLogo().contains("http")) {
-                ImageLoader.load(currentCompany.getSecondCompanyLogo(), logoImage);
+                ImageLoader.loadImage(currentCompany.getSecondCompanyLogo(), logoImage);
             }
         } else {
             menuLayout.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
         if (back) {
             if (currentCompany != null && currentCompany.getSecondCompanyLogo() != null && currentCompany.getSecondCompanyLogo().contains("http")) {
                 backImage.setVisibility(View.GONE);
-                ImageLoader.load(currentCompany.getSecondCompanyLogo(), logoImage);
+                ImageLoader.loadImage(currentCompany.getSecondCompanyLogo(), logoImage);
                 logoImage.setVisibility(View.VISIBLE);
                 // The back arrow shows next to the logo only for menu screens. Screens that are
                 // not menu screens with a logo get no back arrow.
@@ -275,7 +275,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
             } else if (currentFragmentName.contains("PendingOrderFragment")) {
                 replaceFragment(OpenOrdersFragment.newInstance(), true, true);
             } else if (currentFragmentName.contains("MyOrdersFragment")) {
-                replaceFragment(OrdersFragment.newInstance(), true, true);
+                replaceFragment(OrderHistoryFragment.newInstance(), true, true);
             } else if (currentFragmentName.contains("MyAccount")) {
                 replaceFragment(CustomerFormFragment.newInstance(), true, true);
             }
@@ -638,9 +638,9 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
         loadLanguages();
 
         if (AppUtils.isRetailApp()) {
-            getSupportActionBar().s(new ColorDrawable(getDarkThemeColor()));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getDarkThemeColor()));
         } else {
-            getSupportActionBar().s(new ColorDrawable(getThemeColor()));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getThemeColor()));
         }
 
         // System bar background drawing must be enabled before the status bar colour takes effect.
@@ -868,7 +868,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
             api.sendToken(params, new ResponseCallback<Customer>() {
                 @Override
                 public void onResponse(Customer customer, boolean isSuccess, String message) {
-                    LoadingHelper.hide();
+                    ProgressHelper.hideProgress();
                     if (isSuccess) {
                         PreferencesManager.putBoolean("NEED_TO_UPDATE_FCM_TOKEN", false);
                     }
@@ -1147,7 +1147,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                 } else if (index == 2) {
                     prepareNavigation(1);
                     Customer customer = PreferencesManager.getObject("customer_pref", Customer.class);
-                    replaceFragment(OrdersFragment.newInstance(), true, true);
+                    replaceFragment(OrderHistoryFragment.newInstance(), true, true);
                 } else if (index == 3) {
                     openCreditCard();
                 } else if (index == 4) {
@@ -1180,7 +1180,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                         }
                     } else if (index == 2) {
                         prepareNavigation(1);
-                        replaceFragment(OrdersFragment.newInstance(), true, true);
+                        replaceFragment(OrderHistoryFragment.newInstance(), true, true);
                     } else if (index == 3) {
                         prepareNavigation(1);
                         replaceFragment(CustomerFormFragment.newInstance(), true, true);
@@ -1200,7 +1200,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                         }
                     } else if (index == 1) {
                         prepareNavigation(1);
-                        replaceFragment(OrdersFragment.newInstance(), true, true);
+                        replaceFragment(OrderHistoryFragment.newInstance(), true, true);
                     } else if (index == 2) {
                         prepareNavigation(1);
                         replaceFragment(CustomerFormFragment.newInstance(), true, true);
@@ -1252,10 +1252,10 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                     }
                 } else if (index == 3) {
                     prepareNavigation(1);
-                    // The customer is read but not passed on, because OrdersFragment.newInstance()
+                    // The customer is read but not passed on, because OrderHistoryFragment.newInstance()
                     // takes no argument.
                     Customer customer = PreferencesManager.getObject("customer_pref", Customer.class);
-                    replaceFragment(OrdersFragment.newInstance(), true, true);
+                    replaceFragment(OrderHistoryFragment.newInstance(), true, true);
                 } else if (index == 4) {
                     prepareNavigation(1);
                     replaceFragment(CustomerFormFragment.newInstance(), true, true);
@@ -1285,7 +1285,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                 } else if (index == 2) {
                     prepareNavigation(1);
                     Customer customer = PreferencesManager.getObject("customer_pref", Customer.class);
-                    replaceFragment(OrdersFragment.newInstance(), true, true);
+                    replaceFragment(OrderHistoryFragment.newInstance(), true, true);
                 } else if (index == 3) {
                     openCreditCard();
                 } else if (index == 4) {
@@ -1318,7 +1318,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                             }
                         } else if (index == 2) {
                             prepareNavigation(1);
-                            replaceFragment(OrdersFragment.newInstance(), true, true);
+                            replaceFragment(OrderHistoryFragment.newInstance(), true, true);
                         } else if (index == 3) {
                             prepareNavigation(1);
                             replaceFragment(CustomerFormFragment.newInstance(), true, true);
@@ -1340,7 +1340,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                             }
                         } else if (index == 1) {
                             prepareNavigation(1);
-                            replaceFragment(OrdersFragment.newInstance(), true, true);
+                            replaceFragment(OrderHistoryFragment.newInstance(), true, true);
                         } else if (index == 2) {
                             prepareNavigation(1);
                             replaceFragment(CustomerFormFragment.newInstance(), true, true);
@@ -1392,7 +1392,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                         } else if (index == 3) {
                             prepareNavigation(1);
                             Customer customer = PreferencesManager.getObject("customer_pref", Customer.class);
-                            replaceFragment(OrdersFragment.newInstance(), true, true);
+                            replaceFragment(OrderHistoryFragment.newInstance(), true, true);
                         } else if (index == 4) {
                             prepareNavigation(1);
                             replaceFragment(CustomerFormFragment.newInstance(), true, true);
@@ -1445,7 +1445,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                         } else if (index == 3) {
                             prepareNavigation(1);
                             Customer customer = PreferencesManager.getObject("customer_pref", Customer.class);
-                            replaceFragment(OrdersFragment.newInstance(), true, true);
+                            replaceFragment(OrderHistoryFragment.newInstance(), true, true);
                         } else if (index == 4) {
                             prepareNavigation(1);
                             replaceFragment(CustomerFormFragment.newInstance(), true, true);
@@ -1598,7 +1598,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
         // The behaviour is set to expanded before the content is set, so the sheet opens at full
         // height instead of peeking.
         feedbackSheet = new BottomSheetDialog(MainActivity.this, R.style.DialogStyle);
-        feedbackSheet.j().A0(BottomSheetBehavior.STATE_EXPANDED);
+        feedbackSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         feedbackSheet.setCancelable(false);
         feedbackSheet.setContentView(view);
         feedbackSheet.show();
@@ -1844,10 +1844,10 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                     // after an expired session has called finish(), because nothing returns early
                     // after that call.
                     if (AppUtils.logoUrl.contains("http")) {
-                        ImageLoader.load(AppUtils.logoUrl, profileImage);
+                        ImageLoader.loadImage(AppUtils.logoUrl, profileImage);
                     } else {
                         if (profileImage != null) {
-                            ImageLoader.loadResource(R.drawable.logo_blue, profileImage);
+                            ImageLoader.loadPlaceholder(R.drawable.logo_blue, profileImage);
                         }
                     }
                 } else {

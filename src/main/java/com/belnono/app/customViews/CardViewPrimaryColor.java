@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.cardview.widget.CardView;
 
-import branding.LogoHelper;
+import utils.LogoHelper;
 
 /**
  * CardView whose background is fixed to the brand primary color at construction time. Later theme

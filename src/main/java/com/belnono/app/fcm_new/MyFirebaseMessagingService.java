@@ -18,7 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
-import com.karumi.dexter.R;
+import com.belnono.app.zappy.R;
 import com.belnono.app.activities.SplashScreenActivity;
 import com.belnono.app.models.Customer;
 import com.belnono.app.models.fcm.DispatchOrder;

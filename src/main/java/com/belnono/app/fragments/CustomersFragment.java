@@ -23,7 +23,7 @@ import com.belnono.app.zappy.R;
 import app.adapters.CustomersAdapter;
 import app.adapters.PaymentTypeAdapter;
 
-import order.CustomerDetailFragment;
+import app.order.CustomerDetailFragment;
 import app.order.CustomerDirectionsFragment;
 import app.order.CustomerFormFragment;
 import app.order.CustomersMapFragment;
@@ -178,7 +178,7 @@ public class CustomersFragment extends BaseFragment implements View.OnClickListe
 			recyclerView.setLayoutManager(new GridLayoutManager(context, columnCount));
 		}
 		// Reordering below writes into the list returned by the data store.
-		customers = getDataStore().getCustomers();
+		customers = getDataManager().getCustomers();
 		Calendar calendar = Calendar.getInstance();
 		// Calendar starts the week on Sunday; here Monday is 1 and Sunday is 7
 		int dayNo = calendar.get(Calendar.DAY_OF_WEEK);
@@ -295,7 +295,7 @@ public class CustomersFragment extends BaseFragment implements View.OnClickListe
 			String name = searchField.getText().toString();
 			if (name.length() > 0) {
 				customers.clear();
-				customers.addAll(getDataStore().searchCustomers(name));
+				customers.addAll(getDataManager().searchCustomers(name));
 				customerAdapter.notifyDataSetChanged();
 			} else {
 				Toast toast = Toast.makeText(getActivity(), getString(R.string.enter_customer_name),

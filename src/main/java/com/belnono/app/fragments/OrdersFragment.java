@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import interfaces.RefreshListener;
+import app.listeners.RefreshListener;
 
 import callbacks.ResponseCallback;
 
@@ -33,7 +33,7 @@ import utils.OrderNameComparator;
 import app.order.CreateOrderFragment2;
 import app.order.CustomerDirectionsFragment;
 
-import listeners.OrderActionListener;
+import app.listeners.OrderActionListener;
 
 /**
  * Order list screen. It loads orders from the API or the data store, numbers them, and re-sorts
@@ -156,7 +156,7 @@ public class OrdersFragment extends BaseFragment implements OrderActionListener,
 		orderAdapter = new OrderAdapter(orders,this, getActivity());
 		recyclerView.setAdapter(orderAdapter);
 		// Results arrive in onResponse, which fills the adapter list created just above.
-		getApiService().fetchOrders(this,this);
+		getApi().fetchOrders(this,this);
 		newOrderButton = (Button) view.findViewById(R.id.fo_btn_new_order);
 		newOrderButton.setOnClickListener(this);
 	}
@@ -200,7 +200,7 @@ public class OrdersFragment extends BaseFragment implements OrderActionListener,
 		// This rebuilds from data-store orders, not the API, and repeats the numbering and default
 		// id sort.
 		orders.clear();
-		orders.addAll(getDataStore().getOrders());
+		orders.addAll(getDataManager().getOrders());
 		for (int i = 0; i < orders.size(); i++) {
 			Order order = orders.get(i);
 			order.setIndexId(i + 1);

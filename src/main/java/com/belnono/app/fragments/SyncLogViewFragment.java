@@ -36,16 +36,16 @@ public class SyncLogViewFragment extends BaseFragment{
 		getActivity().setTitle(getArguments().getString("type") + " " + getString(R.string.title_sync_log));
 
 		moduleType = SyncModuleType.find(getArguments().getString("type"),SyncModuleType.values());
-		logs = getDataStore().getSyncLogs(moduleType);
+		logs = getDataManager().getSyncLogs(moduleType);
 		logList = view.findViewById(R.id.sync_log_list);
 		descriptionView = view.findViewById(R.id.descriptionText);
 		clearButton = view.findViewById(R.id.btnClearLog);
-		logList.setAdapter(new SyncLogAdapter(logs,getDataStore(),getActivity()));
+		logList.setAdapter(new SyncLogAdapter(logs,getDataManager(),getActivity()));
 		clearButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Clearing removes the stored logs for this module and leaves the screen.
-				getDataStore().clearSyncLogs(moduleType);
+				getDataManager().clearSyncLogs(moduleType);
 				getActivity().onBackPressed();
 			}
 		});

@@ -29,8 +29,8 @@ import java.util.List;
 
 import utils.ConfigChecker;
 
-import listeners.RequestSubmitListener;
-import listeners.WorkFlowListener;
+import app.listeners.RequestSubmitListener;
+import app.listeners.WorkFlowListener;
 
 /**
  * Workflow screen. It fetches approval requests once and filters them for incoming or outgoing
@@ -55,7 +55,7 @@ public class WorkFlowFragment extends BaseFragment implements RequestSubmitListe
 
 	private void loadRequests() {
 		showProgress(getString(R.string.loading), false);
-		getApiService().fetchApprovalRequests(new ResponseCallback<ApprovalRequests>() {
+		getApi().fetchApprovalRequests(new ResponseCallback<ApprovalRequests>() {
 			@Override
 			public void onResponse(ApprovalRequests result, boolean isSuccess, String message) {
 				hideProgress();
@@ -67,7 +67,7 @@ public class WorkFlowFragment extends BaseFragment implements RequestSubmitListe
 				}
 				//update sync meta data of workflow
 				SyncedModule module = new SyncedModule(SyncModuleType.WorkFlow.toString());
-				module.save(getDataStore());
+				module.save(getDataManager());
 				approvalRequests = result;
 				showRequests();
 			}
@@ -143,7 +143,7 @@ public class WorkFlowFragment extends BaseFragment implements RequestSubmitListe
 	@Override
 	public void submitRequest(int requestType) {
 		showProgress(getString(R.string.submitting_request), false);
-		getApiService().submitRequest(requestType, new ResponseCallback<Object>() {
+		getApi().submitRequest(requestType, new ResponseCallback<Object>() {
 			@Override
 			public void onResponse(Object result, boolean isSuccess, String message) {
 				hideProgress();
@@ -192,7 +192,7 @@ public class WorkFlowFragment extends BaseFragment implements RequestSubmitListe
 		getActivity().setTitle(getString(R.string.title_workflow));
 		if (!ConfigChecker.getInstance().isOnline()) {
 			TextView notFoundText = view.findViewById(R.id.lastViewed);
-			notFoundText.setText(getDataStore().getLastSyncedText(SyncModuleType.WorkFlow));
+			notFoundText.setText(getDataManager().getLastSyncedText(SyncModuleType.WorkFlow));
 			return;
 		}
 		Activity context = getActivity();

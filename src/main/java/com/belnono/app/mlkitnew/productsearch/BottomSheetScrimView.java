@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.belnono.app.zappy.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * A scrim that covers stuff underneath the bottom sheet and shows a thumbnail of the object
@@ -34,7 +34,7 @@ public class BottomSheetScrimView extends View {
         super(context, attributeSet);
         Resources resources = context.getResources();
         scrimPaint = new Paint();
-        scrimPaint.setColor(ColorCompat.getColor(context, R.color.dark));
+        scrimPaint.setColor(ContextCompat.getColor(context, R.color.dark));
 
         bitmapPaint = new Paint();
 

@@ -21,13 +21,13 @@ public class SettingsActivity extends AppCompatActivity {
 
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.u(true);
+            bar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Replaces whatever is in the container with a new SettingsFragment each time the activity
         // is created.
-        getSupportFragmentManager().m().n(R.id.settings_container, new SettingsFragment())
-                .g();
+        getSupportFragmentManager().beginTransaction().replace(R.id.settings_container, new SettingsFragment())
+                .commit();
     }
 
     @Override

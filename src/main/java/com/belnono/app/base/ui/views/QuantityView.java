@@ -19,7 +19,7 @@ import androidx.core.widget.ImageViewCompat;
 
 import com.belnono.app.zappy.R;
 
-import branding.LogoHelper;
+import utils.LogoHelper;
 
 /**
  * Compound stepper for an integer quantity. The field text is the source of truth: the click and

@@ -1,0 +1,29 @@
+package app.order;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.os.Bundle;
+
+import com.belnono.app.zappy.R;
+
+/**
+ * Shows an order's receipt text, set with setReceiptText before the dialog is shown.
+ */
+public class ReceiptDialogFragment extends DialogFragment {
+
+    private static String receiptText;
+
+    public static void setReceiptText(String text) {
+        receiptText = text;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new AlertDialog.Builder(getActivity())
+                .setTitle(R.string.title_receipt)
+                .setMessage(receiptText)
+                .setPositiveButton(android.R.string.ok, null)
+                .create();
+    }
+}

@@ -1,0 +1,36 @@
+package checkout;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.belnono.app.activities.MainActivity;
+import com.belnono.app.zappy.R;
+
+import base.BaseFragment;
+
+import app.listeners.CartUpdateListener;
+
+/**
+ * Confirms the cart (the first stored order) in the retail build; for now it shows its title.
+ */
+public class ConfirmFragment extends BaseFragment {
+
+    private CartUpdateListener cartListener;
+
+    public static ConfirmFragment newInstance(CartUpdateListener cartListener) {
+        ConfirmFragment fragment = new ConfirmFragment();
+        fragment.cartListener = cartListener;
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_confirm;
+    }
+
+    @Override
+    protected void initViews(View view, Bundle savedInstanceState) {
+        getActivity().setTitle("");
+        MainActivity.updateToolbar(getString(R.string.title_confirm), false, true);
+    }
+}
