@@ -45,6 +45,7 @@ public final class StubServer {
     private static JsonObject db;
     private static final Map<String, JsonObject> sessions = new HashMap<>();
     private static long nextId;
+    private static final Map<Long, JsonObject> quotes = new HashMap<>();
 
     private StubServer() {
     }
@@ -115,6 +116,7 @@ public final class StubServer {
 
     private static JsonObject route(String method, String path, JsonObject body, Map<String, String> query, JsonObject user) {
         if (method.equals("POST") && path.equals("api/login")) return login(body);
+        if (method.equals("GET") && path.equals("maps/api/directions/json")) return directions(query);
         if (user == null) return reply(401, false, "Session expired, please login", JsonNull.INSTANCE);
         String route = method + " " + path.replaceAll("/\\d+", "/{id}");
         Matcher m = Pattern.compile("/(\\d+)").matcher(path);
@@ -151,6 +153,13 @@ public final class StubServer {
             case "POST api/loyalty/redeem-point": return redeemPoint(body, user);
             case "POST api/redeem-points": return redeemPoints(body, user);
             case "GET api/loadout": return loadout(user);
+            case "GET api/chats": return ok(chats(query.get("conversation_id"), user), null);
+            case "POST api/chats": return sendChat(body, user);
+            case "GET api/orders/{id}/bids": return ownOrder(id, user) == null ? fail("Unknown order") : ok(where("bids", "order_id", id), null);
+            case "GET api/merchants": return merchants();
+            case "GET api/merchant-sort-filters": return ok(list("merchant_sort_filters"), null);
+            case "GET api/coupons": return ok(db.has("coupons_and_promos") ? db.get("coupons_and_promos") : new JsonObject(), null);
+            case "POST api/quotes": return quotes(body);
             default: return reply(404, false, "No such endpoint: " + method + " " + path, JsonNull.INSTANCE);
         }
     }
@@ -167,7 +176,7 @@ public final class StubServer {
             companies.add(find("companies", companyId.getAsLong()));
         }
         return ok(obj("token", token, "user", publicUser(user), "customer", find("customers", num(user, "customer_id")),
-                "companies", companies), "Login successful");
+                "companies", companies, "redeem_points", pointsOf(user)), "Login successful");
     }
 
     private static JsonObject changePassword(JsonObject body, JsonObject user) {
@@ -284,7 +293,7 @@ public final class StubServer {
             JsonObject product = find("products", num(in, "product_id"));
             JsonObject discount = find("discounts", num(in, "discount_id"));
             long quantity = num(in, "quantity");
-            double price = product.get("price").getAsDouble();
+            double price = unitPrice(order, product, in);
             double lineTotal = price * quantity;
             double finalPrice = lineTotal * (1 - (discount == null ? 0 : discount.get("percentage").getAsDouble()) / 100);
             double lineTax = finalPrice * product.get("tax").getAsDouble() / 100;
@@ -319,6 +328,36 @@ public final class StubServer {
         order.addProperty("total_after_discount", round(afterDiscount));
         order.addProperty("total_tax", round(tax));
         order.addProperty("after_tax", round(afterTax));
+    }
+
+    /**
+     * The product's price; a quote's price for the delivery item of a chosen quote, the promotion's
+     * price for a promoted item, else the customer's special price; priced extras among the
+     * item's ingredients (ids) add theirs.
+     */
+    private static double unitPrice(JsonObject order, JsonObject product, JsonObject item) {
+        double price = product.get("price").getAsDouble();
+        JsonObject quote = quotes.get(num(item, "quote_id"));
+        JsonObject promotion = find("promotions", num(item, "promo_id"));
+        JsonObject customer = order.has("customer") && order.get("customer").isJsonObject() ? order.getAsJsonObject("customer") : null;
+        if (quote != null) {
+            price = quote.getAsJsonObject("gotrove_price").get("price").getAsDouble() + quote.getAsJsonObject("gotrove_price").get("additional_price").getAsDouble();
+        } else if (promotion != null && num(promotion, "product_id") == num(product, "id")) {
+            price = dbl(str(promotion, "promotion_price"));
+        } else if (customer != null && customer.has("special_prices")) {
+            for (JsonElement special : customer.getAsJsonArray("special_prices")) {
+                if (num(special.getAsJsonObject(), "product_id") == num(product, "id")) price = special.getAsJsonObject().get("price").getAsDouble();
+            }
+        }
+        if (!str(item, "ingredients").isEmpty() && product.has("ingredients")) {
+            for (JsonElement chosen : JsonParser.parseString(str(item, "ingredients")).getAsJsonArray()) {
+                for (JsonElement ingredient : product.getAsJsonArray("ingredients")) {
+                    JsonObject extra = ingredient.getAsJsonObject();
+                    if (num(extra, "id") == chosen.getAsLong() && num(extra, "extras") == 1) price += extra.get("price").getAsDouble();
+                }
+            }
+        }
+        return price;
     }
 
     private static JsonObject payment(long id, JsonObject body, JsonObject user) {
@@ -567,10 +606,17 @@ public final class StubServer {
         double cash = dbl(str(body, "redeemed_cash"));
         if (account == null || cash < 0) return fail(account == null ? "No reward points account" : "Invalid amount");
         customer.addProperty("balance", round(customer.get("balance").getAsDouble() - cash));
-        JsonObject points = obj("points_balance", String.valueOf(num(account, "points_balance")), "mobile_number", account.get("mobile_number"),
+        return ok(obj("redeem_points", pointsOf(user)), "Balance updated");
+    }
+
+    /** The customer's reward points and balance, or JSON null without a points account. */
+    private static JsonElement pointsOf(JsonObject user) {
+        JsonObject customer = find("customers", num(user, "customer_id"));
+        JsonObject account = first("loyalty", "customer_id", String.valueOf(num(user, "customer_id")));
+        if (customer == null || account == null) return JsonNull.INSTANCE;
+        return obj("points_balance", String.valueOf(num(account, "points_balance")), "mobile_number", account.get("mobile_number"),
                 "country_code", account.get("country_code"), "is_reward_points", true, "points_customer_id", account.get("points_customer_id"),
                 "customer_balance", String.valueOf(customer.get("balance").getAsDouble()));
-        return ok(obj("redeem_points", points), "Balance updated");
     }
 
     // ---- catalogue ----
@@ -590,9 +636,125 @@ public final class StubServer {
         return ok(obj("promotions", all, "promotion_sections", sections), null);
     }
 
+    /** The merchants, each with its products (seeded as product_ids). */
+    private static JsonObject merchants() {
+        JsonArray all = new JsonArray();
+        for (JsonElement element : list("merchants")) {
+            JsonObject merchant = element.getAsJsonObject().deepCopy();
+            JsonArray products = new JsonArray();
+            for (JsonElement productId : merchant.has("product_ids") ? merchant.getAsJsonArray("product_ids") : new JsonArray()) {
+                products.add(find("products", productId.getAsLong()));
+            }
+            merchant.add("merchant_products", products);
+            all.add(merchant);
+        }
+        return ok(all, null);
+    }
+
+    /**
+     * A quote per seeded delivery rate for the route from the pickup to the drop-off point: base +
+     * per_km x the straight-line distance, VAT on price and additional price, plus the drop-off
+     * city's charge. Quotes are kept so a chosen one prices the order's delivery item.
+     */
+    private static JsonObject quotes(JsonObject body) {
+        double lat1 = Math.toRadians(dbl(str(body, "pickup_lat"))), lat2 = Math.toRadians(dbl(str(body, "drop_lat")));
+        double dLat = lat2 - lat1, dLng = Math.toRadians(dbl(str(body, "drop_lng")) - dbl(str(body, "pickup_lng")));
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        double km = 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+        if (Double.isNaN(km)) return fail("Choose the pickup and drop-off places");
+        JsonArray all = new JsonArray();
+        for (JsonElement element : list("delivery_rates")) {
+            JsonObject rate = element.getAsJsonObject();
+            double price = round(rate.get("base").getAsDouble() + rate.get("per_km").getAsDouble() * km);
+            double additional = rate.get("additional_price").getAsDouble();
+            double tax = rate.get("tax").getAsDouble();
+            double city = 0;
+            for (JsonElement charge : rate.getAsJsonObject("company").getAsJsonArray("charge_cities")) {
+                if (str(charge.getAsJsonObject(), "city_name").equalsIgnoreCase(str(body, "city"))) city = charge.getAsJsonObject().get("charges_with_tax").getAsDouble();
+            }
+            Date now = new Date();
+            String day = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(new Date(now.getTime() + (rate.get("same_day").getAsBoolean() ? 6 : 24) * 3600000L));
+            JsonObject quote = obj("id", ++nextId, "name", str(rate, "name"), "tax", tax, "company", rate.get("company"),
+                    "gotrove_price", obj("price", price, "additional_price", additional, "after_tax", round((price + additional) * (1 + tax / 100) + city),
+                            "same_day_expected_date", day, "next_day_expected_date", day));
+            quotes.put(num(quote, "id"), quote);
+            all.add(quote);
+        }
+        return ok(all, null);
+    }
+
+    /** The customer's messages of one conversation: "-1" is the general thread, else an order id. */
+    private static JsonArray chats(String conversationId, JsonObject user) {
+        JsonArray found = new JsonArray();
+        for (JsonElement chat : where("chats", "customer_id", num(user, "customer_id"))) {
+            if (str(chat.getAsJsonObject(), "conversation_id").equals(conversationId)) found.add(chat);
+        }
+        return found;
+    }
+
+    private static JsonObject sendChat(JsonObject body, JsonObject user) {
+        String conversationId = str(body, "conversation_id");
+        if (str(body, "message").trim().isEmpty()) return fail("Enter a message");
+        if (!conversationId.equals("-1") && ownOrder((long) dbl(conversationId), user) == null) return fail("Unknown order");
+        JsonObject chat = obj("conversation_id", conversationId, "customer_id", num(user, "customer_id"),
+                "user_id", String.valueOf(num(user, "customer_id")), "name", str(user, "name"), "message", str(body, "message"),
+                "timestamp", System.currentTimeMillis(), "type", "text");
+        list("chats").add(chat);
+        return ok(chat, "Message sent");
+    }
+
     private static JsonObject loadout(JsonObject user) {
         JsonObject loadout = first("loadouts", "salesman_id", String.valueOf(num(user, "id")));
         return loadout == null ? fail("No loadout for today") : ok(loadout, null);
+    }
+
+    // ---- maps ----
+
+    /**
+     * Stands in for Google's Directions server (the maps client's base URL points here): from the
+     * origin to the destination "lat,lng" given, a main route going north-south first and an
+     * alternative going east-west first, each with its encoded polyline and its leg's length.
+     */
+    private static JsonObject directions(Map<String, String> query) {
+        String[] from = String.valueOf(query.get("origin")).replace("%2C", ",").split(",");
+        String[] to = String.valueOf(query.get("destination")).replace("%2C", ",").split(",");
+        JsonArray routes = new JsonArray();
+        if (from.length == 2 && to.length == 2) {
+            double[] start = {dbl(from[0]), dbl(from[1])}, end = {dbl(to[0]), dbl(to[1])};
+            for (double[] corner : new double[][]{{end[0], start[1]}, {start[0], end[1]}}) {
+                double metres = metres(start, corner) + metres(corner, end);
+                JsonArray legs = new JsonArray();
+                legs.add(obj("start_location", obj("lat", start[0], "lng", start[1]), "end_location", obj("lat", end[0], "lng", end[1]),
+                        "start_address", from[0] + "," + from[1], "end_address", to[0] + "," + to[1],
+                        "distance", obj("value", Math.round(metres), "text", String.format(Locale.US, "%.1f km", metres / 1000)),
+                        "duration", obj("value", Math.round(metres / 10), "text", Math.round(metres / 600) + " mins")));
+                StringBuilder points = new StringBuilder();
+                long[] last = {0, 0};
+                for (double[] point : new double[][]{start, corner, end}) {
+                    for (int i = 0; i < 2; i++) {
+                        long value = Math.round(point[i] * 1e5), delta = value - last[i];
+                        last[i] = value;
+                        for (long bits = delta < 0 ? ~(delta << 1) : delta << 1; ; bits >>= 5) {
+                            points.append((char) ((bits >= 0x20 ? (0x20 | (bits & 0x1f)) : bits) + 63));
+                            if (bits < 0x20) break;
+                        }
+                    }
+                }
+                routes.add(obj("summary", routes.size() == 0 ? "Main route" : "Alternative", "legs", legs,
+                        "overview_polyline", obj("points", points.toString())));
+            }
+        }
+        JsonObject reply = obj("status", routes.size() > 0 ? "OK" : "INVALID_REQUEST", "routes", routes);
+        reply.addProperty("code", 200);
+        return reply;
+    }
+
+    /** The great-circle distance in metres between two {lat, lng}. */
+    private static double metres(double[] a, double[] b) {
+        double dLat = Math.toRadians(b[0] - a[0]), dLng = Math.toRadians(b[1] - a[1]);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(a[0])) * Math.cos(Math.toRadians(b[0])) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
     }
 
     // ---- helpers ----

@@ -8,6 +8,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.belnono.app.zappy.R;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import app.database.RealmRepository;
 import notifications.NotificationUtils;
 import utils.ProgressHelper;
@@ -53,12 +56,24 @@ public abstract class BaseActivity extends AppCompatActivity {
         NotificationUtils.screenOn = false;
     }
 
+    /** The tags MainActivity's restoreFragment() reads for the screens whose class name differs. */
+    private static final Map<String, String> SCREEN_TAGS = new HashMap<>();
+
+    static {
+        SCREEN_TAGS.put("BidFragment", "CreateBIDMLOrder");
+        SCREEN_TAGS.put("TrackingFragment", "TrackingOrderFragment");
+        SCREEN_TAGS.put("OpenOrdersFragment", "PendingOrderFragment");
+        SCREEN_TAGS.put("OrderHistoryFragment", "MyOrdersFragment");
+        SCREEN_TAGS.put("CustomerFormFragment", "MyAccount");
+    }
+
     /**
-     * Shows the fragment in the container, tagged with its class name; addToBackStack lets back
+     * Shows the fragment in the container, tagged with its class name (or the tag above); addToBackStack lets back
      * return to the screen before it.
      */
     public void replaceFragment(Fragment fragment, boolean addToBackStack, boolean animate) {
         String tag = fragment.getClass().getSimpleName();
+        tag = SCREEN_TAGS.containsKey(tag) ? SCREEN_TAGS.get(tag) : tag;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (animate) {
             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);

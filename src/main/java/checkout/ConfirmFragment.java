@@ -6,20 +6,16 @@ import android.view.View;
 import com.belnono.app.activities.MainActivity;
 import com.belnono.app.zappy.R;
 
-import base.BaseFragment;
-
 import app.listeners.CartUpdateListener;
 
 /**
- * Confirms the cart (the first stored order) in the retail build; for now it shows its title.
+ * Confirms the cart (the first stored order) in the retail build: the checkout under its own title.
  */
-public class ConfirmFragment extends BaseFragment {
-
-    private CartUpdateListener cartListener;
+public class ConfirmFragment extends CheckoutFragment {
 
     public static ConfirmFragment newInstance(CartUpdateListener cartListener) {
         ConfirmFragment fragment = new ConfirmFragment();
-        fragment.cartListener = cartListener;
+        fragment.setCartListener(cartListener);
         return fragment;
     }
 
@@ -32,5 +28,6 @@ public class ConfirmFragment extends BaseFragment {
     protected void initViews(View view, Bundle savedInstanceState) {
         getActivity().setTitle("");
         MainActivity.updateToolbar(getString(R.string.title_confirm), false, true);
+        initCheckout(view);
     }
 }

@@ -6,20 +6,17 @@ import android.view.View;
 import com.belnono.app.activities.MainActivity;
 import com.belnono.app.zappy.R;
 
-import base.BaseFragment;
-
 import app.listeners.CartUpdateListener;
 
 /**
- * Home of Marketplace and "Fruit & Vegetable" companies in the retail build; for now it shows its title.
+ * Home of Marketplace and "Fruit & Vegetable" companies in the retail build: the same shop as
+ * MarketplaceFragment under its own title.
  */
-public class CourierFragment extends BaseFragment {
-
-    private CartUpdateListener cartListener;
+public class CourierFragment extends MarketplaceFragment {
 
     public static CourierFragment newInstance(CartUpdateListener cartListener) {
         CourierFragment fragment = new CourierFragment();
-        fragment.cartListener = cartListener;
+        fragment.setCartListener(cartListener);
         return fragment;
     }
 
@@ -32,5 +29,6 @@ public class CourierFragment extends BaseFragment {
     protected void initViews(View view, Bundle savedInstanceState) {
         getActivity().setTitle("");
         MainActivity.updateHeader(getString(R.string.title_courier), false);
+        initShop(this, view);
     }
 }

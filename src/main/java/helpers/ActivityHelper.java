@@ -83,6 +83,11 @@ public class ActivityHelper {
         PreferencesManager.putString(MERCHANT_TYPE_NAME, name);
     }
 
+    /** The chosen merchant type's id; "0" (every type) until one is chosen. */
+    public String getMerchantTypeId() {
+        return PreferencesManager.getString(MERCHANT_TYPE_ID, "0");
+    }
+
     public void setCategories(List<Category> categories) {
         PreferencesManager.putString(CATEGORIES, gson.toJson(categories));
     }

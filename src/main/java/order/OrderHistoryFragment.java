@@ -59,6 +59,7 @@ import utils.OrderDateComparator;
 
 import app.listeners.ActionListener;
 import app.listeners.CouponRemoveListener;
+import app.order.RedeemPointsFragment;
 
 public class OrderHistoryFragment extends BaseFragment implements OrderListAdapter2.OrderActionListener, ActionListener, CouponRemoveListener {
     private BroadcastReceiver updateReceiver;
@@ -135,6 +136,7 @@ public class OrderHistoryFragment extends BaseFragment implements OrderListAdapt
                         scheduledOrders = response.getScheduled_orders();
                         invoices = response.getInvoices();
                         paymentDetails = response.getPaymentDetails();
+                        if (paymentDetails == null) paymentDetails = new PaymentDetails();
                         // The list is refilled in place rather than replaced, so the AssetAdapter,
                         // which holds this same list, sees the new assets.
                         if (customerAssets != null) {
@@ -308,7 +310,7 @@ public class OrderHistoryFragment extends BaseFragment implements OrderListAdapt
 
     @Override
     public void onUpdate(){
-
+        loadCustomerItems(getMonthOffsetDate(-2), getToday());
     }
 
     /**
@@ -343,6 +345,12 @@ public class OrderHistoryFragment extends BaseFragment implements OrderListAdapt
         outstandingLayout = view.findViewById(R.id.layout_outstanding);
         assetsLayout = view.findViewById(R.id.ll_assets);
         pointsLayout = view.findViewById(R.id.points_layout);
+        pointsLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getNavigator().showFragment(RedeemPointsFragment.newInstance(), true, true);
+            }
+        });
         amountIcon = view.findViewById(R.id.img_amount);
         couponIcon = view.findViewById(R.id.img_coupon);
         pointsIcon = view.findViewById(R.id.img_points);

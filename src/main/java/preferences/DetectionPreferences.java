@@ -8,8 +8,8 @@ import android.preference.PreferenceManager;
  */
 public class DetectionPreferences {
 
-    private static final String KEY_CONFIRMATION_TIME_MS = "confirmation_time_ms";
-    private static final String KEY_INNER_RING_FILLED = "inner_ring_filled";
+    static final String KEY_CONFIRMATION_TIME_MS = "confirmation_time_ms";
+    static final String KEY_INNER_RING_FILLED = "inner_ring_filled";
 
     public static long getConfirmationTimeMs(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getLong(KEY_CONFIRMATION_TIME_MS, 1500);

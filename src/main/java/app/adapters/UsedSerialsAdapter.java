@@ -89,10 +89,8 @@ public class UsedSerialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             serialItemViewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    // Passes the list index (position - 1), not the row position. A list shown
-                    // only for reading (customer detail) has no listener.
-                    if (listener != null)
-                        listener.onSerialChecked(serials.get(position-1),position-1,b);
+                    // Passes the list index (position - 1), not the row position.
+                    listener.onSerialChecked(serials.get(position-1),position-1,b);
                 }
             });
         } else if (holder instanceof SerialHeaderViewHolder) {

@@ -1,13 +1,19 @@
 package app.database;
 
 import com.belnono.app.models.ApprovalRequests;
+import com.belnono.app.models.BID;
 import com.belnono.app.models.ComplaintsDataObject;
+import com.belnono.app.models.CouponsAndPromos;
 import com.belnono.app.models.Customer;
 import com.belnono.app.models.DeactivateCustomerResponse;
 import com.belnono.app.models.Discount;
+import com.belnono.app.models.GoTroveProduct;
 import com.belnono.app.models.Loadout;
+import com.belnono.app.models.Merchant;
+import com.belnono.app.models.MerchantSortFilter;
 import com.belnono.app.models.Order;
 import com.belnono.app.models.Product;
+import com.belnono.app.models.chat.Chat;
 import com.belnono.app.models.dto.AssetHistory;
 import com.belnono.app.models.dto.ChangePassDTO;
 import com.belnono.app.models.dto.DeactivateCustomerDTO;
@@ -127,4 +133,25 @@ public interface ApiService {
 
     @GET("api/loadout")
     Call<ApiResponse<Loadout>> loadLoadout();
+
+    @GET("api/chats")
+    Call<ApiResponse<List<Chat>>> fetchChats(@Query("conversation_id") String conversationId);
+
+    @POST("api/chats")
+    Call<ApiResponse<Chat>> sendChat(@Body JsonObject body);
+
+    @GET("api/orders/{id}/bids")
+    Call<ApiResponse<List<BID>>> fetchBids(@Path("id") long orderId);
+
+    @GET("api/merchants")
+    Call<ApiResponse<List<Merchant>>> fetchMerchants();
+
+    @GET("api/merchant-sort-filters")
+    Call<ApiResponse<List<MerchantSortFilter>>> fetchMerchantSortFilters();
+
+    @GET("api/coupons")
+    Call<ApiResponse<CouponsAndPromos>> fetchCoupons();
+
+    @POST("api/quotes")
+    Call<ApiResponse<List<GoTroveProduct>>> fetchQuotes(@Body JsonObject body);
 }

@@ -8,13 +8,19 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.belnono.app.models.ApprovalRequests;
+import com.belnono.app.models.BID;
 import com.belnono.app.models.ComplaintsDataObject;
+import com.belnono.app.models.CouponsAndPromos;
 import com.belnono.app.models.Customer;
 import com.belnono.app.models.DeactivateCustomerResponse;
 import com.belnono.app.models.Discount;
+import com.belnono.app.models.GoTroveProduct;
 import com.belnono.app.models.Loadout;
+import com.belnono.app.models.Merchant;
+import com.belnono.app.models.MerchantSortFilter;
 import com.belnono.app.models.Order;
 import com.belnono.app.models.Product;
+import com.belnono.app.models.chat.Chat;
 import com.belnono.app.models.dto.AssetHistory;
 import com.belnono.app.models.dto.ChangePassDTO;
 import com.belnono.app.models.dto.DeactivateCustomerDTO;
@@ -26,9 +32,11 @@ import com.belnono.app.models.responces.GetDriverLocationsResponce;
 import com.belnono.app.models.responces.GetPromotionsResponse;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.maps.GeoApiContext;
 import com.shawnlin.preferencesmanager.PreferencesManager;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -53,6 +61,9 @@ public class DriverLocationApi {
 
     public static final String BASE_URL_PREF = "base_url_pref";
     public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8080/";
+    /** The server of the maps client's Directions requests (google-maps-services), Google's when unset. */
+    public static final String MAPS_BASE_URL_PREF = "maps_base_url_pref";
+    public static final String DEFAULT_MAPS_BASE_URL = "https://maps.googleapis.com";
 
     private static Context appContext;
 
@@ -314,18 +325,74 @@ public class DriverLocationApi {
     }
 
     /**
-     * Loads the salesman's current loadout; refreshListener hears whether it came.
+     * Loads the salesman's current loadout and keeps its id; refreshListener hears whether it came.
      */
     public void loadLoadout(final ResponseCallback<Loadout> callback, final RefreshListener refreshListener) {
         send(service.loadLoadout(), new ResponseCallback<Loadout>() {
             @Override
             public void onResponse(Loadout result, boolean success, String message) {
+                if (success && result != null) {
+                    PreferencesManager.putLong(RealmRepository.LOADOUT_ID_PREF, result.getId());
+                }
                 callback.onResponse(result, success, message);
                 if (refreshListener != null) {
                     refreshListener.onRefresh(success);
                 }
             }
         });
+    }
+
+    public void fetchMerchants(ResponseCallback<List<Merchant>> callback) {
+        send(service.fetchMerchants(), callback);
+    }
+
+    public void fetchMerchantSortFilters(ResponseCallback<List<MerchantSortFilter>> callback) {
+        send(service.fetchMerchantSortFilters(), callback);
+    }
+
+    public void fetchCoupons(ResponseCallback<CouponsAndPromos> callback) {
+        send(service.fetchCoupons(), callback);
+    }
+
+    /** Delivery quotes for the route between the two points; city is the drop-off city. */
+    public void fetchQuotes(double pickupLat, double pickupLng, double dropLat, double dropLng, String city, ResponseCallback<List<GoTroveProduct>> callback) {
+        JsonObject body = new JsonObject();
+        body.addProperty("pickup_lat", pickupLat);
+        body.addProperty("pickup_lng", pickupLng);
+        body.addProperty("drop_lat", dropLat);
+        body.addProperty("drop_lng", dropLng);
+        body.addProperty("city", city);
+        send(service.fetchQuotes(body), callback);
+    }
+
+    /** The messages of a conversation: "-1" is the general thread, else the order id. */
+    public void fetchChats(String conversationId, ResponseCallback<List<Chat>> callback) {
+        send(service.fetchChats(conversationId), callback);
+    }
+
+    public void sendChat(String conversationId, String message, ResponseCallback<Chat> callback) {
+        JsonObject body = new JsonObject();
+        body.addProperty("conversation_id", conversationId);
+        body.addProperty("message", message);
+        send(service.sendChat(body), callback);
+    }
+
+    public void fetchBids(long orderId, ResponseCallback<List<BID>> callback) {
+        send(service.fetchBids(orderId), callback);
+    }
+
+    /**
+     * Points a maps client's context at the server of "maps_base_url_pref". The client's own
+     * setter for it (baseUrlOverride) is not public, so it is reached by reflection.
+     */
+    public static GeoApiContext.Builder withMapsBaseUrl(GeoApiContext.Builder builder) {
+        try {
+            Method override = GeoApiContext.Builder.class.getDeclaredMethod("baseUrlOverride", String.class);
+            override.setAccessible(true);
+            return (GeoApiContext.Builder) override.invoke(builder, PreferencesManager.getString(MAPS_BASE_URL_PREF, DEFAULT_MAPS_BASE_URL));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static boolean isLocationEnabled() {

@@ -2,6 +2,7 @@ package app.database;
 
 import com.belnono.app.models.Company;
 import com.belnono.app.models.Customer;
+import com.belnono.app.models.RedeemPoints;
 import com.belnono.app.models.User;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -10,7 +11,7 @@ import java.util.List;
 
 /**
  * What the server returns for a good login: the session token, the signed-in user, the customer
- * behind it and the companies the user works for.
+ * behind it, the companies the user works for and the customer's reward points (if any).
  */
 public class LoginResponse {
 
@@ -30,6 +31,10 @@ public class LoginResponse {
     @SerializedName("companies")
     private List<Company> companies;
 
+    @Expose
+    @SerializedName("redeem_points")
+    private RedeemPoints redeemPoints;
+
     public String getToken() {
         return token;
     }
@@ -44,5 +49,9 @@ public class LoginResponse {
 
     public List<Company> getCompanies() {
         return companies;
+    }
+
+    public RedeemPoints getRedeemPoints() {
+        return redeemPoints;
     }
 }

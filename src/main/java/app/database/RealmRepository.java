@@ -72,6 +72,14 @@ public class RealmRepository {
         return read(realm -> realm.copyFromRealm(realm.where(Company.class).findAll()));
     }
 
+    /** The signed-in user's companies replace the stored ones (the first is the current company). */
+    public void saveCompanies(final List<Company> companies) {
+        write(realm -> {
+            realm.delete(Company.class);
+            realm.copyToRealmOrUpdate(companies);
+        });
+    }
+
     public List<PayTabsDetails> getPayTabsDetails() {
         return read(realm -> realm.copyFromRealm(realm.where(PayTabsDetails.class).findAll()));
     }
@@ -100,9 +108,11 @@ public class RealmRepository {
         return user != null ? user.getId() : 0;
     }
 
-    /** No model in the store holds a loadout: the loadout call's answer is not kept. */
+    public static final String LOADOUT_ID_PREF = "loadout_id_pref";
+
+    /** The id of the salesman's loadout kept by the last good loadout call, 0 when none came. */
     public long getLoadoutId() {
-        return 0;
+        return PreferencesManager.getLong(LOADOUT_ID_PREF);
     }
 
     // ---- customers

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class ComplaintsFragment extends BaseFragment implements ActionListener, View.OnClickListener ,
+public class ComplaintsFragment extends BaseFragment implements View.OnClickListener ,
         ComplaintsAdapter.OnCommentSendListener{
 
 
@@ -188,9 +188,8 @@ public class ComplaintsFragment extends BaseFragment implements ActionListener, 
         });
     }
 
-    @Override
-    public void onBackRequested() {
-
+    public void onRefresh() {
+        loadComplaints();
     }
 
     public static ComplaintsFragment newInstance() {

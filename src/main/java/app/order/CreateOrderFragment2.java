@@ -60,8 +60,10 @@ import utils.ConfigChecker;
 import io.realm.RealmList;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -111,10 +113,13 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
 
     private CouponBookAdapter booksSpinnerAdapter;
     private List<CouponBook> couponBooks;
+    /** The item being edited in AddOrderItemFragment; the item that comes back replaces it. */
+    private OrderItem editedItem;
 
     /**
-     * Appends one item and marks the order as changed, which makes updateOrderVisibility enable
-     * Save instead of Confirm. It does nothing when either the order or the item is null.
+     * Appends one item (in place of the item being edited) and marks the order as changed, so
+     * updateOrderVisibility enables Save instead of Confirm. It does nothing when either the order
+     * or the item is null.
      */
     private void addOrderItem(OrderItem orderItem)  {
         if (order == null || orderItem == null) {
@@ -123,7 +128,10 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
 
         itemsChanged = true;
 
+        order.getOrderItems().remove(editedItem);
+        editedItem = null;
         order.getOrderItems().add(orderItem);
+        updateOrderVisibility();
         if (orderItemsAdapter != null) {
             orderItemsAdapter.notifyDataSetChanged();
         }
@@ -646,8 +654,8 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
         }
 
         // "#.00" always shows two decimals but no leading zero, so 0.5 is shown as ".50".
-        // Double.parseDouble still reads that back.
-        DecimalFormat df2 = new DecimalFormat("#.00");
+        // Double.parseDouble still reads that back; the point is the decimal mark in every locale.
+        DecimalFormat df2 = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 
         total = subtotal + Double.parseDouble(subtotalText.getText().toString());
         total += Double.parseDouble(previousBalanceText.getText().toString());
@@ -827,9 +835,9 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
      */
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
-        // The current customer is read first, so it wins over a "customer_id" argument, which is
-        // used only when this is null.
-        customer = getDataManager().getCurrentCustomer();
+        // The current customer is used only without a "customer_id" argument (the customer picked
+        // in CustomerDetailFragment), which a salesman's own stored record must not override.
+        customer = getArguments().containsKey("customer_id") ? null : getDataManager().getCurrentCustomer();
         getOrderManager().setListener(this);
 
         getActivity().setTitle("");
@@ -919,8 +927,9 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
         booksList.setNestedScrollingEnabled(false);
 
         // A customer always triggers loadCustomerOrder, even when an order was already passed in,
-        // and the server result replaces that order.
-        if (customer != null) {
+        // and the server result replaces that order. A view re-created on the way back from
+        // AddOrderItemFragment keeps the order in hand with its unsaved items.
+        if (customer != null && orderItemsAdapter == null) {
             showProgress(getString(R.string.submitting_request), false);
 
             loadCustomerOrder(customer);
@@ -1024,6 +1033,7 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
             }
 
             getOrderManager().setListener(null);
+            editedItem = null;
 
             List<OrderItem> orderItems = new ArrayList<>();
             orderItems.addAll(order.getOrderItems());
@@ -1195,6 +1205,7 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
         if (order == null || order.getStatus().getId() >= 3) return;
 
         getOrderManager().setListener(null);
+        editedItem = orderItem;
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -1,5 +1,8 @@
 package app.order;
 
+import com.google.gson.JsonObject;
+import order.InvoiceFragment;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -195,6 +198,8 @@ public class CustomerClosureFragment extends BaseFragment implements
         deactivateButton.setOnClickListener(this);
         paidButton.setOnClickListener(this);
         payButton.setOnClickListener(this);
+        updateButton.setOnClickListener(this);
+        orderButton.setOnClickListener(this);
         toDate.setOnClickListener(this);
         fromDate.setOnClickListener(this);
         toDate.addTextChangedListener(this);
@@ -343,7 +348,8 @@ public class CustomerClosureFragment extends BaseFragment implements
 
                 // An is_approved value of 0 is treated as an inactive customer, so no request is
                 // sent. The flag is read from the local database, not from the loaded response.
-                if(getDataManager().getCustomer(customerId).getIs_approved()==0){
+                Customer stored = getDataManager().getCustomer(customerId);
+                if(stored != null && stored.getIs_approved()==0){
                     Toast.makeText(getActivity(),"Customer already inactive",Toast.LENGTH_LONG).show();
                 }
                 else {
@@ -367,9 +373,9 @@ public class CustomerClosureFragment extends BaseFragment implements
                                 // The local record is marked inactive and takes the balance
                                 // returned by the server, so the check above blocks a second
                                 // deactivation.
-                                customer.setIs_approved(0);
-                                customer.setBalance(result.getCustomer().getBalance());
-                                getDataManager().updateCustomer(customer);
+                                Customer closed = result.getCustomer();
+                                closed.setIs_approved(0);
+                                getDataManager().updateCustomer(closed);
 
                             } else {
                                 Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
@@ -388,10 +394,12 @@ public class CustomerClosureFragment extends BaseFragment implements
                 break;
             }
 
+            case R.id.btn_paid:
             case R.id.btn_pay:{
                 // A payment is refused for a customer already marked inactive in the local
                 // database.
-                if(getDataManager().getCustomer(customerId).getIs_approved()==0){
+                Customer stored = getDataManager().getCustomer(customerId);
+                if(stored != null && stored.getIs_approved()==0){
                     Toast.makeText(getActivity(),"Customer already inactive",Toast.LENGTH_LONG).show();
                 }
                 else {
@@ -410,9 +418,9 @@ public class CustomerClosureFragment extends BaseFragment implements
                                 Toast.makeText(getActivity(), "Payment Received", Toast.LENGTH_LONG).show();
                                 // The customer stays approved after a payment. Only the balance
                                 // changes to the server's value.
-                                customer.setIs_approved(1);
-                                customer.setBalance(result.getCustomer().getBalance());
-                                getDataManager().updateCustomer(customer);
+                                Customer paid = result.getCustomer();
+                                paid.setIs_approved(1);
+                                getDataManager().updateCustomer(paid);
 
                             } else {
                                 Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
@@ -428,7 +436,10 @@ public class CustomerClosureFragment extends BaseFragment implements
 
     @Override
     public void onCustomerIdChanged(long customerId) {
-
+        // The history adapter hands over the tapped row's invoice id.
+        JsonObject invoice = new JsonObject();
+        invoice.addProperty("id", customerId);
+        getNavigator().showFragment(InvoiceFragment.newInstance(invoice.toString()), true, true);
     }
 
     private void showCustomer() {

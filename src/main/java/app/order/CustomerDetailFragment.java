@@ -24,7 +24,9 @@ import com.belnono.app.models.Asset;
 import com.belnono.app.models.AssetHistoryDetail;
 import com.belnono.app.models.AssetsSerialNo;
 import com.belnono.app.models.Customer;
+import com.belnono.app.models.dto.AssetDTO;
 import com.belnono.app.models.dto.AssetHistory;
+import app.listeners.SerialSelectionListener;
 import com.belnono.app.models.dto.AttachmentDTO;
 import com.belnono.app.models.enums.SyncModuleType;
 import com.belnono.app.zappy.R;
@@ -43,7 +45,7 @@ import java.util.List;
  * Fragment class for Customer detail
  * listing.
  */
-public class CustomerDetailFragment extends BaseFragment implements View.OnClickListener {
+public class CustomerDetailFragment extends BaseFragment implements View.OnClickListener, SerialSelectionListener {
 
     TextView customerIdText;
     TextView customerNameText;
@@ -63,6 +65,7 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
 
 
     private ArrayList<AssetsSerialNo> coolerSerialNos;
+    private final AssetDTO assetTransaction = new AssetDTO();
 
     Customer customer;
     long customerId;
@@ -95,7 +98,7 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
      */
     private void setupCoolerSerials() {
 
-        coolerSerialAdapter = new UsedSerialsAdapter(coolerSerialNos, null);
+        coolerSerialAdapter = new UsedSerialsAdapter(coolerSerialNos, this);
         coolerSerialRecycler.setAdapter(coolerSerialAdapter);
     }
 
@@ -395,6 +398,11 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
     public void onResume() {
         super.onResume();
         enableMenus();
+    }
+
+    @Override
+    public void onSerialChecked(AssetsSerialNo assetsSerialNo, int position, boolean isNewSerial) {
+        AssetListFragment.selectSerial(assetTransaction, assetsSerialNo, isNewSerial);
     }
 
     // Hooks of the screen's former base class: this screen keeps no date range, holds nothing to

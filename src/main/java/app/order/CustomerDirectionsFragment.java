@@ -36,6 +36,7 @@ import com.google.maps.model.TravelMode;
 import com.belnono.app.models.Customer;
 import com.belnono.app.zappy.R;
 
+import app.database.DriverLocationApi;
 import base.BaseFragment;
 
 import java.io.IOException;
@@ -129,12 +130,12 @@ public class CustomerDirectionsFragment extends BaseFragment implements View.OnC
 
 
     /**
-     * A new context is built for each request, with the key read from resources, three queries per
-     * second, and sixty-second connect, read and write timeouts.
+     * A new context is built for each request, on the maps server of the app's settings, with the key
+     * read from resources, three queries per second, and sixty-second connect, read and write timeouts.
      */
     private GeoApiContext buildGeoApiContext() {
 
-        return new GeoApiContext.Builder()
+        return DriverLocationApi.withMapsBaseUrl(new GeoApiContext.Builder())
                 .apiKey(getActivity().getResources().getString(R.string.map_key))
                 .queryRateLimit(3)
                 .connectTimeout(60, TimeUnit.SECONDS)

@@ -817,10 +817,19 @@ public class CustomerFormFragment extends BaseFragment
     }
 
     @Override
-    public void onResponse(Customer response, boolean isCached, String message) {
-        // A successful save replaces the stored customer and leaves the screen.
+    public void onResponse(Customer response, boolean success, String message) {
+        // A successful save replaces the stored customer and leaves the screen; a failed one shows
+        // the server's message and stays.
         hideProgress();
-        PreferencesManager.putObject("customer_pref", response);
+        if (!success) {
+            Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+            return;
+        }
+        if (customerId > 0) {
+            getDataManager().updateCustomer(response);
+        } else {
+            PreferencesManager.putObject("customer_pref", response);
+        }
         getActivity().onBackPressed();
     }
 
@@ -889,7 +898,9 @@ public class CustomerFormFragment extends BaseFragment
         typeface = Typeface.createFromAsset(getResources().getAssets(), "Poppins-Regular.ttf");
         getMainActivity().setBackPressHandler(this);
 
-        customer = PreferencesManager.getObject("customer_pref", Customer.class);
+        // An id passed by newInstance(long) edits that customer of the local store, else the signed-in one.
+        customerId = getArguments() != null ? getArguments().getLong("customer_id") : 0;
+        customer = customerId > 0 ? getDataManager().getCustomer(customerId) : PreferencesManager.getObject("customer_pref", Customer.class);
         nameInput = (EditText) view.findViewById(R.id.rg_customer_name);
         identityInput = (EditText) view.findViewById(R.id.rg_customer_identity);
         landlineInput = (EditText) view.findViewById(R.id.rg_contact_number);
@@ -962,6 +973,16 @@ public class CustomerFormFragment extends BaseFragment
         countrySpinner = (Spinner) view.findViewById(R.id.spCountry);
         countrySpinner.setOnItemSelectedListener(countryItemListener);
         stateSpinner = (Spinner) view.findViewById(R.id.spState);
+        final List<EmiratesStatesProvinces> states = getDataManager().getEmirates();
+        stateSpinner.setAdapter(new LocationSpinnerAdapter(getActivity(), states, company));
+        stateSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
+                stateId = (int) states.get(position).getId();
+            }
+
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
         countries = getDataManager().getCountries();
 
         countrySpinner.setAdapter(new CountrySpinnerAdapter(getActivity(), countries, company));

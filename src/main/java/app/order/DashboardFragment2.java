@@ -831,7 +831,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
                         if (company != null && company.getIsMLKitenable() == 1) {
                             getNavigator().showFragment(OrderFragment.newInstance(), true, true);
                         } else {
-                            getNavigator().showFragment(OrderFragment.newInstance(), true, true);
+                            getNavigator().showFragment(PickupOrderFragment.newInstance(), true, true);
                         }
                     } else {
                         localCache.setMerchantTypeId("0");

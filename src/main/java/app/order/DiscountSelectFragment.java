@@ -14,6 +14,7 @@ import app.adapters.DiscountAdapter;
 import base.BaseFragment;
 
 import callbacks.ResponseCallback;
+import utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +70,10 @@ public class DiscountSelectFragment extends BaseFragment implements ResponseCall
 
     @Override
     public void onResponse(List<Discount> loggedInUser, boolean success, String message) {
+        if (!success) {
+            AppUtils.showMessage(getActivity(), message);
+            return;
+        }
         discounts.clear();
         discounts.addAll(loggedInUser);
         adapter.notifyDataSetChanged();

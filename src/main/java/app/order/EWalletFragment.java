@@ -1,5 +1,7 @@
 package app.order;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -14,9 +16,11 @@ import android.widget.Toast;
 
 import com.belnono.app.models.Customer;
 import com.belnono.app.models.EWallet;
+import com.paytabs.paytabscardrecognizer.cards.pay.paycardsrecognizer.sdk.ui.ScanCardActivity;
 import com.shawnlin.preferencesmanager.PreferencesManager;
 
 import app.adapters.CardTypeAdapter;
+import app.cardscan.ScanCardIntentBuilder;
 import app.adapters.PaymentTermsAdapter;
 import base.BaseFragment;
 import app.database.DriverLocationApi;
@@ -43,6 +47,7 @@ public class EWalletFragment extends BaseFragment {
     int expiryMonth = 00;
     int expiryYear = 00;
     Customer customer;
+    private static final int SCAN_CARD_REQUEST = 101;
 
 
 
@@ -207,7 +212,24 @@ public class EWalletFragment extends BaseFragment {
             }
         });
 
+        view.findViewById(com.belnono.app.zappy.R.id.img_scan_card).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivityForResult(new ScanCardIntentBuilder(getActivity()).buildIntent(), SCAN_CARD_REQUEST);
+            }
+        });
+
         populateFields();
+    }
+
+    /** The card scanner's result fills the card number and the expiry (MM/YY). */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SCAN_CARD_REQUEST && resultCode == Activity.RESULT_OK && data != null) {
+            cardNumberInput.setText(data.getStringExtra(ScanCardActivity.RESULT_CARD_NUMBER));
+            expiryDateInput.setText(data.getStringExtra(ScanCardActivity.RESULT_EXPIRY_DATE));
+        }
     }
 
     @Override

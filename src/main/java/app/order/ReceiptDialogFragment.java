@@ -8,7 +8,8 @@ import android.os.Bundle;
 import com.belnono.app.zappy.R;
 
 /**
- * Shows an order's receipt text, set with setReceiptText before the dialog is shown.
+ * Shows an order's receipt text, set with setReceiptText before the dialog is shown; Print sends it
+ * to a Bluetooth printer through PrinterSelectDialog.
  */
 public class ReceiptDialogFragment extends DialogFragment {
 
@@ -23,7 +24,11 @@ public class ReceiptDialogFragment extends DialogFragment {
         return new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.title_receipt)
                 .setMessage(receiptText)
-                .setPositiveButton(android.R.string.ok, null)
+                .setPositiveButton(R.string.print, (dialog, which) -> {
+                    // The printer dialog sends its target text to the device picked there.
+                    PrinterSelectDialog.setTargetAddress(receiptText);
+                    new PrinterSelectDialog().show(getFragmentManager(), "printer");
+                })
                 .create();
     }
 }

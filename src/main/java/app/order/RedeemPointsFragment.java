@@ -198,8 +198,11 @@ public class RedeemPointsFragment extends base.BaseFragment implements ActionLis
                                 Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
+                            hideProgress();
                             e.printStackTrace();
                         }
+                    } else {
+                        hideProgress();
                     }
                 }
 
@@ -338,12 +341,15 @@ public class RedeemPointsFragment extends base.BaseFragment implements ActionLis
                                 String uniCode = data.getString("unique_code");
                                 lockPoints(uniCode, redeemedPoints);
                             } catch (JSONException e) {
+                                hideProgress();
                                 e.printStackTrace();
                             }
                         } else {
                             hideProgress();
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        hideProgress();
                     }
                 }
 
@@ -496,7 +502,7 @@ public class RedeemPointsFragment extends base.BaseFragment implements ActionLis
     @Override
     public void onClick(View view) {
         if (view == redeemIcon) {
-            if (!rewardsPointsView.getText().toString().equals("0")) {
+            if (Double.parseDouble(rewardsPointsView.getText().toString()) != 0) {
                 if (!TextUtils.isEmpty(redeemPointsInput.getText().toString())) {
                     String redeemedCash = redeemCashInput.getText().toString().trim().replace("AED ", "");
                     loadRedeemBalance(redeemedCash, true);

@@ -42,6 +42,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.belnono.app.models.Company;
 import com.belnono.app.models.Customer;
@@ -76,6 +77,7 @@ import app.order.ComplaintsFragment;
 import app.order.CustomerFormFragment;
 import app.order.DashboardFragment;
 import app.order.DashboardFragment2;
+import app.order.EWalletFragment;
 import order.OrderHistoryFragment;
 import order.PlaceOrderFragment;
 
@@ -86,6 +88,12 @@ import checkout.DeliveryFragment;
 import checkout.MarketplaceFragment;
 
 import tracking.OpenOrdersFragment;
+import com.belnono.app.fragments.CustomersFragment;
+import com.belnono.app.fragments.OrdersFragment;
+import com.belnono.app.fragments.WorkFlowFragment;
+import com.belnono.app.models.User;
+import app.listeners.OrdersOpenedListener;
+import app.order.MenuFragment;
 import tracking.TrackingFragment;
 
 import app.listeners.ActionListener;
@@ -97,7 +105,7 @@ import app.database.DriverLocationApi;
 import app.database.RealmRepository;
 import notifications.NotificationType;
 
-public class MainActivity extends BaseActivity implements ResponseCallback<Customer>, CartUpdateListener, ConfigChecker.ConfigListener {
+public class MainActivity extends BaseActivity implements ResponseCallback<Customer>, CartUpdateListener, ConfigChecker.ConfigListener, OrdersOpenedListener {
     public static Company currentCompany;
     public static ArrayList<LanguageLabels> languageLabels = new ArrayList<>();
     public static ImageView cartImage, logoImage, backImage;
@@ -299,6 +307,8 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
             email = getString(R.string.paytab_email);
             secret = getString(R.string.paytab_key);
         }
+        PayTabsSetup.init(email, secret);
+        replaceFragment(EWalletFragment.newInstance(), true, true);
     }
 
 
@@ -467,6 +477,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
         backImage = findViewById(R.id.img_back);
 
         logoImage = findViewById(R.id.logo_image);
+        profileImage = findViewById(R.id.profile_image);
         logoImage.setOnClickListener(v -> {
             showHome();
         });
@@ -506,6 +517,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
             logoImage.setVisibility(View.GONE);
         }
 
+        setupSalesmanBar();
         // Notification extras are handled last, once every view they touch has been found.
         handleNotificationIntent(getIntent().getExtras());
     }
@@ -586,6 +598,10 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
      */
     private void showHome() {
         backImage.setVisibility(View.GONE);
+        if (isSalesman()) {
+            replaceFragment(OrdersFragment.newInstance(), false, true);
+            return;
+        }
         if (currentCompany != null && currentCompany.getIs_promotion_off() != 1) {
             if ((currentCompany != null && currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace")) || currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Fruit & Vegetable")) {
                 if (!AppUtils.isCourierApp()) {
@@ -692,7 +708,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
 
     @Override
     public void onConfigChanged(boolean isDebug) {
-
+        isDebugMode = isDebug;
     }
 
     @Override
@@ -1121,9 +1137,8 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
         // app type and company type must not change between building the menu and handling a
         // click, or the indices refer to a different list.
         if (AppUtils.getAppType().isEmpty()) {
-            // For "On Demand" with an empty app type, the indices are the same whether or not the
-            // company uses tickets. The ticket menu adds "Complaints" before "Logout", so its
-            // index 5 lands on the logout action below.
+            // For "On Demand" with an empty app type, the ticket menu adds "Complaints" at index 5,
+            // which moves "Logout" to index 6.
             if (currentCompany != null && currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("On Demand")) {
                 if (index == 0) {
                     // prepareNavigation(1) is called before the fragment swap in every navigating
@@ -1153,7 +1168,10 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                 } else if (index == 4) {
                     prepareNavigation(1);
                     replaceFragment(CustomerFormFragment.newInstance(), false, true);
-                } else if (index == 5) {
+                } else if (index == 5 && currentCompany.getIs_ticket() == 1) {
+                    prepareNavigation(1);
+                    replaceFragment(ComplaintsFragment.newInstance(), true, true);
+                } else if (index == (currentCompany.getIs_ticket() == 1 ? 6 : 5)) {
                     // Logging out removes only the token. Setting NEED_TO_UPDATE_FCM_TOKEN makes
                     // the next onCreate after login send the push token again. The cached customer
                     // and company data stay in place.
@@ -1259,7 +1277,10 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                 } else if (index == 4) {
                     prepareNavigation(1);
                     replaceFragment(CustomerFormFragment.newInstance(), true, true);
-                } else if (index == 5) {
+                } else if (index == 5 && currentCompany != null && currentCompany.getIs_ticket() == 1) {
+                    prepareNavigation(1);
+                    replaceFragment(ComplaintsFragment.newInstance(), true, true);
+                } else if (index == (currentCompany != null && currentCompany.getIs_ticket() == 1 ? 6 : 5)) {
                     PreferencesManager.remove("user_token_pref");
                     PreferencesManager.putBoolean("NEED_TO_UPDATE_FCM_TOKEN", true);
                     startActivity(new Intent(this, LoginActivity.class));
@@ -1291,9 +1312,12 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                 } else if (index == 4) {
                     prepareNavigation(1);
                     replaceFragment(CustomerFormFragment.newInstance(), true, true);
-                } else if (index == 5) {
+                } else if (index == 5 && currentCompany.getIs_ticket() == 1) {
+                    prepareNavigation(1);
+                    replaceFragment(ComplaintsFragment.newInstance(), true, true);
+                } else if (index == (currentCompany.getIs_ticket() == 1 ? 6 : 5)) {
                     showLanguageDialog();
-                } else if (index == 6) {
+                } else if (index == (currentCompany.getIs_ticket() == 1 ? 7 : 6)) {
                     PreferencesManager.remove("user_token_pref");
                     PreferencesManager.putBoolean("NEED_TO_UPDATE_FCM_TOKEN", true);
                     startActivity(new Intent(this, LoginActivity.class));
@@ -1636,6 +1660,39 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
      */
     public void setBackPressHandler(ActionListener backPressHandler) {
         this.backPressHandler = backPressHandler;
+    }
+
+    /** True when the user stored at login is a salesman. */
+    public boolean isSalesman() {
+        User user = PreferencesManager.getObject("user_pref", User.class);
+        return user != null && "salesman".equalsIgnoreCase(user.getType());
+    }
+
+    /** The salesman's bottom bar (hidden for other users): Orders, Customers, Requests, Menu. */
+    private void setupSalesmanBar() {
+        BottomNavigationView bar = findViewById(R.id.salesman_bar);
+        bar.setVisibility(isSalesman() ? View.VISIBLE : View.GONE);
+        bar.setOnNavigationItemSelectedListener(item -> {
+            int id = item.getItemId();
+            replaceFragment(id == R.id.nav_customers ? CustomersFragment.newInstance(1) : id == R.id.nav_requests ? new WorkFlowFragment()
+                    : id == R.id.nav_menu ? MenuFragment.newInstance() : OrdersFragment.newInstance(), false, true);
+            return true;
+        });
+    }
+
+    /** Selects the bar's item without opening it again. */
+    @Override
+    public void prepareNavigation(int position) {
+        super.prepareNavigation(position);
+        BottomNavigationView bar = findViewById(R.id.salesman_bar);
+        if (bar != null && position < bar.getMenu().size()) {
+            bar.getMenu().getItem(position).setChecked(true);
+        }
+    }
+
+    @Override
+    public void onOrdersOpened() {
+        prepareNavigation(0);
     }
 
     /**

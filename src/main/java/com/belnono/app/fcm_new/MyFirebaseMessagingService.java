@@ -276,9 +276,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mBuilder = new NotificationCompat.Builder(this);
         }
 
-        // The sound is referenced by a raw numeric resource id, not through R. It is played
-        // directly because channel "101" has its sound disabled.
-        Uri soundUri = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/2131820600");
+        // The sound is played directly because channel "101" has its sound disabled.
+        Uri soundUri = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.notification_sound);
 
         mBuilder.setSmallIcon(com.belnono.app.zappy.R.drawable.ic_notification_alert).setCustomContentView(remoteViews).setCustomBigContentView(bigView)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
@@ -389,7 +388,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mBuilder = new NotificationCompat.Builder(this);
         }
 
-        Uri soundUri = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/2131820600");
+        Uri soundUri = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.notification_sound);
 
         mBuilder.setSmallIcon(com.belnono.app.zappy.R.drawable.ic_notification_alert).setCustomContentView(remoteViews).setCustomBigContentView(bigView)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)

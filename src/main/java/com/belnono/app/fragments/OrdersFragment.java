@@ -52,6 +52,11 @@ public class OrdersFragment extends BaseFragment implements OrderActionListener,
 	List<Order> allOrders = new ArrayList<>();
 	Button newOrderButton;
 
+	/** The salesman's order list (MainActivity's home for a salesman). */
+	public static OrdersFragment newInstance() {
+		return new OrdersFragment();
+	}
+
 
 	@Override
 	protected int getLayoutId() {

@@ -29,6 +29,15 @@ public class SyncLogViewFragment extends BaseFragment{
 	private Button clearButton;
 	private SyncModuleType moduleType;
 
+	/** The logs of the module named type. */
+	public static SyncLogViewFragment newInstance(String type) {
+		SyncLogViewFragment fragment = new SyncLogViewFragment();
+		Bundle args = new Bundle();
+		args.putString("type", type);
+		fragment.setArguments(args);
+		return fragment;
+	}
+
 	@Override
 	protected void initViews(View view, Bundle savedInstanceState) {
 		// This requires arguments holding "type". Without them, getArguments() returns null and

@@ -81,8 +81,8 @@ public class WorkFlowFragment extends BaseFragment implements RequestSubmitListe
 	private void showRequests() {
 		if (approvalRequests != null) {
 			if (selectedType == incomingType) {
-				// Both tabs read getOutgoings() and differ only in how they filter it.
-				List<SubmitRequest> incomingRequests = approvalRequests.getOutgoings();
+				// Each tab reads its own list and filters it by its own rules.
+				List<SubmitRequest> incomingRequests = approvalRequests.getIncoming();
 				List<SubmitRequest> filteredIncoming = new ArrayList<>();
 				//filtering logic for incoming requests
 				for (int i = 0; i < incomingRequests.size(); i++) {
@@ -117,7 +117,7 @@ public class WorkFlowFragment extends BaseFragment implements RequestSubmitListe
 							// Outgoing keeps types 14 to 17 whose asset is "Approved" and not yet
 							// "Delivered", or that have no asset info. Other types are kept when
 							// status is 3.
-							if (incomingRequests.get(i).getRequestIssuedAsset().getType().equalsIgnoreCase("Approved") && !incomingRequests.get(i).getRequestIssuedAsset().getStatus().equalsIgnoreCase("Delivered")) {
+							if (incomingRequests.get(i).getRequestIssuedAsset().getType().equalsIgnoreCase("Approved") && !"Delivered".equalsIgnoreCase(incomingRequests.get(i).getRequestIssuedAsset().getStatus())) {
 								filteredIncoming.add(incomingRequests.get(i));
 							}
 						} else {
@@ -193,6 +193,8 @@ public class WorkFlowFragment extends BaseFragment implements RequestSubmitListe
 		if (!ConfigChecker.getInstance().isOnline()) {
 			TextView notFoundText = view.findViewById(R.id.lastViewed);
 			notFoundText.setText(getDataManager().getLastSyncedText(SyncModuleType.WorkFlow));
+			// A tap on the last-synced text opens the module's sync log.
+			notFoundText.setOnClickListener(v -> getNavigator().showFragment(SyncLogViewFragment.newInstance(SyncModuleType.WorkFlow.name()), true, true));
 			return;
 		}
 		Activity context = getActivity();

@@ -285,6 +285,18 @@ public class Order extends RealmObject implements Serializable {
         this.indexId = indexId;
     }
 
+    public String getAddress() {
+        return address;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public String getLng() {
+        return lng;
+    }
+
     public void setLat(String lat) {
         this.lat = lat;
     }

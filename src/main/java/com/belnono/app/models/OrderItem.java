@@ -190,4 +190,44 @@ public class OrderItem extends RealmObject {
     public void setHeadingName(String headingName) {
         this.headingName = headingName;
     }
+
+    public void setProduct(Product product) {
+        this.product = product;
+    }
+
+    public void setQuantity(long quantity) {
+        this.quantity = quantity;
+    }
+
+    public void setUnitPrice(double unitPrice) {
+        this.unitPrice = unitPrice;
+    }
+
+    public void setTax(double tax) {
+        this.tax = tax;
+    }
+
+    public void setFinalPrice(double finalPrice) {
+        this.finalPrice = finalPrice;
+    }
+
+    public void setTotalPrice(double totalPrice) {
+        this.totalPrice = totalPrice;
+    }
+
+    public void setIs_extra(int is_extra) {
+        this.is_extra = is_extra;
+    }
+
+    public void setDeal(String deal) {
+        this.deal = deal;
+    }
+
+    public void setDiscount(Discount discount) {
+        this.discount = discount;
+    }
+
+    public void setIs_regular(int is_regular) {
+        this.is_regular = is_regular;
+    }
 }

@@ -201,4 +201,8 @@ public class Product extends RealmObject {
     public void setIs_favorite(boolean is_favorite) {
         this.is_favorite = is_favorite;
     }
+
+    public void setIngredients(RealmList<Product> ingredients) {
+        this.ingredients = ingredients;
+    }
 }

@@ -13,6 +13,11 @@ public class SearchPlace {
     @SerializedName("address")
     private String address;
 
+    public SearchPlace(String name, String address) {
+        this.name = name;
+        this.address = address;
+    }
+
     public String getAddress() {
         return address;
     }

@@ -29,6 +29,14 @@ public class User {
     @SerializedName("type")
     private String type;
 
+    @Expose
+    @SerializedName("login_name")
+    private String loginName;
+
+    public String getLoginName() {
+        return loginName;
+    }
+
     public String getEmail() {
         return email;
     }

@@ -18,6 +18,12 @@ import com.belnono.app.models.SyncedModule;
 import com.belnono.app.models.enums.SyncModuleType;
 import com.shawnlin.preferencesmanager.PreferencesManager;
 
+import com.belnono.app.models.Product;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.FileReader;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.database.DriverLocationApi;
@@ -65,8 +71,12 @@ public class SyncAdapterTest {
         SyncAdapter adapter = new SyncAdapter(context);
         adapter.onPerformSync(accounts[0], new Bundle(), "com.belnono.app.zappy.provider", null, new SyncResult());
         RealmRepository repository = new RealmRepository();
-        assertEquals(2, repository.getCustomers().size());
-        assertEquals(3, repository.getProducts().size());
+        assertEquals(3, repository.getCustomers().size());
+        List<Long> stored = new ArrayList<>();
+        for (Product product : repository.getProducts()) stored.add(product.getId());
+        for (JsonElement seeded : JsonParser.parseReader(new FileReader("stubs/server/seed.json")).getAsJsonObject().getAsJsonArray("products")) {
+            assertTrue(stored.contains(seeded.getAsJsonObject().get("id").getAsLong()));
+        }
         assertEquals(2, repository.getOrders().size());
         assertEquals(4, realm.where(SyncedModule.class).findAll().size());
         for (SyncModuleType module : new SyncModuleType[]{SyncModuleType.Customer, SyncModuleType.Pre_Requisite,
@@ -80,7 +90,7 @@ public class SyncAdapterTest {
         List<SyncLogger> logs = repository.getSyncLogs(SyncModuleType.Customer);
         assertFalse(logs.get(1).isSynced());
         assertTrue(logs.get(1).getSyncMessage(), logs.get(1).getSyncMessage().contains("Failed to connect"));
-        assertEquals(2, repository.getCustomers().size());
+        assertEquals(3, repository.getCustomers().size());
         realm.close();
     }
 }

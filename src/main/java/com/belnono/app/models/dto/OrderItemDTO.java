@@ -93,6 +93,11 @@ public class OrderItemDTO {
     @SerializedName("discount_id")
     private long discountId;
 
+    /** The chosen delivery quote that prices a "Delivery Service" item. */
+    @Expose
+    @SerializedName("quote_id")
+    private long quoteId;
+
     /**
      * Starts as an empty list, so an untouched item sends an empty array. setSizes can replace it
      * with null.
@@ -226,6 +231,10 @@ public class OrderItemDTO {
 
     public void setProductId(long productId) {
         this.productId = productId;
+    }
+
+    public void setQuoteId(long quoteId) {
+        this.quoteId = quoteId;
     }
 
     public void setPromoID(int promoID) {

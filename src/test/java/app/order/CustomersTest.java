@@ -1,0 +1,274 @@
+package app.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.SyncResult;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belnono.app.activities.MainActivity;
+import com.belnono.app.fragments.CustomersFragment;
+import com.belnono.app.models.Customer;
+import com.belnono.app.sync.SyncAdapter;
+import com.belnono.app.zappy.R;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.maps.zze;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.shawnlin.preferencesmanager.PreferencesManager;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.database.DriverLocationApi;
+import app.database.RealmRepository;
+import testsupport.AppStart;
+
+/** The salesman's orders and customer screens, from the login on, on the seeded server. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomersTest {
+
+    private MainActivity main;
+
+    @After
+    public void tearDown() {
+        AppStart.stop();
+    }
+
+    @Test
+    public void ordersListDeliveredLastAndTheCustomerTapDrawsTheServedRoute() {
+        main = AppStart.login("salesman", "salesman123");
+        RecyclerView orders = (RecyclerView) view(R.id.orders_list);
+        assertEquals("Pending", text(row(orders, 0), R.id.txt_order_status));
+        assertEquals("Delivered", text(row(orders, 1), R.id.txt_order_status));
+
+        PreferencesManager.putString(DriverLocationApi.MAPS_BASE_URL_PREF, PreferencesManager.getString(DriverLocationApi.BASE_URL_PREF, "").replaceAll("/$", ""));
+        row(orders, 0).findViewById(R.id.txt_order_customer).performClick();
+        AppStart.idle();
+        CustomerDirectionsFragment directions = (CustomerDirectionsFragment) shown();
+        PlayedMap map = new PlayedMap();
+        map.ready(directions.mapView);
+        directions.onLocationChanged(location(25.1372, 55.2290));
+        for (int i = 0; i < 50 && map.polylines.size() < 2; i++) {
+            AppStart.idle();
+        }
+        // the alternative first, thin and grey, then the main route over it, to the customer
+        assertEquals(Color.GRAY, map.polylines.get(0).getColor());
+        assertEquals(Color.BLUE, map.polylines.get(1).getColor());
+        List<LatLng> main = map.polylines.get(1).getPoints();
+        assertEquals(25.2048, main.get(main.size() - 1).latitude, 1e-5);
+        assertTrue(map.markers.get(1).getTitle().endsWith(" km"));
+    }
+
+    @Test
+    public void customersGroupedForTodaySearchedAndMappedByStatus() {
+        loginAndSync();
+        ((BottomNavigationView) main.findViewById(R.id.salesman_bar)).setSelectedItemId(R.id.nav_customers);
+        AppStart.idle();
+        // today's approved (120), today's unapproved (103), then the rest (102)
+        RecyclerView list = (RecyclerView) view(R.id.customers_list);
+        assertEquals("Harbor Gym", text(row(list, 0), R.id.cu_customer_name));
+        assertEquals("Palm Villa", text(row(list, 1), R.id.cu_customer_name));
+        assertEquals("Blue Lake Cafe", text(row(list, 2), R.id.cu_customer_name));
+        assertTrue(((TextView) view(R.id.dayscust_text)).getText().toString().endsWith("Customers: 1"));
+
+        EditText search = (EditText) view(R.id.cu_search_customer);
+        search.setText("Lake");
+        assertEquals(1, list.getAdapter().getItemCount());
+        search.setText("");
+        view(R.id.btn_search_customer).performClick();
+        assertEquals(main.getString(R.string.enter_customer_name), ShadowToast.getTextOfLatestToast());
+
+        view(R.id.ll_customer_map).performClick();
+        AppStart.idle();
+        PlayedMap map = new PlayedMap();
+        map.ready(((CustomersMapFragment) shown()).mapView);
+        assertEquals(BitmapDescriptorFactory.HUE_BLUE, map.hue("Blue Lake Cafe"), 0f);
+        assertEquals(BitmapDescriptorFactory.HUE_RED, map.hue("Palm Villa"), 0f);
+        assertEquals(BitmapDescriptorFactory.HUE_GREEN, map.hue("Harbor Gym"), 0f);
+        ((CustomersMapFragment) shown()).onLocationChanged(location(25.2, 55.3));
+        assertEquals("driver", map.markers.get(3).getTitle());
+    }
+
+    @Test
+    public void detailShowsTheServedAssetHistoryAndOrdersNeedALoadout() {
+        loginAndSync();
+        main.getNavigator().showFragment(CustomerDetailFragment.newInstanceById(102), true, true);
+        AppStart.idle();
+        assertEquals("Water Cooler", text(row((RecyclerView) view(R.id.rv_asset_history_list), 0), R.id.txt_asset_name));
+        assertEquals(View.VISIBLE, view(R.id.cooler_serial_rvlayout).getVisibility());
+
+        view(R.id.btn_customer_order).performClick();
+        assertEquals("Please Accept loadout to continue", ShadowToast.getTextOfLatestToast());
+        new DriverLocationApi(main).loadLoadout((loadout, success, message) -> { }, null);
+        AppStart.idle();
+        assertEquals(1, new RealmRepository().getLoadoutId());
+        view(R.id.btn_customer_order).performClick();
+        AppStart.idle();
+        assertTrue(shown() instanceof CreateOrderFragment2);
+    }
+
+    @Test
+    public void assetSerialCheckedGoesToTheTransactionsSaleList() {
+        loginAndSync();
+        main.getNavigator().showFragment(AssetListFragment.newInstance(102), true, false);
+        AppStart.idle();
+        row((RecyclerView) view(R.id.rv_asset_serials), 1).findViewById(R.id.cb_select).performClick();
+        assertEquals("WC-2024-0001", ((AssetListFragment) shown()).getAssetTransaction().getSaleSerial().get(0));
+    }
+
+    @Test
+    public void paymentReceivedUpdatesTheBalance() {
+        openClosure();
+        ((EditText) view(R.id.et_payment_received)).setText("20");
+        view(R.id.btn_pay).performClick();
+        AppStart.idle();
+        assertEquals(100.0, new RealmRepository().getCustomer(102).getBalance(), 0.001);
+    }
+
+    @Test
+    public void closingIsRefusedWhileABalanceIsOutstandingAndDoneWhenSettled() {
+        openClosure();
+        ((EditText) view(R.id.et_payment_received)).setText("50");
+        view(R.id.btn_customer_deactivate).performClick();
+        AppStart.idle();
+        assertEquals("Outstanding amount must be settled completely", ShadowToast.getTextOfLatestToast());
+        ((EditText) view(R.id.et_payment_received)).setText("120");
+        view(R.id.btn_customer_deactivate).performClick();
+        AppStart.idle();
+        Customer closed = new RealmRepository().getCustomer(102);
+        assertEquals(0, closed.getIs_approved());
+        assertEquals(0.0, closed.getBalance(), 0.001);
+    }
+
+    private void openClosure() {
+        loginAndSync();
+        main.getNavigator().showFragment(CustomerClosureFragment.newInstance(102), true, false);
+        AppStart.idle();
+    }
+
+    private void loginAndSync() {
+        main = AppStart.login("salesman", "salesman123");
+        Account account = AccountManager.get(main).getAccountsByType("belnono.com")[0];
+        new SyncAdapter(main).onPerformSync(account, new Bundle(), "com.belnono.app.zappy.provider", null, new SyncResult());
+    }
+
+    private static Location location(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        return location;
+    }
+
+    private Fragment shown() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private View view(int id) {
+        View view = shown().getView().findViewById(id);
+        assertNotNull(view);
+        return view;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Plays Google Play services' map renderer (a host): a GoogleMap over a delegate that records
+     * the markers and lines it is given, handed to the callbacks that wait on the screen's MapView.
+     */
+    static final class PlayedMap {
+        final List<MarkerOptions> markers = new ArrayList<>();
+        final List<PolylineOptions> polylines = new ArrayList<>();
+
+        PlayedMap() {
+            BitmapDescriptorFactory.zza((zze) played(zze.class));
+            CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) played(ICameraUpdateFactoryDelegate.class));
+        }
+
+        float hue(String title) {
+            for (MarkerOptions marker : markers) {
+                if (title.equals(marker.getTitle())) {
+                    return (Float) ObjectWrapper.unwrap(marker.getIcon().zzb());
+                }
+            }
+            throw new AssertionError("no marker " + title);
+        }
+
+        @SuppressWarnings("unchecked")
+        void ready(MapView mapView) {
+            try {
+                GoogleMap map = new GoogleMap((IGoogleMapDelegate) played(IGoogleMapDelegate.class));
+                Field helper = MapView.class.getDeclaredField("zzbg");
+                helper.setAccessible(true);
+                Object waiting = helper.get(mapView);
+                Field callbacks = waiting.getClass().getDeclaredField("zzbf");
+                callbacks.setAccessible(true);
+                for (OnMapReadyCallback callback : new ArrayList<>((List<OnMapReadyCallback>) callbacks.get(waiting))) {
+                    callback.onMapReady(map);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        private Object played(Class<?> type) {
+            return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+                Class<?> answer = method.getReturnType();
+                if (method.getName().equals("addMarker")) {
+                    markers.add((MarkerOptions) args[0]);
+                } else if (method.getName().equals("addPolyline")) {
+                    polylines.add((PolylineOptions) args[0]);
+                }
+                if (answer.getName().equals("com.google.android.gms.dynamic.IObjectWrapper")) {
+                    return ObjectWrapper.wrap(args != null && args.length == 1 ? args[0] : "");
+                } else if (answer.isInterface() && !answer.getName().startsWith("java.")) {
+                    return played(answer);
+                } else if (answer == boolean.class) {
+                    return args != null && args.length == 1 && args[0] == proxy;
+                } else if (answer == int.class) {
+                    return System.identityHashCode(proxy);
+                } else if (answer == float.class) {
+                    return 0f;
+                }
+                return null;
+            });
+        }
+    }
+}

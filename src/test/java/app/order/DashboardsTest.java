@@ -1,0 +1,126 @@
+package app.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belnono.app.activities.LoginActivity;
+import com.belnono.app.activities.MainActivity;
+import com.belnono.app.models.SourceLanguage;
+import com.belnono.app.zappy.R;
+import com.shawnlin.preferencesmanager.PreferencesManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Locale;
+
+import helpers.ActivityHelper;
+import io.realm.Realm;
+import payment.PayOptionFragment;
+import products.ProductsFragment;
+import testsupport.AppStart;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashboardsTest {
+
+    @After
+    public void tearDown() {
+        AppStart.stop();
+    }
+
+    private static Fragment screen(MainActivity activity) {
+        AppStart.idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    // ---- DashboardFragment2: the promotion dashboard of a company with promotions off (MainActivity.showHome)
+
+    @Test
+    public void promotionDashboardFillsItsCarouselsAndATapOpensTheProducts() {
+        MainActivity activity = AppStart.login("courier", "courier123");
+        assertTrue(screen(activity) instanceof DashboardFragment2);
+        ViewPager top = activity.findViewById(R.id.viewpager);
+        assertEquals(2, top.getAdapter().getCount());
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager_two)).getAdapter().getCount());
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager_three)).getAdapter().getCount());
+
+        top.getChildAt(0).performClick();
+        assertTrue(screen(activity) instanceof CreateOrderFragment);
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        assertTrue(screen(activity) instanceof ProductsFragment);
+    }
+
+    @Test
+    public void promotionDashboardButtonOpensItsScreen() {
+        MainActivity activity = AppStart.login("courier", "courier123");
+        activity.findViewById(R.id.llPayOption).performClick();
+        assertTrue(screen(activity) instanceof PayOptionFragment);
+    }
+
+    // ---- DashboardFragment: the card dashboard of the On Demand company
+
+    @Test
+    public void cardDashboardShowsTheActiveOrdersBanner() {
+        MainActivity activity = AppStart.login("customer", "customer123");
+        assertTrue(screen(activity) instanceof DashboardFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_tracking_orders).getVisibility());
+        assertTrue(((TextView) activity.findViewById(R.id.txt_status_one)).getText().toString().contains("( 1 )"));
+        assertEquals("Order # 4102", ((TextView) activity.findViewById(R.id.txt_order_no)).getText().toString());
+    }
+
+    @Test
+    public void thankYouDialogShowsOnceAfterAPlacedOrder() {
+        MainActivity activity = AppStart.login("customer", "customer123");
+        new ActivityHelper(activity).setOrderPlaced(activity, true);
+        PreferencesManager.putString("order_id", "4102");
+        activity.getSupportFragmentManager().beginTransaction().detach(screen(activity)).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(screen(activity)).commitNow();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Order # 4102", ((TextView) dialog.findViewById(R.id.txt_order_id)).getText().toString());
+        assertFalse(new ActivityHelper(activity).isOrderPlaced(activity));
+    }
+
+    @Test
+    public void languageSwitchRestartsInTheNewLocale() {
+        Realm realm = Realm.getDefaultInstance();
+        SourceLanguage arabic = new com.google.gson.Gson().fromJson("{\"id\":2,\"name\":\"Arabic\",\"code\":\"ar\"}", SourceLanguage.class);
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(arabic));
+        realm.close();
+        MainActivity activity = AppStart.login("customer", "customer123");
+        activity.findViewById(R.id.cvLanguage).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(1);
+        assertTrue(activity.isFinishing());
+        assertTrue(AppStart.next() instanceof MainActivity);
+        assertEquals("ar", Locale.getDefault().getLanguage());
+        Locale.setDefault(Locale.ENGLISH);
+    }
+
+    @Test
+    public void logoutAfterConfirmationOpensTheLogin() {
+        MainActivity activity = AppStart.login("customer", "customer123");
+        activity.findViewById(R.id.cvLogout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.idle();
+        assertTrue(activity.isFinishing());
+        assertTrue(AppStart.next() instanceof LoginActivity);
+        assertNull(PreferencesManager.getString("user_token_pref", null));
+    }
+}

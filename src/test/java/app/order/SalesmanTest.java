@@ -1,0 +1,236 @@
+package app.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.AlertDialog;
+import android.app.DialogFragment;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SyncResult;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belnono.app.activities.MainActivity;
+import com.belnono.app.fragments.CustomersFragment;
+import com.belnono.app.fragments.OrdersFragment;
+import com.belnono.app.models.CouponBook;
+import com.belnono.app.models.Order;
+import com.belnono.app.models.OrderItem;
+import com.belnono.app.sync.SyncAdapter;
+import com.belnono.app.zappy.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+import org.robolectric.shadows.ShadowToast;
+
+import app.database.DriverLocationApi;
+import io.realm.Realm;
+import testsupport.AppStart;
+
+/** The salesman's entry (bottom bar) and order screen (CreateOrderFragment2), from the login on. */
+@RunWith(RobolectricTestRunner.class)
+public class SalesmanTest {
+
+    private MainActivity main;
+
+    @After
+    public void tearDown() {
+        AppStart.stop();
+    }
+
+    @Test
+    public void salesmanLandsOnOrdersAndTheBarOpensCustomersWhoseMapHidesIt() {
+        main = AppStart.login("salesman", "salesman123");
+        BottomNavigationView bar = main.findViewById(R.id.salesman_bar);
+        assertTrue(shown() instanceof OrdersFragment);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertTrue(bar.getMenu().findItem(R.id.nav_orders).isChecked());
+
+        bar.setSelectedItemId(R.id.nav_customers);
+        AppStart.idle();
+        assertTrue(shown() instanceof CustomersFragment);
+        view(R.id.ll_customer_map).performClick();
+        AppStart.idle();
+        assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    @Test
+    public void orderForACustomer() throws Exception {
+        loginAndSync();
+        open(103);
+        assertEquals("Customer is inActive, Please wait for approval", ShadowToast.getTextOfLatestToast());
+
+        // 102 (credit category 3) has the open order 4002 with one item
+        open(102);
+        assertEquals("4002", text(R.id.co_order_number));
+        assertEquals("Blue Lake Cafe", text(R.id.co_customer_name));
+        assertEquals(View.VISIBLE, view(R.id.ll_label_credit_limit).getVisibility());
+
+        // add the dispenser with its discount, then edit its quantity: replaced, not duplicated
+        click(R.id.co_add_item);
+        pickProduct("Water Dispenser");
+        click(R.id.btn_discount);
+        row((RecyclerView) view(R.id.recyclerView), 0).performClick();
+        AppStart.idle();
+        ((EditText) view(R.id.et_quantity)).setText("1");
+        click(R.id.btn_add_item);
+        List<OrderItem> items = order().getOrderItems();
+        assertEquals(2, items.size());
+        assertEquals(3, items.get(1).getDiscount().getId());
+        row((RecyclerView) view(R.id.co_order_list), 2).performClick();
+        AppStart.idle();
+        assertEquals("1", ((EditText) view(R.id.et_quantity)).getText().toString());
+        ((EditText) view(R.id.et_quantity)).setText("2");
+        click(R.id.btn_add_item);
+        assertEquals(2, order().getOrderItems().size());
+        assertEquals(2, order().getOrderItems().get(1).getQuantity());
+        assertTrue(view(R.id.co_save).isEnabled());
+
+        // coupon books: the unsold one is verified and added, the sold one refused
+        Spinner books = (Spinner) view(R.id.sp_books);
+        books.setSelection(1);
+        click(R.id.btn_add_book);
+        assertEquals("Book already sold", ShadowToast.getTextOfLatestToast());
+        books.setSelection(0);
+        click(R.id.btn_add_book);
+        assertEquals(1, order().getCouponBooks().size());
+
+        // save: the server prices the items; Confirm is offered
+        click(R.id.co_save);
+        assertEquals(2, order().getOrderItems().get(1).getQuantity());
+        assertTrue(view(R.id.co_confirmed).isEnabled());
+        assertFalse(view(R.id.co_save).isEnabled());
+
+        // category 3 with credit level 0: the received amount must cover the grand total
+        double grandTotal = Double.parseDouble(text(R.id.txt_total_with_taxs));
+        EditText received = (EditText) view(R.id.et_received_amount);
+        received.setText("1");
+        click(R.id.co_confirmed);
+        assertNotNull(received.getError());
+        received.setText(String.valueOf(grandTotal));
+        click(R.id.co_confirmed);
+        assertEquals(3, order().getStatus().getId());
+
+        // print: the receipt goes to the printer the test plays
+        click(R.id.co_print);
+        DialogFragment receipt = (DialogFragment) main.getFragmentManager().findFragmentByTag("dialog");
+        ((AlertDialog) receipt.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.idle();
+        DialogFragment printers = (DialogFragment) main.getFragmentManager().findFragmentByTag("printer");
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        main.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, printer));
+        AppStart.idle();
+        BluetoothSocket socket = printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        ShadowBluetoothSocket device = Shadow.extract(socket);
+        device.getInputStreamFeeder().write("OK".getBytes());
+        ((LinearLayout) printers.getView().findViewById(R.id.linearlayoutdevices)).getChildAt(0).performClick();
+        byte[] printed = new byte[device.getOutputStreamSink().available()];
+        device.getOutputStreamSink().read(printed);
+        assertTrue(new String(printed).startsWith("Order #4002\n"));
+    }
+
+    @Test
+    public void anEmptyOrderIsDiscardedOnBackAndAChequeNeedsItsNumber() {
+        loginAndSync();
+        // 120 pays by cheque and has no open order: a new one is created
+        open(120);
+        long orderId = order().getId();
+        main.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.idle();
+        final List<Order> orders = new ArrayList<>();
+        new DriverLocationApi(main).fetchOrders((result, success, message) -> orders.addAll(result), null);
+        AppStart.idle();
+        for (Order order : orders) {
+            assertTrue(order.getId() != orderId);
+        }
+
+        open(120);
+        click(R.id.co_save);
+        ((EditText) view(R.id.et_received_amount)).setText("10");
+        click(R.id.co_confirmed);
+        assertNotNull(((EditText) view(R.id.et_check_no)).getError());
+        assertEquals(1, order().getStatus().getId());
+    }
+
+    /** Logs in as the salesman; the sync the system runs fills the local store (coupon books as the server has them). */
+    private void loginAndSync() {
+        main = AppStart.login("salesman", "salesman123");
+        Account account = AccountManager.get(main).getAccountsByType("belnono.com")[0];
+        new SyncAdapter(main).onPerformSync(account, new Bundle(), "com.belnono.app.zappy.provider", null, new SyncResult());
+        CouponBook[] books = new Gson().fromJson("[{\"id\": 1, \"name\": \"Book of 10\", \"isSold\": 0, \"price_after_tax\": 63.0},"
+                + "{\"id\": 2, \"name\": \"Book of 25\", \"isSold\": 0, \"price_after_tax\": 147.0}]", CouponBook[].class);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(Arrays.asList(books)));
+        realm.close();
+    }
+
+    /** Opens the order screen for the customer, as CustomerDetailFragment's Order button does. */
+    private void open(long customerId) {
+        main.getNavigator().showFragment(CreateOrderFragment2.newInstanceForCustomerId(customerId, true), true, false);
+        AppStart.idle();
+    }
+
+    private void pickProduct(String name) {
+        Spinner products = (Spinner) view(R.id.sp_products);
+        for (int i = 0; i < products.getCount(); i++) {
+            if (name.equals(products.getItemAtPosition(i))) {
+                products.setSelection(i);
+            }
+        }
+    }
+
+    private Order order() {
+        return ((CreateOrderFragment2) shown()).order;
+    }
+
+    private Fragment shown() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private View view(int id) {
+        return shown().getView().findViewById(id);
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    private void click(int id) {
+        view(id).performClick();
+        AppStart.idle();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
