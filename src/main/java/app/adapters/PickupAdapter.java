@@ -512,7 +512,7 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
                 // fields are stored as 0.
                 if (b && !b2) {
                     final ObjectMeasures objectMeasures2 = new ObjectMeasures();
-                    objectMeasures2.setPosition(i);
+                    objectMeasures2.setPosition(i + 1);
                     objectMeasures2.setProductID((int) productId);
                     objectMeasures2.setDb_width(Double.parseDouble(s1));
                     objectMeasures2.setDb_length(Double.parseDouble(s2));
@@ -522,7 +522,7 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
                 } else if (b2 && AppUtils.objectMeasures.size() != AppUtils.addedProductIds.size()) {
                     Log.d("ScanValue", "-------------------Value: " + "Added");
                     final ObjectMeasures objectMeasures3 = new ObjectMeasures();
-                    objectMeasures3.setPosition(i);
+                    objectMeasures3.setPosition(i + 1);
                     objectMeasures3.setProductID((int) productId);
                     objectMeasures3.setDb_width(Double.parseDouble(s1));
                     objectMeasures3.setDb_length(Double.parseDouble(s2));

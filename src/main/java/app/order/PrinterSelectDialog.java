@@ -95,6 +95,10 @@ public class PrinterSelectDialog extends DialogFragment {
                                 dismiss();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                // the send failed: the devices are enabled again so the user can retry
+                                devicesLayout.setEnabled(true);
+                                for (int i = 0; i < devicesLayout.getChildCount(); i++)
+                                    devicesLayout.getChildAt(i).setEnabled(true);
                             }
                         }
                     });
