@@ -258,6 +258,7 @@ public class MainActivityJobsTest {
         screens.put("chat", ChatFragment.class);
         screens.put("edit_order", OpenOrdersFragment.class);
         screens.put("bid", BidFragment.class);
+        screens.put("customer_update", app.order.CustomerFormFragment.class);
         for (Map.Entry<String, Class<?>> entry : screens.entrySet()) {
             assertTrue(entry.getKey(), entry.getValue().isInstance(screen(tapNotification(entry.getKey()))));
         }
