@@ -57,8 +57,12 @@ public final class StubServer {
     }
 
     /** Starts on 127.0.0.1:port (0 picks a free port) with a fresh state; returns the port. */
-    public static synchronized int start(int port, String seedPath) throws IOException {
+    public static int start(int port, String seedPath) throws IOException {
         stop();
+        return open(port, seedPath);
+    }
+
+    private static synchronized int open(int port, String seedPath) throws IOException {
         try (Reader reader = new InputStreamReader(new FileInputStream(seedPath), StandardCharsets.UTF_8)) {
             db = JsonParser.parseReader(reader).getAsJsonObject();
         }
@@ -83,10 +87,15 @@ public final class StubServer {
         return http.getAddress().getPort();
     }
 
-    public static synchronized void stop() {
-        if (http != null) {
-            http.stop(0);
+    /** Stops the server; the lock is not held while it waits for a request in progress to end. */
+    public static void stop() {
+        HttpServer server;
+        synchronized (StubServer.class) {
+            server = http;
             http = null;
+        }
+        if (server != null) {
+            server.stop(0);
         }
     }
 
