@@ -141,6 +141,7 @@ public final class StubServer {
             case "GET api/customers": return ok(isSalesman(user) ? where("customers", "salesman_id", num(user, "id"))
                     : where("customers", "id", num(user, "customer_id")), null);
             case "GET api/products": return ok(list("products"), null);
+            case "GET api/coupon-books": return ok(list("coupon_books"), null);
             case "POST api/orders": return createOrder(body, user);
             case "POST api/orders/{id}": return updateOrder(id, body, user);
             case "POST api/orders/{id}/payment": return payment(id, body, user);
@@ -185,7 +186,8 @@ public final class StubServer {
             companies.add(find("companies", companyId.getAsLong()));
         }
         return ok(obj("token", token, "user", publicUser(user), "customer", find("customers", num(user, "customer_id")),
-                "companies", companies, "redeem_points", pointsOf(user)), "Login successful");
+                "companies", companies, "redeem_points", pointsOf(user), "languages", list("languages"),
+                "language_labels", list("language_labels"), "countries", list("countries"), "emirates", list("emirates")), "Login successful");
     }
 
     private static JsonObject changePassword(JsonObject body, JsonObject user) {

@@ -103,7 +103,8 @@ public class CheckoutFragment extends BaseFragment {
 
     /**
      * Places the cart as a new order of the customer on the server: opens the order, then sends
-     * its items (quantity, extras, the chosen toppings' ids; quoteId prices the delivery line).
+     * its items (quantity, extras, the chosen toppings' ids, the item's promotion; quoteId prices the
+     * delivery line).
      */
     public static void placeCart(final DriverLocationApi api, final Order cart, long customerId, String address, final long quoteId, final ResponseCallback<Order> callback) {
         api.createOrder(true, 0, customerId, address, cart.getLat(), cart.getLng(), (order, success, message) -> {
@@ -119,6 +120,7 @@ public class CheckoutFragment extends BaseFragment {
                 itemDTO.setProductId(item.getProduct().getId());
                 itemDTO.setQuantity(item.getQuantity());
                 itemDTO.setIs_extra(item.getIs_extra());
+                itemDTO.setPromoID(item.getPromoId());
                 if (item.getProduct().getIngredients() != null && item.getProduct().getIngredients().size() > 0) {
                     List<Long> ids = new ArrayList<>();
                     for (Product ingredient : item.getProduct().getIngredients()) {

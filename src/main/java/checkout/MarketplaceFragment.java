@@ -23,6 +23,7 @@ import app.adapters.MerchantsAdapter;
 import app.adapters.ProductCartAdapter;
 import app.database.RealmRepository;
 import app.listeners.BrandClickListener;
+import app.order.SessionState;
 import base.BaseFragment;
 import io.realm.RealmList;
 import screens.ToppingSelections;
@@ -32,7 +33,8 @@ import app.listeners.CartUpdateListener;
 /**
  * Home of Marketplace and "Fruit & Vegetable" companies: the shop. The merchants' filter chips and
  * sort/type choices narrow the merchants whose products are listed; a quantity change puts the
- * product in the cart (the first stored order), a tap on its image opens its options.
+ * product in the cart (the first stored order) at the customer's price, a tap on its image opens
+ * its options.
  */
 public class MarketplaceFragment extends BaseFragment implements MerchantFilterAdapter.FilterSelectionListener,
         MerchantsAdapter.MerchantSelectionListener, BrandClickListener {
@@ -136,7 +138,7 @@ public class MarketplaceFragment extends BaseFragment implements MerchantFilterA
             getNavigator().showFragment(ToppingSelections.newInstance(product, cartListener), true, true);
             return;
         }
-        setCartItem(getDataManager(), product, buyValue, product.getPrice());
+        setCartItem(getDataManager(), product, buyValue, SessionState.priceFor(getDataManager().getCurrentCustomer(), product));
         cartListener.onCartUpdated();
     }
 
@@ -145,6 +147,11 @@ public class MarketplaceFragment extends BaseFragment implements MerchantFilterA
      * this quantity and unit price, or takes it out for a quantity of 0. Returns the cart item.
      */
     public static OrderItem setCartItem(RealmRepository repository, Product product, long quantity, double unitPrice) {
+        return setCartItem(repository, product, quantity, unitPrice, 0);
+    }
+
+    /** The same at a promotion's price: promoId is the promotion (0 for none). */
+    public static OrderItem setCartItem(RealmRepository repository, Product product, long quantity, double unitPrice, int promoId) {
         Order cart = repository.getFirstOrder();
         if (cart == null) {
             cart = new Order();
@@ -173,6 +180,7 @@ public class MarketplaceFragment extends BaseFragment implements MerchantFilterA
                 cart.getOrderItems().add(item);
             }
             item.setQuantity(quantity);
+            item.setPromoId(promoId);
             item.setUnitPrice(unitPrice);
             item.setTotalPrice(unitPrice * quantity);
             item.setFinalPrice(unitPrice * quantity);

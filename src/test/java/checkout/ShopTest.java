@@ -5,26 +5,38 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belnono.app.activities.MainActivity;
 import com.belnono.app.models.Order;
 import com.belnono.app.models.OrderItem;
 import com.belnono.app.zappy.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import app.database.DriverLocationApi;
 import app.database.RealmRepository;
+import app.order.CreateOrderFragment;
 import app.order.SessionState;
 import testsupport.AppStart;
+import testsupport.GeocoderHost;
 
-/** The Marketplace shop, from the login on: cart, product options, checkout, coupons, special prices. */
+/** The shop, from the login on: cart and its count, product options, checkout, coupons, special and promo prices, delivery place. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 
@@ -34,6 +46,7 @@ public class ShopTest {
     }
 
     private static Fragment shown(MainActivity activity) {
+        activity.getSupportFragmentManager().executePendingTransactions();
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
@@ -44,6 +57,15 @@ public class ShopTest {
         return list;
     }
 
+    /** The customer's last order as the server keeps it. */
+    private static Order lastServerOrder(MainActivity activity) {
+        final List<Order> orders = new ArrayList<>();
+        new DriverLocationApi(activity).fetchOrders((result, success, message) -> orders.addAll(result), null);
+        AppStart.idle();
+        return orders.get(orders.size() - 1);
+    }
+
+    /** Plays the device's geocoding host: the known places whose name or address holds the text. */
     @Test
     public void marketplaceItemAddedToCartThenToppingsThenCheckoutPlacesIt() {
         MainActivity activity = AppStart.login("market", "market123");
@@ -57,6 +79,8 @@ public class ShopTest {
         Order cart = new RealmRepository().getFirstOrder();
         assertEquals(1, cart.getOrderItems().size());
         assertEquals(5, cart.getOrderItems().get(0).getProduct().getId());
+        assertEquals(8.0, cart.getOrderItems().get(0).getUnitPrice(), 0.001);
+        assertEquals(1, (int) ReflectionHelpers.getField(activity, "cartItemCount"));
 
         // The pizza's image opens its options; a topping and a priced extra land in its cart item.
         products.getChildAt(0).findViewById(R.id.iv_product_image).performClick();
@@ -121,5 +145,49 @@ public class ShopTest {
             }
         }
         assertTrue(shown);
+    }
+
+    @Test
+    public void promoProductIsOrderedAtThePromoPrice() {
+        MainActivity activity = AppStart.login("courier", "courier123");
+        ((ViewPager) activity.findViewById(R.id.viewpager)).getChildAt(0).performClick();
+        assertTrue(shown(activity) instanceof CreateOrderFragment);
+        list(activity, R.id.recycler_products).getChildAt(0).findViewById(R.id.qty_up).performClick();
+        OrderItem item = new RealmRepository().getFirstOrder().getOrderItems().get(0);
+        assertEquals(1, item.getProduct().getId());
+        assertEquals(6.0, item.getUnitPrice(), 0.001);
+
+        activity.getNavigator().showFragment(CheckoutFragment.newInstance(activity), true, true);
+        AppStart.idle();
+        shown(activity).getView().findViewById(R.id.btn_place_order).performClick();
+        AppStart.idle();
+        assertEquals(6.0, lastServerOrder(activity).getOrderItems().get(0).getUnitPrice(), 0.001);
+    }
+
+    @Test
+    @Config(shadows = GeocoderHost.class)
+    public void deliveryPlaceSearchedBecomesTheOrderAddress() {
+        MainActivity activity = AppStart.login("water", "water123");
+        activity.getNavigator().showFragment(SessionState.newInstance(), true, true);
+        AppStart.idle();
+        list(activity, R.id.recycler_products).getChildAt(0).findViewById(R.id.qty_up).performClick();
+
+        // The boom menu's first entry, "Order", of a company that is no courier.
+        activity.findViewById(R.id.right_bmb_menu).performClick();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) rows.getChildAt(0)).getChildAt(0).performClick();
+        assertTrue(shown(activity) instanceof DeliveryFragment);
+        ((EditText) shown(activity).getView().findViewById(R.id.edit_search)).setText("marina");
+        AppStart.idle();
+        RecyclerView places = list(activity, R.id.recycler_places);
+        assertEquals(1, places.getAdapter().getItemCount());
+        places.getChildAt(0).performClick();
+        shown(activity).getView().findViewById(R.id.btn_checkout).performClick();
+        AppStart.idle();
+        shown(activity).getView().findViewById(R.id.btn_place_order).performClick();
+        AppStart.idle();
+        Order placed = lastServerOrder(activity);
+        assertEquals("Flat 5, Marina Gate, Dubai", placed.getAddress());
+        assertEquals("25.08", placed.getLat());
     }
 }

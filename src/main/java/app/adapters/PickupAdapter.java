@@ -669,6 +669,7 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
             public void onClick(View v) {
                 if (!dynamicEntry) {
                     pickupViewHolder.dynamicLayout.setVisibility(View.GONE);
+                    addWeightEntry(pickupViewHolder, pos, false);
                 } else {
                     addWeightEntry(pickupViewHolder, pos, false);
                 }

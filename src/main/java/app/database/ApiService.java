@@ -3,6 +3,7 @@ package app.database;
 import com.belnono.app.models.ApprovalRequests;
 import com.belnono.app.models.BID;
 import com.belnono.app.models.ComplaintsDataObject;
+import com.belnono.app.models.CouponBook;
 import com.belnono.app.models.CouponsAndPromos;
 import com.belnono.app.models.Customer;
 import com.belnono.app.models.DeactivateCustomerResponse;
@@ -70,6 +71,9 @@ public interface ApiService {
 
     @GET("api/products")
     Call<ApiResponse<List<Product>>> fetchProducts();
+
+    @GET("api/coupon-books")
+    Call<ApiResponse<List<CouponBook>>> fetchCouponBooks();
 
     @POST("api/orders")
     Call<ApiResponse<Order>> createOrder(@Body JsonObject body);

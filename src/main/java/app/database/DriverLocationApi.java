@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.belnono.app.models.ApprovalRequests;
 import com.belnono.app.models.BID;
 import com.belnono.app.models.ComplaintsDataObject;
+import com.belnono.app.models.CouponBook;
 import com.belnono.app.models.CouponsAndPromos;
 import com.belnono.app.models.Customer;
 import com.belnono.app.models.DeactivateCustomerResponse;
@@ -210,6 +211,10 @@ public class DriverLocationApi {
 
     public void deleteOrder(long orderId, ResponseCallback<Object> callback) {
         send(service.deleteOrder(orderId), callback);
+    }
+
+    public void fetchCouponBooks(ResponseCallback<List<CouponBook>> callback) {
+        send(service.fetchCouponBooks(), callback);
     }
 
     public void verifyCouponBook(long bookId, ResponseCallback<VerfiyBookResponse> callback) {

@@ -15,6 +15,7 @@ import com.belnono.app.models.Order;
 import com.belnono.app.models.OrderItem;
 import com.belnono.app.models.Product;
 import com.belnono.app.models.ProductOffline;
+import com.belnono.app.models.SourceLanguage;
 import com.belnono.app.models.SpecialPrices;
 import com.belnono.app.models.SyncLogger;
 import com.belnono.app.models.SyncedModule;
@@ -77,6 +78,20 @@ public class RealmRepository {
         write(realm -> {
             realm.delete(Company.class);
             realm.copyToRealmOrUpdate(companies);
+        });
+    }
+
+    /** Replaces the stored languages, labels, countries and emirates with the login's. */
+    public void saveReferenceData(final LoginResponse login) {
+        write(realm -> {
+            realm.delete(SourceLanguage.class);
+            realm.delete(LanguageLabels.class);
+            realm.delete(Countries.class);
+            realm.delete(EmiratesStatesProvinces.class);
+            realm.copyToRealm(login.getLanguages());
+            realm.copyToRealm(login.getLanguageLabels());
+            realm.copyToRealmOrUpdate(login.getCountries());
+            realm.copyToRealmOrUpdate(login.getEmirates());
         });
     }
 
@@ -217,6 +232,10 @@ public class RealmRepository {
             realm.delete(Order.class);
             realm.delete(OrderItem.class);
         });
+    }
+
+    public void saveCouponBooks(final List<CouponBook> books) {
+        write(realm -> realm.copyToRealmOrUpdate(books));
     }
 
     public List<CouponBook> getCouponBooks() {

@@ -137,11 +137,11 @@ public class CreateOrderFragment extends BaseFragment implements AddressListener
         productsList.setAdapter(adapter);
     }
 
-    /** Puts the product in the cart with this quantity; the form's product at the promotion's price. */
+    /** Puts the product in the cart with this quantity; the form's product at the promotion's price, with its id. */
     @Override
     public void onProductAction(Product product, int position, int buyValue) {
-        double price = product.getId() == getArguments().getLong("product_id")
-                ? Double.parseDouble(getArguments().getString("bidding_price")) : product.getPrice();
-        MarketplaceFragment.setCartItem(getDataManager(), product, buyValue, price);
+        boolean promo = product.getId() == getArguments().getLong("product_id");
+        double price = promo ? Double.parseDouble(getArguments().getString("bidding_price")) : product.getPrice();
+        MarketplaceFragment.setCartItem(getDataManager(), product, buyValue, price, promo ? (int) getArguments().getLong("promotion_id") : 0);
     }
 }

@@ -102,6 +102,11 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
         coolerSerialRecycler.setAdapter(coolerSerialAdapter);
     }
 
+    private void showAsset(TextView quantityText, TextView depositText, Integer quantity, Double deposit) {
+        quantityText.setText(String.valueOf(quantity));
+        depositText.setText(String.valueOf(deposit));
+    }
+
     /**
      * Open the map for the customer.
      */
@@ -281,6 +286,20 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
             public void onResponse(AssetHistory result, boolean success, String info) {
                 hideProgress();
                 if (success && result != null) {
+                    // The fixed assets (empties, cooler, cup holder, plastic dispenser) fill their
+                    // quantity and deposit rows.
+                    if (result.getEmpties() != null) {
+                        showAsset(emptiesQtyText, emptiesDepositText, result.getEmpties().getQuantity(), result.getEmpties().getDepositAmount());
+                    }
+                    if (result.getCoolerDispenser() != null) {
+                        showAsset(coolerQtyText, coolerDepositText, result.getCoolerDispenser().getQuantity(), result.getCoolerDispenser().getDepositAmount());
+                    }
+                    if (result.getCupHolder() != null) {
+                        showAsset(cupholderQtyText, cdCupholderDeposit, result.getCupHolder().getQuantity(), result.getCupHolder().getDepositAmount());
+                    }
+                    if (result.getPlasticDispenser() != null) {
+                        showAsset(cdPlasticdQty, cdPlasticdDeposit, result.getPlasticDispenser().getQuantity(), result.getPlasticDispenser().getDepositAmount());
+                    }
                     if (result.getAssetHistoryList() != null && result.getAssetHistoryList().size() > 0) {
 
                         AssetHistoryAdapter assetHistoryAdapter = new AssetHistoryAdapter(result.getAssetHistoryList());

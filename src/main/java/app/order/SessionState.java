@@ -59,6 +59,11 @@ public class SessionState extends BaseFragment implements BrandClickListener {
     /** Puts the product in the cart with this quantity, at the customer's special price if any. */
     @Override
     public void onProductAction(Product product, int position, int buyValue) {
+        MarketplaceFragment.setCartItem(getDataManager(), product, buyValue, priceFor(customer, product));
+    }
+
+    /** The product's price for the customer: the customer's special price if any. */
+    public static double priceFor(Customer customer, Product product) {
         double price = product.getPrice();
         if (customer != null && customer.getSpecialPrices() != null) {
             for (SpecialPrices special : customer.getSpecialPrices()) {
@@ -67,6 +72,6 @@ public class SessionState extends BaseFragment implements BrandClickListener {
                 }
             }
         }
-        MarketplaceFragment.setCartItem(getDataManager(), product, buyValue, price);
+        return price;
     }
 }

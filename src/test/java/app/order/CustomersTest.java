@@ -12,7 +12,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belnono.app.activities.MainActivity;
 import com.belnono.app.fragments.CustomersFragment;
 import com.belnono.app.models.Customer;
+import com.belnono.app.models.EmiratesStatesProvinces;
 import com.belnono.app.sync.SyncAdapter;
 import com.belnono.app.zappy.R;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -47,13 +50,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.database.DriverLocationApi;
 import app.database.RealmRepository;
 import testsupport.AppStart;
+import utils.SessionManager;
 
-/** The salesman's orders and customer screens, from the login on, on the seeded server. */
+/** The salesman's orders and customer screens and the customer's account form, from the login on, on the seeded server. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomersTest {
 
@@ -126,6 +132,7 @@ public class CustomersTest {
         AppStart.idle();
         assertEquals("Water Cooler", text(row((RecyclerView) view(R.id.rv_asset_history_list), 0), R.id.txt_asset_name));
         assertEquals(View.VISIBLE, view(R.id.cooler_serial_rvlayout).getVisibility());
+        assertEquals("6 empties, cooler deposit 100.0", text(shown().getView(), R.id.cd_empties) + " empties, cooler deposit " + text(shown().getView(), R.id.cd_cooler_deposit));
 
         view(R.id.btn_customer_order).performClick();
         assertEquals("Please Accept loadout to continue", ShadowToast.getTextOfLatestToast());
@@ -170,6 +177,40 @@ public class CustomersTest {
         assertEquals(0.0, closed.getBalance(), 0.001);
     }
 
+    @Test
+    public void customerSavedAndAFailedSaveStaysWithItsMessage() {
+        new SessionManager().setPolicyAccepted(RuntimeEnvironment.getApplication(), true);
+        main = AppStart.login("customer", "customer123");
+        main.findViewById(R.id.right_bmb_menu).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Account").performClick();
+        AppStart.idle();
+        EditText name = (EditText) view(R.id.rg_customer_name);
+        assertEquals("Sara Haddad", name.getText().toString());
+        // another country reloads the emirates: Oman has Muscat
+        ((Spinner) view(R.id.spCountry)).setSelection(1);
+        AppStart.idle();
+        assertEquals("Muscat", ((EmiratesStatesProvinces) ((Spinner) view(R.id.spEmirates)).getSelectedItem()).getName());
+
+        // the seed has no contact person, a required field; a blank name passes the form's empty
+        // check but the server refuses it: its message shown, the form stays
+        ((EditText) view(R.id.rg_contact_person)).setText("Sara Haddad");
+        name.setText("  ");
+        view(R.id.cvSave).performClick();
+        AppStart.idle();
+        assertEquals("Enter the customer's name", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown() instanceof CustomerFormFragment);
+
+        name.setText("Sara H. Haddad");
+        view(R.id.cvSave).performClick();
+        AppStart.idle();
+        assertEquals("Sara H. Haddad", PreferencesManager.getObject("customer_pref", Customer.class).getName());
+        List<List<Customer>> served = new ArrayList<>();
+        new DriverLocationApi(main).fetchCustomers((customers, success, message) -> served.add(customers));
+        AppStart.idle();
+        assertEquals("Sara H. Haddad", served.get(0).get(0).getName());
+        assertEquals(2, served.get(0).get(0).getCountry_id());
+    }
+
     private void openClosure() {
         loginAndSync();
         main.getNavigator().showFragment(CustomerClosureFragment.newInstance(102), true, false);
@@ -197,6 +238,19 @@ public class CustomersTest {
         View view = shown().getView().findViewById(id);
         assertNotNull(view);
         return view;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String text(View row, int id) {

@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belnono.app.activities.LoginActivity;
 import com.belnono.app.activities.MainActivity;
-import com.belnono.app.models.SourceLanguage;
 import com.belnono.app.zappy.R;
 import com.shawnlin.preferencesmanager.PreferencesManager;
 
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Locale;
 
 import helpers.ActivityHelper;
-import io.realm.Realm;
 import payment.PayOptionFragment;
 import products.ProductsFragment;
 import testsupport.AppStart;
@@ -99,10 +97,6 @@ public class DashboardsTest {
 
     @Test
     public void languageSwitchRestartsInTheNewLocale() {
-        Realm realm = Realm.getDefaultInstance();
-        SourceLanguage arabic = new com.google.gson.Gson().fromJson("{\"id\":2,\"name\":\"Arabic\",\"code\":\"ar\"}", SourceLanguage.class);
-        realm.executeTransaction(r -> r.copyToRealmOrUpdate(arabic));
-        realm.close();
         MainActivity activity = AppStart.login("customer", "customer123");
         activity.findViewById(R.id.cvLanguage).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -27,16 +27,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belnono.app.activities.MainActivity;
 import com.belnono.app.fragments.CustomersFragment;
 import com.belnono.app.fragments.OrdersFragment;
-import com.belnono.app.models.CouponBook;
 import com.belnono.app.models.Order;
 import com.belnono.app.models.OrderItem;
 import com.belnono.app.sync.SyncAdapter;
 import com.belnono.app.zappy.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -51,7 +48,6 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowToast;
 
 import app.database.DriverLocationApi;
-import io.realm.Realm;
 import testsupport.AppStart;
 
 /** The salesman's entry (bottom bar) and order screen (CreateOrderFragment2), from the login on. */
@@ -66,7 +62,7 @@ public class SalesmanTest {
     }
 
     @Test
-    public void salesmanLandsOnOrdersAndTheBarOpensCustomersWhoseMapHidesIt() {
+    public void salesmanLandsOnOrdersAndTheBarOpensCustomersWhoseMapHidesItUntilBack() {
         main = AppStart.login("salesman", "salesman123");
         BottomNavigationView bar = main.findViewById(R.id.salesman_bar);
         assertTrue(shown() instanceof OrdersFragment);
@@ -79,6 +75,9 @@ public class SalesmanTest {
         view(R.id.ll_customer_map).performClick();
         AppStart.idle();
         assertEquals(View.GONE, bar.getVisibility());
+        main.onBackPressed();
+        AppStart.idle();
+        assertEquals(View.VISIBLE, bar.getVisibility());
     }
 
     @Test
@@ -185,11 +184,6 @@ public class SalesmanTest {
         main = AppStart.login("salesman", "salesman123");
         Account account = AccountManager.get(main).getAccountsByType("belnono.com")[0];
         new SyncAdapter(main).onPerformSync(account, new Bundle(), "com.belnono.app.zappy.provider", null, new SyncResult());
-        CouponBook[] books = new Gson().fromJson("[{\"id\": 1, \"name\": \"Book of 10\", \"isSold\": 0, \"price_after_tax\": 63.0},"
-                + "{\"id\": 2, \"name\": \"Book of 25\", \"isSold\": 0, \"price_after_tax\": 147.0}]", CouponBook[].class);
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> r.copyToRealmOrUpdate(Arrays.asList(books)));
-        realm.close();
     }
 
     /** Opens the order screen for the customer, as CustomerDetailFragment's Order button does. */

@@ -64,6 +64,7 @@ public class LoginActivity extends AppCompatActivity {
                     PreferencesManager.putObject("redeem_points_pref", result.getRedeemPoints());
                 }
                 new RealmRepository().saveCompanies(result.getCompanies());
+                new RealmRepository().saveReferenceData(result);
                 startActivity(new Intent(LoginActivity.this, MainActivity.class));
                 finish();
             }

@@ -87,6 +87,9 @@ public class OrderItem extends RealmObject {
     @SerializedName("item_size")
     private String itemSize;
 
+    /** The promotion whose price the item is ordered at (sent as the item's promo_id). */
+    private int promoId;
+
     private boolean heading;
 
     private String headingName;
@@ -129,6 +132,14 @@ public class OrderItem extends RealmObject {
 
     public int getIs_extra() {
         return is_extra;
+    }
+
+    public int getPromoId() {
+        return promoId;
+    }
+
+    public void setPromoId(int promoId) {
+        this.promoId = promoId;
     }
 
     public int getIs_regular() {

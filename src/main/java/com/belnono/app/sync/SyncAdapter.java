@@ -75,6 +75,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                 }
             });
             sync(SyncModuleType.Pre_Requisite, api::fetchProducts, repository::saveProducts);
+            // the coupon books the salesman sells with his load
+            sync(SyncModuleType.LoadOut, api::fetchCouponBooks, repository::saveCouponBooks);
             sync(SyncModuleType.Orders, (ResponseCallback<List<Order>> callback) -> api.fetchOrders(callback,
                     refresh -> callback.onResponse(null, false, "Orders could not be fetched")), orders -> {
                 for (Order order : orders) {

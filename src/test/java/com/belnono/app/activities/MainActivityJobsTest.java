@@ -161,11 +161,12 @@ public class MainActivityJobsTest {
 
         tapMenu(activity, "Language");
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(picker).clickOnItem(0);
-        assertEquals("English", new SessionManager().getSelectedLanguage(activity));
+        shadowOf(picker).clickOnItem(1);
+        assertEquals("Arabic", new SessionManager().getSelectedLanguage(activity));
         activity = (MainActivity) AppStart.next();
+        assertEquals(View.LAYOUT_DIRECTION_RTL, activity.getWindow().getDecorView().getLayoutDirection());
 
-        tapMenu(activity, "Logout");
+        tapMenu(activity, "\u062a\u0633\u062c\u064a\u0644 \u0627\u0644\u062e\u0631\u0648\u062c"); // "Logout" in the stored labels
         assertTrue(AppStart.next() instanceof LoginActivity);
     }
 
@@ -259,6 +260,7 @@ public class MainActivityJobsTest {
         screens.put("edit_order", OpenOrdersFragment.class);
         screens.put("bid", BidFragment.class);
         screens.put("customer_update", app.order.CustomerFormFragment.class);
+        screens.put("dispatch", tracking.TrackingFragment.class);
         for (Map.Entry<String, Class<?>> entry : screens.entrySet()) {
             assertTrue(entry.getKey(), entry.getValue().isInstance(screen(tapNotification(entry.getKey()))));
         }

@@ -78,9 +78,10 @@ public class SyncAdapterTest {
             assertTrue(stored.contains(seeded.getAsJsonObject().get("id").getAsLong()));
         }
         assertEquals(2, repository.getOrders().size());
-        assertEquals(4, realm.where(SyncedModule.class).findAll().size());
+        assertEquals(2, repository.getCouponBooks().size());
+        assertEquals(5, realm.where(SyncedModule.class).findAll().size());
         for (SyncModuleType module : new SyncModuleType[]{SyncModuleType.Customer, SyncModuleType.Pre_Requisite,
-                SyncModuleType.Orders, SyncModuleType.WorkFlow}) {
+                SyncModuleType.LoadOut, SyncModuleType.Orders, SyncModuleType.WorkFlow}) {
             assertEquals(1, repository.getSyncLogs(module).size());
             assertTrue(repository.getSyncLogs(module).get(0).isSynced());
         }
