@@ -107,6 +107,11 @@ public class CheckoutFragment extends BaseFragment {
      * delivery line).
      */
     public static void placeCart(final DriverLocationApi api, final Order cart, long customerId, String address, final long quoteId, final ResponseCallback<Order> callback) {
+        placeCart(api, cart, customerId, address, quoteId, new ArrayList<OrderItemDTO>(), callback);
+    }
+
+    /** The same with measured items (their sizes and weight) sent beside the cart's. */
+    public static void placeCart(final DriverLocationApi api, final Order cart, long customerId, String address, final long quoteId, final List<OrderItemDTO> measured, final ResponseCallback<Order> callback) {
         api.createOrder(true, 0, customerId, address, cart.getLat(), cart.getLng(), (order, success, message) -> {
             if (!success) {
                 callback.onResponse(order, false, message);
@@ -133,6 +138,7 @@ public class CheckoutFragment extends BaseFragment {
                 }
                 orderDTO.getItems().add(itemDTO);
             }
+            orderDTO.getItems().addAll(measured);
             orderDTO.setItemsString(gson.toJson(orderDTO.getItems()));
             orderDTO.setBooksJson("[]");
             orderDTO.setCouponsJson("[]");

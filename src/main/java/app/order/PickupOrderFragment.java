@@ -53,9 +53,9 @@ public class PickupOrderFragment extends BaseFragment implements CardListener {
         view.findViewById(R.id.btn_next).setOnClickListener(v -> getNavigator().showFragment(PlaceOrderFragment.newInstance(), true, true));
     }
 
-    /** The row's new quantity is the item's quantity in the cart (0 takes it out). */
+    /** The row's new quantity is the item's quantity in the cart (0 takes it out), at the customer's price. */
     @Override
     public void onQuantityChanged(Product product, int position, int quantity, double price, double discount, double tax, double total) {
-        MarketplaceFragment.setCartItem(getDataManager(), product, quantity, product.getPrice());
+        MarketplaceFragment.setCartItem(getDataManager(), product, quantity, SessionState.priceFor(SessionState.customer, product));
     }
 }

@@ -95,8 +95,8 @@ public class QuotationFragment extends BaseFragment implements OnPaymentListener
     }
 
     /**
-     * The chosen quote: its "Delivery Service" item and the measured order's items go in the cart,
-     * which is placed with the quote to the drop-off place.
+     * The chosen quote: its "Delivery Service" item goes in the cart, which is placed with the quote
+     * and the measured order's items to the drop-off place.
      */
     @Override
     public void onProductSelected(final GoTroveProduct quote, int position, final int acquireItems, String note) {
@@ -111,18 +111,14 @@ public class QuotationFragment extends BaseFragment implements OnPaymentListener
                 if (product.getId() == CheckoutFragment.DELIVERY_SERVICE_ID) {
                     MarketplaceFragment.setCartItem(getDataManager(), product, acquireItems, quote.getGoTrovePrice().getPrice() + quote.getGoTrovePrice().getAdditional_price());
                 }
-                for (OrderItemDTO item : order != null ? order.getItems() : new ArrayList<OrderItemDTO>()) {
-                    if (item.getProductId() == product.getId()) {
-                        MarketplaceFragment.setCartItem(getDataManager(), product, item.getQuantity(), product.getPrice());
-                    }
-                }
             }
             Order cart = getDataManager().getFirstOrder();
             cart.setAddress(dropOff.getAddressLine(0));
             cart.setLat(String.valueOf(dropOff.getLatitude()));
             cart.setLng(String.valueOf(dropOff.getLongitude()));
             getDataManager().saveLocalOrder(cart);
-            CheckoutFragment.placeCart(getApi(), cart, getDataManager().getCurrentCustomer().getId(), cart.getAddress(), quote.getId(), (placedOrder, placed, text) -> {
+            CheckoutFragment.placeCart(getApi(), cart, getDataManager().getCurrentCustomer().getId(), cart.getAddress(), quote.getId(),
+                    order != null ? order.getItems() : new ArrayList<OrderItemDTO>(), (placedOrder, placed, text) -> {
                 hideProgress();
                 Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
                 if (placed) {

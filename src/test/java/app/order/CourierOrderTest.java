@@ -73,7 +73,7 @@ public class CourierOrderTest {
         chooseRoute(main, (PlaceOrderFragment) shown(main).getChildFragmentManager().findFragmentById(R.id.route_container)).performClick();
         assertTrue(shown(main) instanceof DashboardFragment2);
         String ordered = serverItems(main, text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_order_id));
-        assertTrue(ordered, ordered.matches("\\[\\d+ x 1, 16463 x 1]"));
+        assertTrue(ordered, ordered.matches("\\[16463 x 1, \\d+ x 1]"));
     }
 
     @Test
