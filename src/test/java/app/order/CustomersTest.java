@@ -3,8 +3,11 @@ package app.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
+import android.app.Activity;
+import android.content.Intent;
 import android.accounts.AccountManager;
 import android.content.SyncResult;
 import android.graphics.Color;
@@ -49,6 +52,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,6 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.database.DriverLocationApi;
 import app.database.RealmRepository;
+import placepicker.MapPickerActivity;
 import testsupport.AppStart;
 import utils.SessionManager;
 
@@ -209,6 +214,22 @@ public class CustomersTest {
         AppStart.idle();
         assertEquals("Sara H. Haddad", served.get(0).get(0).getName());
         assertEquals(2, served.get(0).get(0).getCountry_id());
+    }
+
+    @Test
+    public void theMapPickerPutsThePickedPositionInTheHomeAddress() {
+        new SessionManager().setPolicyAccepted(RuntimeEnvironment.getApplication(), true);
+        main = AppStart.login("customer", "customer123");
+        main.getNavigator().showFragment(CustomerFormFragment.newInstance(), true, false);
+        AppStart.idle();
+        ((CustomerFormFragment) shown()).onLocationChanged(location(25.2, 55.3)); // the location provider's fix
+        view(R.id.cvPickLocation).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        MapPickerActivity picker = Robolectric.buildActivity(MapPickerActivity.class, started).setup().get();
+        ViewGroup layout = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        layout.getChildAt(layout.getChildCount() - 1).performClick(); // confirm
+        shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("25.2, 55.3", ((EditText) view(R.id.rg_customer_address)).getText().toString());
     }
 
     private void openClosure() {
