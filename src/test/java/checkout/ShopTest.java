@@ -110,7 +110,7 @@ public class ShopTest {
     }
 
     @Test
-    public void merchantTypeShowsItsProductsAndSearchFiltersBrands() {
+    public void merchantTypeShowsItsProductsSearchFiltersBrandsAndABidProductOpensBidding() {
         MainActivity activity = AppStart.login("market", "market123");
         AppStart.idle();
         activity.getNavigator().showFragment(products.OrderTypeFragment.newInstance(() -> { }), true, true);
@@ -126,6 +126,13 @@ public class ShopTest {
         ((android.widget.EditText) shown(activity).getView().findViewById(R.id.edit_search)).setText("farm");
         AppStart.idle();
         assertEquals(1, brands.getAdapter().getItemCount());
+
+        // Bananas are sold by bid, Apples ordered
+        list(activity, R.id.recycler_product_list).getChildAt(1).performClick();
+        assertTrue(shown(activity) instanceof order.BidFragment);
+        activity.onBackPressed();
+        list(activity, R.id.recycler_product_list).getChildAt(0).performClick();
+        assertTrue(shown(activity) instanceof app.order.CreateOrderFragment);
     }
 
     @Test
