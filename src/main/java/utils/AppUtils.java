@@ -139,8 +139,9 @@ public class AppUtils {
                 Calendar picked = Calendar.getInstance();
                 picked.clear();
                 picked.set(year, month, dayOfMonth);
-                target.setText(new SimpleDateFormat(pattern).format(picked.getTime()));
+                // The tag first: a text watcher on the target reads the range from the tags.
                 target.setTag(picked);
+                target.setText(new SimpleDateFormat(pattern).format(picked.getTime()));
             }
         }, shown.get(Calendar.YEAR), shown.get(Calendar.MONTH), shown.get(Calendar.DAY_OF_MONTH));
         dialog.getDatePicker().setMaxDate(maxDate);

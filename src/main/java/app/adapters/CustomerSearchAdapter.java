@@ -70,7 +70,8 @@ public class CustomerSearchAdapter extends BaseAdapter implements Filterable {
             @Override
             protected FilterResults performFiltering(CharSequence text) {
                 FilterResults results = new FilterResults();
-                List<Customer> found = repository.searchCustomers(text.toString());
+                // no text (a cleared box) finds none
+                List<Customer> found = text == null ? new ArrayList<Customer>() : repository.searchCustomers(text.toString());
                 results.values = found;
                 results.count = found.size();
                 return results;

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.accounts.AccountManager;
 import android.content.SyncResult;
@@ -16,6 +18,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -47,6 +50,7 @@ import com.shawnlin.preferencesmanager.PreferencesManager;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
@@ -159,12 +163,30 @@ public class CustomersTest {
     }
 
     @Test
-    public void paymentReceivedUpdatesTheBalance() {
+    public void closureHistoryOfADateRangeOpensItsInvoiceAPaymentUpdatesTheBalanceAndASearchedCustomerIsShown() {
         openClosure();
+        // the history of the last day is empty; from April 2024 on, the delivered invoice is listed
+        view(R.id.fromDateValue).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, Calendar.APRIL, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.idle();
+        row((RecyclerView) view(R.id.cd_order_list), 1).findViewById(R.id.cvInvoice).performClick();
+        AppStart.idle();
+        assertTrue(shown() instanceof order.InvoiceFragment);
+        main.onBackPressed();
+        AppStart.idle();
         ((EditText) view(R.id.et_payment_received)).setText("20");
         view(R.id.btn_pay).performClick();
         AppStart.idle();
         assertEquals(100.0, new RealmRepository().getCustomer(102).getBalance(), 0.001);
+
+        // a customer searched and picked is shown
+        AutoCompleteTextView search = (AutoCompleteTextView) view(R.id.co_search_customer);
+        search.setText("Palm");
+        AppStart.idle();
+        search.getAdapter().getView(0, null, new android.widget.FrameLayout(main)).performClick();
+        assertEquals("Palm Villa", ((TextView) view(R.id.customer_name)).getText().toString());
     }
 
     @Test
