@@ -254,10 +254,8 @@ public final class StubServer {
 
     private static JsonObject createOrder(JsonObject body, JsonObject user) {
         long customerId = num(body, "customer_id");
-        JsonObject customer = find("customers", customerId);
-        if (customer == null || (isSalesman(user) ? num(customer, "salesman_id") != num(user, "id") : customerId != num(user, "customer_id"))) {
-            return fail("Unknown customer");
-        }
+        JsonObject customer = ownCustomer(customerId, user);
+        if (customer == null) return fail("Unknown customer");
         if (num(customer, "is_approved") != 1) return fail("Customer is inActive, Please wait for approval");
         if (!body.get("force_new").getAsBoolean()) {
             for (JsonElement order : where("orders", "customer_id", customerId)) {
@@ -665,7 +663,8 @@ public final class StubServer {
     /**
      * A quote per seeded delivery rate for the route from the pickup to the drop-off point: base +
      * per_km x the straight-line distance, VAT on price and additional price, plus the drop-off
-     * city's charge. Quotes are kept so a chosen one prices the order's delivery item.
+     * city's charge; the same-day arrival (6 h, a day for rates without same-day delivery) and the
+     * next-day arrival (a day). Quotes are kept so a chosen one prices the order's delivery item.
      */
     private static JsonObject quotes(JsonObject body) {
         double lat1 = Math.toRadians(dbl(str(body, "pickup_lat"))), lat2 = Math.toRadians(dbl(str(body, "drop_lat")));
@@ -685,9 +684,10 @@ public final class StubServer {
             }
             Date now = new Date();
             String day = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(new Date(now.getTime() + (rate.get("same_day").getAsBoolean() ? 6 : 24) * 3600000L));
+            String nextDay = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(new Date(now.getTime() + 24 * 3600000L));
             JsonObject quote = obj("id", ++nextId, "name", str(rate, "name"), "tax", tax, "company", rate.get("company"),
                     "gotrove_price", obj("price", price, "additional_price", additional, "after_tax", round((price + additional) * (1 + tax / 100) + city),
-                            "same_day_expected_date", day, "next_day_expected_date", day));
+                            "same_day_expected_date", day, "next_day_expected_date", nextDay));
             quotes.put(num(quote, "id"), quote);
             all.add(quote);
         }

@@ -71,7 +71,7 @@ public class ToppingSelections extends BaseFragment implements ToppingAdapter.On
             }
         }
         nameText = view.findViewById(R.id.txt_product_name);
-        showList(view, R.id.recycler_toppings, new ToppingAdapter(getContext(), toppings, this, MainActivity.currentCompany, MainActivity.languageLabels));
+        showList(view, R.id.recycler_toppings, toppings.isEmpty() ? null : new ToppingAdapter(getContext(), toppings, this, MainActivity.currentCompany, MainActivity.languageLabels));
         showList(view, R.id.recycler_extras, new AdditionsAdapter(getContext(), extras, true, this));
         showList(view, R.id.recycler_additions, new AdditionsAdapter(getContext(), free, false, this));
         showPrice();

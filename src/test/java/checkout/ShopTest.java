@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -42,6 +44,7 @@ public class ShopTest {
 
     @After
     public void tearDown() {
+        flags.AppFlags.appType = "";
         AppStart.stop();
     }
 
@@ -110,6 +113,46 @@ public class ShopTest {
     }
 
     @Test
+    public void merchantFilterAndTypeNarrowTheShopAndAProductWithoutOptionsOpensThemToo() {
+        MainActivity activity = AppStart.login("market", "market123");
+        AppStart.idle();
+        // "Organic" keeps the Green Grocer's two products; tapped again, all three are back.
+        list(activity, R.id.recycler_filters).getChildAt(1).findViewById(R.id.cv_txt_label).performClick();
+        assertEquals(2, list(activity, R.id.recycler_products).getAdapter().getItemCount());
+        list(activity, R.id.recycler_filters).getChildAt(1).findViewById(R.id.cv_txt_label).performClick();
+        assertEquals(3, list(activity, R.id.recycler_products).getAdapter().getItemCount());
+        // The "Restaurants" type keeps the pizza only, until it is tapped again.
+        list(activity, R.id.recycler_sort).getChildAt(0).findViewById(R.id.cv_txt_label).performClick();
+        assertEquals(1, list(activity, R.id.recycler_products).getAdapter().getItemCount());
+        list(activity, R.id.recycler_sort).getChildAt(0).findViewById(R.id.cv_txt_label).performClick();
+
+        // Apples have no toppings: their options open all the same, and confirm puts them in the cart.
+        list(activity, R.id.recycler_products).getChildAt(1).findViewById(R.id.iv_product_image).performClick();
+        AppStart.idle();
+        shown(activity).getView().findViewById(R.id.btn_confirm).performClick();
+        AppStart.idle();
+        assertTrue(shown(activity) instanceof MarketplaceFragment);
+        assertEquals(5, new RealmRepository().getFirstOrder().getOrderItems().get(0).getProduct().getId());
+    }
+
+    @Test
+    public void retailBuildShopsAndConfirmsTheCartFromTheShopsCheckout() {
+        flags.AppFlags.appType = "retail";
+        MainActivity activity = AppStart.login("market", "market123");
+        AppStart.idle();
+        assertTrue(shown(activity) instanceof CourierFragment);
+        list(activity, R.id.recycler_products).getChildAt(1).findViewById(R.id.image_add).performClick();
+        // MainActivity hides its cart icon on this home: the shop's checkout goes to ConfirmFragment.
+        shown(activity).getView().findViewById(R.id.btn_checkout).performClick();
+        assertTrue(shown(activity) instanceof ConfirmFragment);
+        AppStart.idle();
+        shown(activity).getView().findViewById(R.id.btn_place_order).performClick();
+        AppStart.idle();
+        assertNull(new RealmRepository().getFirstOrder());
+        assertEquals(5, lastServerOrder(activity).getOrderItems().get(0).getProduct().getId());
+    }
+
+    @Test
     public void merchantTypeShowsItsProductsSearchFiltersBrandsAndABidProductOpensBidding() {
         MainActivity activity = AppStart.login("market", "market123");
         AppStart.idle();
@@ -126,11 +169,17 @@ public class ShopTest {
         ((android.widget.EditText) shown(activity).getView().findViewById(R.id.edit_search)).setText("farm");
         AppStart.idle();
         assertEquals(1, brands.getAdapter().getItemCount());
+        // The brand shows its products; a heart marks one a favourite.
+        list(activity, R.id.recycler_brands).getChildAt(0).performClick();
+        ImageView like = list(activity, R.id.recycler_brand_products).getChildAt(0).findViewById(R.id.product_like);
+        like.performClick();
+        assertEquals(R.drawable.ic_fav_icon_selected, Shadows.shadowOf(like.getDrawable()).getCreatedFromResId());
 
         // Bananas are sold by bid, Apples ordered
         list(activity, R.id.recycler_product_list).getChildAt(1).performClick();
         assertTrue(shown(activity) instanceof order.BidFragment);
         activity.onBackPressed();
+        assertEquals(2, list(activity, R.id.recycler_product_list).getAdapter().getItemCount());
         list(activity, R.id.recycler_product_list).getChildAt(0).performClick();
         assertTrue(shown(activity) instanceof app.order.CreateOrderFragment);
     }

@@ -2,8 +2,15 @@ package order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SyncResult;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnono.app.activities.MainActivity;
+import com.belnono.app.sync.SyncAdapter;
 import com.belnono.app.zappy.R;
 
 import org.junit.After;
@@ -53,6 +61,26 @@ public class OrderHistoryTest {
         view(R.id.points_layout).performClick();
         AppStart.idle();
         assertTrue(shown() instanceof RedeemPointsFragment);
+    }
+
+    @Test
+    public void offlineTheStoredOrdersAreListedAndAnInvoiceOpens() {
+        main = AppStart.login("water", "water123");
+        Account account = AccountManager.get(main).getAccountsByType("belnono.com")[0];
+        new SyncAdapter(main).onPerformSync(account, new Bundle(), "com.belnono.app.zappy.provider", null, new SyncResult());
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        main.getNavigator().showFragment(OrderHistoryFragment.newInstance(), true, true);
+        AppStart.idle();
+        // the two seeded orders with items, their lines shown
+        RecyclerView orders = (RecyclerView) view(R.id.orders_list);
+        orders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        orders.layout(0, 0, 1080, orders.getMeasuredHeight());
+        assertEquals(2, orders.getAdapter().getItemCount());
+        View delivered = orders.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(3, ((RecyclerView) delivered.findViewById(R.id.recycler_order_items)).getAdapter().getItemCount());
+        delivered.findViewById(R.id.img_invoice).performClick();
+        AppStart.idle();
+        assertTrue(shown() instanceof InvoiceFragment);
     }
 
     private void placeOrder() {

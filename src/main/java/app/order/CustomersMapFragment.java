@@ -47,6 +47,7 @@ public class CustomersMapFragment extends BaseFragment implements View.OnClickLi
 
         if (R.id.cm_btn_customer == view.getId()) {
             getMainActivity().prepareNavigation(1);
+            getNavigator().setScreenMode(0); // the list is shown with the bar whose item is selected
             getNavigator().showFragment(CustomersFragment.newInstance(1), true, true);
         }
 

@@ -1,9 +1,11 @@
 package app.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,6 +50,11 @@ public class CourierOrderTest {
         MainActivity main = AppStart.login("courier", "courier123");
         main.findViewById(R.id.ll_courier).performClick();
         View quote = chooseRoute(main, (PlaceOrderFragment) shown(main));
+        // Unticking "Same day" shows the quotes' next-day arrival instead.
+        String sameDay = text(quote, R.id.title_time_1) + text(quote, R.id.title_time_2);
+        ((CheckBox) shown(main).getView().findViewById(R.id.check_same_day)).performClick();
+        quote = ((RecyclerView) shown(main).getView().findViewById(R.id.recycler_quotes)).getChildAt(0);
+        assertNotEquals(sameDay, text(quote, R.id.title_time_1) + text(quote, R.id.title_time_2));
         quote.performClick();
         assertTrue(shown(main) instanceof DashboardFragment2);
         // The thank-you dialog shows the chosen quote's charge, tax and total.
@@ -88,6 +95,31 @@ public class CourierOrderTest {
         assertEquals(text(row, R.id.tv_product_name) + " x 1", item.getProduct().getName() + " x " + item.getQuantity());
         row.findViewById(R.id.image_sub).performClick();
         assertTrue(new RealmRepository().getFirstOrder().getOrderItems().isEmpty());
+
+        // The courier checkout (MainActivity's "Order" for ML marketplace couriers) places the cart.
+        row.findViewById(R.id.image_add).performClick();
+        main.getNavigator().showFragment(CheckoutFragment2.newInstance(), true, true);
+        shown(main).getView().findViewById(R.id.btn_place_order).performClick();
+        AppStart.idle();
+        assertTrue(new RealmRepository().getFirstOrder() == null);
+        List<Order> orders = new ArrayList<>();
+        new DriverLocationApi(main).fetchOrders((result, success, message) -> orders.addAll(result), null);
+        AppStart.idle();
+        assertEquals(item.getProduct().getId(), orders.get(orders.size() - 1).getOrderItems().get(0).getProduct().getId());
+    }
+
+    @Test
+    public void dashboardProductsEntryListsTheCatalogueAndAProductOpensItsOrderForm() {
+        MainActivity main = AppStart.login("courier", "courier123");
+        main.findViewById(R.id.ll_products).performClick();
+        shown(main);
+        main.onBackPressed();
+        // Opened again it lists the stored catalogue: the same seven products, none of their toppings.
+        main.findViewById(R.id.ll_products).performClick();
+        RecyclerView products = shown(main).getView().findViewById(R.id.recycler_product_list);
+        assertEquals(7, products.getAdapter().getItemCount());
+        products.getChildAt(0).performClick();
+        assertTrue(shown(main) instanceof CreateOrderFragment);
     }
 
     private static Fragment shown(MainActivity main) {

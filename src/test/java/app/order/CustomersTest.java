@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.accounts.Account;
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -12,6 +13,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.accounts.AccountManager;
 import android.content.SyncResult;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
@@ -30,6 +33,8 @@ import com.belnono.app.activities.MainActivity;
 import com.belnono.app.fragments.CustomersFragment;
 import com.belnono.app.models.Customer;
 import com.belnono.app.models.EmiratesStatesProvinces;
+import com.belnono.app.models.dto.AttachmentDTO;
+import com.belnono.app.models.enums.SyncModuleType;
 import com.belnono.app.sync.SyncAdapter;
 import com.belnono.app.zappy.R;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -42,14 +47,18 @@ import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.shawnlin.preferencesmanager.PreferencesManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -85,6 +94,13 @@ public class CustomersTest {
         RecyclerView orders = (RecyclerView) view(R.id.orders_list);
         assertEquals("Pending", text(row(orders, 0), R.id.txt_order_status));
         assertEquals("Delivered", text(row(orders, 1), R.id.txt_order_status));
+        // a row opens its order in the order screen
+        row(orders, 0).performClick();
+        AppStart.idle();
+        assertEquals("Blue Lake Cafe", ((TextView) view(R.id.co_customer_name)).getText().toString());
+        main.onBackPressed();
+        AppStart.idle();
+        orders = (RecyclerView) view(R.id.orders_list);
 
         PreferencesManager.putString(DriverLocationApi.MAPS_BASE_URL_PREF, PreferencesManager.getString(DriverLocationApi.BASE_URL_PREF, "").replaceAll("/$", ""));
         row(orders, 0).findViewById(R.id.txt_order_customer).performClick();
@@ -102,6 +118,9 @@ public class CustomersTest {
         List<LatLng> main = map.polylines.get(1).getPoints();
         assertEquals(25.2048, main.get(main.size() - 1).latitude, 1e-5);
         assertTrue(map.markers.get(1).getTitle().endsWith(" km"));
+        directions.onInfoWindowClick(directions.markerCustomers.keySet().iterator().next());
+        AppStart.idle();
+        assertTrue(shown() instanceof CustomerDetailFragment);
     }
 
     @Test
@@ -115,6 +134,13 @@ public class CustomersTest {
         assertEquals("Palm Villa", text(row(list, 1), R.id.cu_customer_name));
         assertEquals("Blue Lake Cafe", text(row(list, 2), R.id.cu_customer_name));
         assertTrue(((TextView) view(R.id.dayscust_text)).getText().toString().endsWith("Customers: 1"));
+
+        // a payment type shows its balance and brings its customers to the front
+        Spinner paymentType = (Spinner) view(R.id.sp_paymenttype);
+        paymentType.setSelection(3);
+        AppStart.idle();
+        assertEquals("Personal Credit 120.0", paymentType.getSelectedItem());
+        assertEquals("Blue Lake Cafe", text(row(list, 0), R.id.cu_customer_name));
 
         EditText search = (EditText) view(R.id.cu_search_customer);
         search.setText("Lake");
@@ -132,16 +158,63 @@ public class CustomersTest {
         assertEquals(BitmapDescriptorFactory.HUE_GREEN, map.hue("Harbor Gym"), 0f);
         ((CustomersMapFragment) shown()).onLocationChanged(location(25.2, 55.3));
         assertEquals("driver", map.markers.get(3).getTitle());
+        CustomersMapFragment mapScreen = (CustomersMapFragment) shown();
+        for (Marker marker : mapScreen.markerCustomers.keySet()) {
+            if (mapScreen.markerCustomers.get(marker).getId() == 102) {
+                mapScreen.onInfoWindowClick(marker);
+            }
+        }
+        AppStart.idle();
+        assertTrue(shown() instanceof CustomerDetailFragment);
+        main.onBackPressed();
+        AppStart.idle();
+        // "Customers" shows the list with the bar and its Customers item
+        view(R.id.cm_btn_customer).performClick();
+        AppStart.idle();
+        assertTrue(shown() instanceof CustomersFragment);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.salesman_bar).getVisibility());
     }
 
     @Test
-    public void detailShowsTheServedAssetHistoryAndOrdersNeedALoadout() {
+    public void detailShowsTheServedAssetHistoryAndOrdersNeedALoadout() throws Exception {
         loginAndSync();
+        File image = File.createTempFile("attachment", ".png");
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(image));
+        AttachmentDTO attachment = new AttachmentDTO();
+        attachment.setType(SyncModuleType.Customer.toString());
+        attachment.setRefId(new RealmRepository().getCustomer(102).getmId() + "_102");
+        attachment.setLocalPath(image.getPath());
+        new RealmRepository().saveAttachment(attachment);
         main.getNavigator().showFragment(CustomerDetailFragment.newInstanceById(102), true, true);
         AppStart.idle();
         assertEquals("Water Cooler", text(row((RecyclerView) view(R.id.rv_asset_history_list), 0), R.id.txt_asset_name));
         assertEquals(View.VISIBLE, view(R.id.cooler_serial_rvlayout).getVisibility());
         assertEquals("6 empties, cooler deposit 100.0", text(shown().getView(), R.id.cd_empties) + " empties, cooler deposit " + text(shown().getView(), R.id.cd_cooler_deposit));
+        assertEquals(1, ((ViewGroup) view(R.id.imagesContainer)).getChildCount());
+
+        // a call asks for the (declared) permission first, then dials
+        view(R.id.contact_number).performClick();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        assertTrue(Arrays.asList(main.getPackageManager().getPackageInfo(main.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.CALL_PHONE));
+        shadowOf(main).getNextStartedActivity();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        view(R.id.contact_number).performClick();
+        assertEquals("tel:503456789", shadowOf(main).getNextStartedActivity().getDataString());
+        view(R.id.iv_map_icon).performClick();
+        AppStart.idle();
+        assertTrue(shown() instanceof CustomerDirectionsFragment);
+        main.onBackPressed();
+        AppStart.idle();
+        view(R.id.btn_customer_update).performClick();
+        AppStart.idle();
+        assertEquals("Blue Lake Cafe", ((EditText) view(R.id.rg_customer_name)).getText().toString());
+        main.onBackPressed();
+        AppStart.idle();
+        view(R.id.btn_customer_deactivate).performClick();
+        AppStart.idle();
+        assertTrue(shown() instanceof CustomerClosureFragment);
+        main.onBackPressed();
+        AppStart.idle();
 
         view(R.id.btn_customer_order).performClick();
         assertEquals("Please Accept loadout to continue", ShadowToast.getTextOfLatestToast());
@@ -202,6 +275,13 @@ public class CustomersTest {
         Customer closed = new RealmRepository().getCustomer(102);
         assertEquals(0, closed.getIs_approved());
         assertEquals(0.0, closed.getBalance(), 0.001);
+
+        // the history area collapses; "Update" opens the customer's form
+        view(R.id.btn_customer_history).performClick();
+        assertEquals(View.GONE, view(R.id.expendable_area).getVisibility());
+        view(R.id.btn_customer_update).performClick();
+        AppStart.idle();
+        assertEquals("Blue Lake Cafe", ((EditText) view(R.id.rg_customer_name)).getText().toString());
     }
 
     @Test

@@ -81,6 +81,15 @@ public class SalesmanTest {
     }
 
     @Test
+    public void newOrderFromTheListIsForTheSignedInCustomerRecord() {
+        loginAndSync();
+        view(R.id.fo_btn_new_order).performClick();
+        AppStart.idle();
+        assertEquals("Omar Saleh", text(R.id.co_customer_name));
+        assertTrue(text(R.id.co_order_number).length() > 0);
+    }
+
+    @Test
     public void orderForACustomer() throws Exception {
         loginAndSync();
         open(103);

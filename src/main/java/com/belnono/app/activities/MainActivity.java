@@ -475,6 +475,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
         setTitle(getString(R.string.home));
 
         backImage = findViewById(R.id.img_back);
+        backImage.setOnClickListener(v -> onBackPressed());
 
         logoImage = findViewById(R.id.logo_image);
         profileImage = findViewById(R.id.profile_image);

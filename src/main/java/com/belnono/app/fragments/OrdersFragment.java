@@ -191,6 +191,7 @@ public class OrdersFragment extends BaseFragment implements OrderActionListener,
 		for (int i = 0; i < orders.size(); i++) {
 			Order order = orders.get(i);
 			order.setIndexId(i + 1);
+			getDataManager().saveLocalOrder(order); // stored with its local id, which the edit screen looks up
 		}
 		allOrders = new ArrayList<>();
 		allOrders.addAll(orders);

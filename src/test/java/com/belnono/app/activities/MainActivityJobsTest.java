@@ -12,8 +12,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Color;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -42,12 +44,19 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 import app.order.ComplaintsFragment;
+import app.order.CustomerFormFragment;
+import app.order.DashboardFragment;
+import app.order.DashboardFragment2;
 import app.order.EWalletFragment;
 import checkout.CheckoutFragment;
+import checkout.CourierFragment;
+import checkout.DeliveryFragment;
+import checkout.MarketplaceFragment;
 import flags.AppFlags;
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -55,8 +64,10 @@ import notifications.NotificationUtils;
 import order.BidFragment;
 import order.ChatFragment;
 import order.OrderHistoryFragment;
+import order.PlaceOrderFragment;
 import testsupport.AppStart;
 import tracking.OpenOrdersFragment;
+import tracking.TrackingFragment;
 import utils.SessionManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,46 +145,86 @@ public class MainActivityJobsTest {
         assertTrue(AppStart.next() instanceof MainActivity);
     }
 
+    private static final String WIFI = "the Wi-Fi-settings dialog", PICKER = "the language picker", ARABIC = "Arabic picked";
+
+    /**
+     * Every boom-menu entry of each build and company type opens what its label says (G1 G 1 and 2, and the On Demand
+     * ticket menu: "Complaint(s)" opens the complaints, "Language" the picker, "Logout" the login); a login per row,
+     * its home first (by company type and promotion flag). Without location, Track and Reschedule offer the Wi-Fi settings.
+     */
     @Test
-    public void baseMenusOpenTheirEntries() {
-        MainActivity activity = login("customer", "customer123");
-        tapMenu(activity, "Complaints");
-        assertTrue(screen(activity) instanceof ComplaintsFragment);
-        tapMenu(activity, "Credit Card");
-        assertTrue(screen(activity) instanceof EWalletFragment);
-        tapMenu(activity, "Logout");
-        assertTrue(AppStart.next() instanceof LoginActivity);
-        AppStart.stop();
-
-        activity = login("water", "water123");
-        tapMenu(activity, "Complaint");
-        assertTrue(screen(activity) instanceof ComplaintsFragment);
-        tapMenu(activity, "Logout");
-        assertTrue(AppStart.next() instanceof LoginActivity);
-    }
-
-    @Test
-    public void theLanguageBuildMenuOpensComplaintsLanguageAndLogout() {
-        AppFlags.appType = "courier";
-        MainActivity activity = login("customer", "customer123");
-        tapMenu(activity, "Complaints");
-        assertTrue(screen(activity) instanceof ComplaintsFragment);
-
-        tapMenu(activity, "Language");
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(picker).clickOnItem(1);
-        assertEquals("Arabic", new SessionManager().getSelectedLanguage(activity));
-        activity = (MainActivity) AppStart.next();
-        assertEquals(View.LAYOUT_DIRECTION_RTL, activity.getWindow().getDecorView().getLayoutDirection());
-
-        tapMenu(activity, "\u062a\u0633\u062c\u064a\u0644 \u0627\u0644\u062e\u0631\u0648\u062c"); // "Logout" in the stored labels
-        assertTrue(AppStart.next() instanceof LoginActivity);
+    public void eachBoomMenuEntryOpensWhatItSays() {
+        Object[][] menus = {
+                {"", "customer", DashboardFragment.class, "My Orders", OrderHistoryFragment.class, "Track", WIFI, "Reschedule", WIFI,
+                        "Credit Card", EWalletFragment.class, "Account", CustomerFormFragment.class, "Complaints", ComplaintsFragment.class, "Logout", LoginActivity.class},
+                {"", "mlcourier", DashboardFragment2.class, "Track", TrackingFragment.class, "Reschedule", OpenOrdersFragment.class,
+                        "Credit Card", EWalletFragment.class, "Account", CustomerFormFragment.class, "Logout", LoginActivity.class},
+                {"", "water", DashboardFragment.class, "My Orders", OrderHistoryFragment.class, "Order", DeliveryFragment.class, "Track", TrackingFragment.class,
+                        "Complaint", ComplaintsFragment.class, "Logout", LoginActivity.class},
+                {"", "courier", DashboardFragment2.class, "Order", PlaceOrderFragment.class, "Open Orders", OpenOrdersFragment.class,
+                        "Account", CustomerFormFragment.class, "Logout", LoginActivity.class},
+                {"", "market", MarketplaceFragment.class},
+                {"retail", "market", CourierFragment.class},
+                {"courier", "market", DashboardFragment.class, "My Orders", OrderHistoryFragment.class, "Track", TrackingFragment.class,
+                        "Account", CustomerFormFragment.class, "Language", PICKER, "Logout", LoginActivity.class},
+                {"courier", "water", DashboardFragment.class, "Order", PlaceOrderFragment.class, "Reschedule", OpenOrdersFragment.class,
+                        "Complaints", ComplaintsFragment.class, "Language", PICKER, "Logout", LoginActivity.class},
+                {"courier", "mlcourier", DashboardFragment2.class, "Credit Card", EWalletFragment.class, "Account", CustomerFormFragment.class,
+                        "Language", PICKER, "Logout", LoginActivity.class},
+                {"courier", "customer", DashboardFragment.class, "Credit Card", EWalletFragment.class, "Complaints", ComplaintsFragment.class,
+                        "Language", ARABIC, "\u062a\u0633\u062c\u064a\u0644 \u0627\u0644\u062e\u0631\u0648\u062c", LoginActivity.class}, // "Logout" in the stored labels
+        };
+        for (Object[] menu : menus) {
+            AppFlags.appType = (String) menu[0];
+            boolean located = !Arrays.asList(menu).contains(WIFI);
+            LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, located);
+            shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, located);
+            MainActivity activity = login((String) menu[1], menu[1] + "123");
+            String row = menu[0] + "/" + menu[1] + " ";
+            assertTrue(row + "home", ((Class<?>) menu[2]).isInstance(screen(activity)));
+            assertEquals(row + "menu on screen", menu.length > 3, activity.findViewById(R.id.right_bmb_menu).isShown());
+            for (int i = 3; i < menu.length; i += 2) {
+                tapMenu(activity, (String) menu[i]);
+                String entry = row + menu[i];
+                if (menu[i + 1] == WIFI) {
+                    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+                    assertEquals(entry, activity.getString(R.string.wifi_message), shadowOf(dialog).getMessage().toString());
+                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    assertEquals(entry, Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+                } else if (menu[i + 1] == PICKER || menu[i + 1] == ARABIC) {
+                    AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+                    assertTrue(entry, picker.isShowing() && picker.getListView().getCount() > 1);
+                    if (menu[i + 1] == ARABIC) {
+                        shadowOf(picker).clickOnItem(1);
+                        assertEquals("Arabic", new SessionManager().getSelectedLanguage(activity));
+                        activity = (MainActivity) AppStart.next();
+                        assertEquals(View.LAYOUT_DIRECTION_RTL, activity.getWindow().getDecorView().getLayoutDirection());
+                    } else {
+                        picker.dismiss();
+                    }
+                } else if (menu[i + 1] == LoginActivity.class) {
+                    assertTrue(entry, AppStart.next() instanceof LoginActivity);
+                    assertEquals(entry, "", PreferencesManager.getString("user_token_pref", ""));
+                } else {
+                    assertTrue(entry, ((Class<?>) menu[i + 1]).isInstance(screen(activity)));
+                    if (menu[i + 1] == OrderHistoryFragment.class) { // opened from home: back returns there, without the back arrow
+                        activity.onBackPressed();
+                        assertTrue(entry + " back", ((Class<?>) menu[2]).isInstance(screen(activity)));
+                        assertEquals(entry + " back", View.GONE, activity.findViewById(R.id.img_back).getVisibility());
+                    }
+                }
+            }
+            AppStart.stop();
+        }
     }
 
     @Test
     public void theCartAsksBeforeCheckout() {
         AppFlags.appType = "courier";
         MainActivity activity = login("market", "market123");
+        assertTrue(activity.findViewById(R.id.img_cart).isShown());
         activity.findViewById(R.id.img_cart).performClick();
         assertEquals("No items added. Please add a item.", ShadowToast.getTextOfLatestToast());
 
@@ -204,6 +255,7 @@ public class MainActivityJobsTest {
 
         assertTrue(screen(controller.get()) instanceof OrderHistoryFragment);
         assertEquals("MyOrdersFragment", screen(controller.get()).getTag());
+        controller.pause().stop().destroy(); // My Orders' notice receiver goes with it
     }
 
     @Test
@@ -259,8 +311,8 @@ public class MainActivityJobsTest {
         screens.put("chat", ChatFragment.class);
         screens.put("edit_order", OpenOrdersFragment.class);
         screens.put("bid", BidFragment.class);
-        screens.put("customer_update", app.order.CustomerFormFragment.class);
-        screens.put("dispatch", tracking.TrackingFragment.class);
+        screens.put("customer_update", CustomerFormFragment.class);
+        screens.put("dispatch", TrackingFragment.class);
         for (Map.Entry<String, Class<?>> entry : screens.entrySet()) {
             assertTrue(entry.getKey(), entry.getValue().isInstance(screen(tapNotification(entry.getKey()))));
         }
