@@ -102,13 +102,7 @@ public class ProductsFragment extends BaseFragment implements BrandAdapter2.OnBr
 
     /** The stored catalogue; fetched from the server (and stored) when none is stored yet. */
     public static void loadCatalogue(final BaseFragment fragment, final ResponseCallback<List<Product>> callback) {
-        List<Product> stored = new ArrayList<>();
-        for (Product product : fragment.getDataManager().getProducts()) {
-            // Realm also keeps the products' ingredients (toppings, extras) as Product rows: they have no category.
-            if (product.getCategory() != null) {
-                stored.add(product);
-            }
-        }
+        List<Product> stored = fragment.getDataManager().getProducts();
         if (stored.size() > 0) {
             callback.onResponse(stored, true, null);
             return;

@@ -244,8 +244,9 @@ public class RealmRepository {
 
     // ---- catalogue
 
+    /** The catalogue: Realm also keeps the products' ingredients (toppings, extras) as Product rows, without a category. */
     public List<Product> getProducts() {
-        return read(realm -> realm.copyFromRealm(realm.where(Product.class).findAll()));
+        return read(realm -> realm.copyFromRealm(realm.where(Product.class).isNotNull("category").findAll()));
     }
 
     public void saveProducts(final List<Product> products) {

@@ -30,6 +30,7 @@ import checkout.CheckoutFragment;
 import checkout.MarketplaceFragment;
 import helpers.ActivityHelper;
 import order.PlaceOrderFragment;
+import products.ProductsFragment;
 import utils.AppUtils;
 
 /**
@@ -101,7 +102,8 @@ public class QuotationFragment extends BaseFragment implements OnPaymentListener
     @Override
     public void onProductSelected(final GoTroveProduct quote, int position, final int acquireItems, String note) {
         showProgress(getString(R.string.submitting_request), false);
-        getApi().fetchProducts((products, success, message) -> {
+        // the catalogue holds the "Delivery Service" product: the stored one, else the server's
+        ProductsFragment.loadCatalogue(this, (products, success, message) -> {
             if (!success) {
                 hideProgress();
                 Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
