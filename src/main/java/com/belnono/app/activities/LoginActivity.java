@@ -63,8 +63,9 @@ public class LoginActivity extends AppCompatActivity {
                 if (result.getRedeemPoints() != null) {
                     PreferencesManager.putObject("redeem_points_pref", result.getRedeemPoints());
                 }
-                new RealmRepository().saveCompanies(result.getCompanies());
-                new RealmRepository().saveReferenceData(result);
+                RealmRepository repository = new RealmRepository();
+                repository.saveCompanies(result.getCompanies());
+                repository.saveReferenceData(result);
                 startActivity(new Intent(LoginActivity.this, MainActivity.class));
                 finish();
             }
