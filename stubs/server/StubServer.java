@@ -21,6 +21,8 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -68,8 +70,16 @@ public final class StubServer {
         }
         sessions.clear();
         nextId = 5000;
+        // the seeded orders keep their order and spacing, the latest dated the day the server starts
+        String latest = "";
+        for (JsonElement order : list("orders")) {
+            latest = str(order.getAsJsonObject(), "delivery_date").compareTo(latest) > 0 ? str(order.getAsJsonObject(), "delivery_date") : latest;
+        }
+        long shift = latest.isEmpty() ? 0 : ChronoUnit.DAYS.between(LocalDate.parse(latest.substring(0, 10)), LocalDate.now());
         for (JsonElement order : list("orders")) {
             JsonObject o = order.getAsJsonObject();
+            String date = str(o, "delivery_date");
+            o.addProperty("delivery_date", LocalDate.parse(date.substring(0, 10)).plusDays(shift) + date.substring(10));
             o.add("coupon_books", new JsonArray());
             o.add("coupons", new JsonArray());
             o.add("customer", find("customers", o.get("customer_id").getAsLong()));
@@ -433,11 +443,11 @@ public final class StubServer {
     }
 
     private static JsonObject saveCustomer(JsonObject body, JsonObject user) {
-        long id = num(body, "customer_id") > 0 ? num(body, "customer_id") : num(body, "id");
+        long id = num(body, "customer_id");
         JsonObject customer = isSalesman(user) ? ownCustomer(id, user) : find("customers", num(user, "customer_id"));
         if (str(body, "name").trim().isEmpty()) return fail("Enter the customer's name");
         if (customer == null) {
-            customer = obj("id", ++nextId, "is_approved", 0, "balance", 0.0, "salesman_id", num(user, "id"),
+            customer = obj("id", ++nextId, "is_approved", 0, "balance", 0.0, "customer_days", "", "salesman_id", num(user, "id"),
                     "company_id", user.getAsJsonArray("company_ids").get(0));
             list("customers").add(customer);
         }

@@ -2,21 +2,32 @@ package testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
+import android.content.ISyncContext;
+import android.content.ISyncAdapter;
 import android.content.Intent;
+import android.content.SyncResult;
 import android.os.Looper;
+import android.os.Process;
 import android.widget.EditText;
 
 import com.belnono.app.activities.LoginActivity;
 import com.belnono.app.activities.MainActivity;
 import com.belnono.app.activities.SplashScreenActivity;
+import com.belnono.app.sync.SyncService;
 import com.belnono.app.zappy.R;
 import com.shawnlin.preferencesmanager.PreferencesManager;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBinder;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import app.database.DriverLocationApi;
 import io.realm.Realm;
@@ -32,11 +43,12 @@ public final class AppStart {
     private AppStart() {
     }
 
-    /** Starts the server stand-in (fresh seed) and points the app's base URL at it. */
+    /** Starts the server stand-in (fresh seed) and points the app's base URL and its maps host at it. */
     public static void startServer() {
         try {
             int port = StubServer.start(0, "stubs/server/seed.json");
             PreferencesManager.putString(DriverLocationApi.BASE_URL_PREF, "http://127.0.0.1:" + port + "/");
+            PreferencesManager.putString(DriverLocationApi.MAPS_BASE_URL_PREF, "http://127.0.0.1:" + port);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -87,7 +99,10 @@ public final class AppStart {
         }
     }
 
-    /** Runs the main looper until no call to the server is on its way and its answers were handled (at most 10 s). */
+    /**
+     * Runs the main looper until no call to the server is on its way and its answers were handled (at most 10 s),
+     * then runs the syncs the app requested meanwhile.
+     */
     public static void idle() {
         int quiet = 0;
         for (int i = 0; i < 1000 && quiet < 3; i++) {
@@ -98,6 +113,41 @@ public final class AppStart {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
+            }
+        }
+        runRequestedSyncs();
+    }
+
+    /**
+     * Plays Android's sync framework, which Robolectric lacks: a sync the app requested on its account runs the
+     * app's SyncAdapter through SyncService (its thread acquires the provider's client), called as the system.
+     */
+    private static void runRequestedSyncs() {
+        for (Account account : AccountManager.get(RuntimeEnvironment.getApplication()).getAccountsByType("belnono.com")) {
+            ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, "com.belnono.app.zappy.provider");
+            if (status == null || status.syncRequests == 0) {
+                continue;
+            }
+            status.syncRequests = 0;
+            CountDownLatch done = new CountDownLatch(1);
+            ISyncAdapter adapter = ISyncAdapter.Stub.asInterface(Robolectric.setupService(SyncService.class).onBind(new Intent()));
+            try {
+                ShadowBinder.setCallingUid(Process.SYSTEM_UID);
+                adapter.startSync(new ISyncContext.Stub() {
+                    @Override
+                    public void sendHeartbeat() {
+                    }
+
+                    @Override
+                    public void onFinished(SyncResult result) {
+                        done.countDown();
+                    }
+                }, "com.belnono.app.zappy.provider", account, status.syncExtras);
+                done.await(30, TimeUnit.SECONDS);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            } finally {
+                ShadowBinder.reset();
             }
         }
     }

@@ -825,9 +825,8 @@ public class CustomerFormFragment extends BaseFragment
             Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
             return;
         }
-        if (customerId > 0) {
-            getDataManager().updateCustomer(response);
-        } else {
+        getDataManager().updateCustomer(response);
+        if (customerId <= 0) {
             PreferencesManager.putObject("customer_pref", response);
         }
         getActivity().onBackPressed();

@@ -176,7 +176,8 @@ public class AccountScreensTest {
         current(main, WorkFlowFragment.class).findViewById(R.id.lastViewed).performClick();
         AppStart.idle();
         View screen = current(main, SyncLogViewFragment.class);
-        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.sync_log_list)).getAdapter().getItemCount());
+        // the failed sync stored before, and the first sync at the login
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.sync_log_list)).getAdapter().getItemCount());
         screen.findViewById(R.id.btnClearLog).performClick();
         assertTrue(new RealmRepository().getSyncLogs(SyncModuleType.WorkFlow).isEmpty());
     }

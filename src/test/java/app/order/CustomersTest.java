@@ -6,19 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.accounts.Account;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.accounts.AccountManager;
-import android.content.SyncResult;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -35,7 +31,6 @@ import com.belnono.app.models.Customer;
 import com.belnono.app.models.EmiratesStatesProvinces;
 import com.belnono.app.models.dto.AttachmentDTO;
 import com.belnono.app.models.enums.SyncModuleType;
-import com.belnono.app.sync.SyncAdapter;
 import com.belnono.app.zappy.R;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.maps.zze;
@@ -102,7 +97,6 @@ public class CustomersTest {
         AppStart.idle();
         orders = (RecyclerView) view(R.id.orders_list);
 
-        PreferencesManager.putString(DriverLocationApi.MAPS_BASE_URL_PREF, PreferencesManager.getString(DriverLocationApi.BASE_URL_PREF, "").replaceAll("/$", ""));
         row(orders, 0).findViewById(R.id.txt_order_customer).performClick();
         AppStart.idle();
         CustomerDirectionsFragment directions = (CustomerDirectionsFragment) shown();
@@ -173,6 +167,24 @@ public class CustomersTest {
         AppStart.idle();
         assertTrue(shown() instanceof CustomersFragment);
         assertEquals(View.VISIBLE, main.findViewById(R.id.salesman_bar).getVisibility());
+
+        // a new customer of his joins the list; the server keeps his own record
+        view(R.id.ll_create_customer).performClick();
+        AppStart.idle();
+        ((EditText) view(R.id.rg_customer_name)).setText("Sea Breeze Deli");
+        ((EditText) view(R.id.rg_contact_person)).setText("Hana Aziz");
+        view(R.id.cvSave).performClick();
+        AppStart.idle();
+        list = (RecyclerView) view(R.id.customers_list);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("Sea Breeze Deli", text(row(list, 3), R.id.cu_customer_name));
+        List<List<Customer>> served = new ArrayList<>();
+        new DriverLocationApi(main).fetchCustomers((customers, success, message) -> served.add(customers));
+        AppStart.idle();
+        assertEquals(4, served.get(0).size());
+        new DriverLocationApi(main).login("salesman", "salesman123", "device-1", (login, success, message) -> served.add(Arrays.asList(login.getCustomer())));
+        AppStart.idle();
+        assertEquals("Omar Saleh", served.get(1).get(0).getName());
     }
 
     @Test
@@ -340,10 +352,9 @@ public class CustomersTest {
         AppStart.idle();
     }
 
+    /** Logs in as the salesman; the first sync, which the app requests at its start, fills the local store. */
     private void loginAndSync() {
         main = AppStart.login("salesman", "salesman123");
-        Account account = AccountManager.get(main).getAccountsByType("belnono.com")[0];
-        new SyncAdapter(main).onPerformSync(account, new Bundle(), "com.belnono.app.zappy.provider", null, new SyncResult());
     }
 
     private static Location location(double latitude, double longitude) {

@@ -70,6 +70,10 @@ public class DashboardsTest {
         MainActivity activity = AppStart.login("courier", "courier123");
         activity.findViewById(R.id.llPayOption).performClick();
         assertTrue(screen(activity) instanceof PayOptionFragment);
+        // the company has reward points on
+        assertTrue(activity.findViewById(R.id.btn_reward_points).isShown());
+        activity.findViewById(R.id.btn_reward_points).performClick();
+        assertTrue(screen(activity) instanceof RedeemPointsFragment);
     }
 
     // ---- DashboardFragment: the card dashboard of the On Demand company

@@ -5,16 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SyncResult;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -29,7 +25,6 @@ import com.belnono.app.fragments.CustomersFragment;
 import com.belnono.app.fragments.OrdersFragment;
 import com.belnono.app.models.Order;
 import com.belnono.app.models.OrderItem;
-import com.belnono.app.sync.SyncAdapter;
 import com.belnono.app.zappy.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -188,11 +183,9 @@ public class SalesmanTest {
         assertEquals(1, order().getStatus().getId());
     }
 
-    /** Logs in as the salesman; the sync the system runs fills the local store (coupon books as the server has them). */
+    /** Logs in as the salesman; the first sync, which the app requests at its start, fills the local store. */
     private void loginAndSync() {
         main = AppStart.login("salesman", "salesman123");
-        Account account = AccountManager.get(main).getAccountsByType("belnono.com")[0];
-        new SyncAdapter(main).onPerformSync(account, new Bundle(), "com.belnono.app.zappy.provider", null, new SyncResult());
     }
 
     /** Opens the order screen for the customer, as CustomerDetailFragment's Order button does. */

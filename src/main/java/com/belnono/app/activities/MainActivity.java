@@ -823,8 +823,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
         }
 
         if (created || !setupComplete) {
-            // At this point, while called from initViews(), syncAccount has not been assigned yet.
-            // requestSync() then does nothing on this path, but the flag below is still set.
+            syncAccount = newAccount;
             requestSync();
             PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("com.belnono.sync_setup", true).apply();
         }
