@@ -48,12 +48,18 @@ public class AddOrderItemFragment extends BaseFragment implements View.OnClickLi
         return fragment;
     }
 
-    /** Edits the item of the product with the given quantity. */
+    /** Edits the item of the product with the given quantity (and its discount). */
     public static AddOrderItemFragment newInstance(long customerId, int availableAssetQty, long productId, long quantity, boolean isPC, List<OrderItem> currentItems) {
         AddOrderItemFragment fragment = newInstance(customerId, availableAssetQty, isPC, currentItems);
         fragment.getArguments().putLong("product_id", productId);
         fragment.getArguments().putLong("quantity", quantity);
         fragment.selectedProductId = productId;
+        // the edit starts from the item's own discount
+        for (OrderItem item : currentItems) {
+            if (item.getProduct() != null && item.getProduct().getId() == productId) {
+                fragment.discount = item.getDiscount();
+            }
+        }
         return fragment;
     }
 

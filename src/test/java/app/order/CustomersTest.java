@@ -228,6 +228,8 @@ public class CustomersTest {
         main.onBackPressed();
         AppStart.idle();
 
+        // with no accepted loadout (the first sync loads one) an order is refused
+        PreferencesManager.putLong(RealmRepository.LOADOUT_ID_PREF, 0);
         view(R.id.btn_customer_order).performClick();
         assertEquals("Please Accept loadout to continue", ShadowToast.getTextOfLatestToast());
         new DriverLocationApi(main).loadLoadout((loadout, success, message) -> { }, null);

@@ -87,47 +87,54 @@ public class SalesmanTest {
     @Test
     public void orderForACustomer() throws Exception {
         loginAndSync();
-        open(103);
+        BottomNavigationView bar = main.findViewById(R.id.salesman_bar);
+        bar.setSelectedItemId(R.id.nav_customers);
+        AppStart.idle();
+        tap(customerRow("Palm Villa"));
+        tap(view(R.id.btn_customer_order));
         assertEquals("Customer is inActive, Please wait for approval", ShadowToast.getTextOfLatestToast());
+        main.onBackPressed();
+        AppStart.idle();
 
-        // 102 (credit category 3) has the open order 4002 with one item
-        open(102);
+        // 102 (credit category 3) has the open order 4002 with one item; the first sync loaded the loadout
+        main.onBackPressed();
+        AppStart.idle();
+        tap(customerRow("Blue Lake Cafe"));
+        tap(view(R.id.btn_customer_order));
         assertEquals("4002", text(R.id.co_order_number));
         assertEquals("Blue Lake Cafe", text(R.id.co_customer_name));
         assertEquals(View.VISIBLE, view(R.id.ll_label_credit_limit).getVisibility());
 
-        // add the dispenser with its discount, then edit its quantity: replaced, not duplicated
-        click(R.id.co_add_item);
+        // add the dispenser with its discount, then edit its quantity: replaced, not duplicated, discount kept
+        tap(view(R.id.co_add_item));
         pickProduct("Water Dispenser");
-        click(R.id.btn_discount);
-        row((RecyclerView) view(R.id.recyclerView), 0).performClick();
-        AppStart.idle();
+        tap(view(R.id.btn_discount));
+        tap(row((RecyclerView) view(R.id.recyclerView), 0));
         ((EditText) view(R.id.et_quantity)).setText("1");
-        click(R.id.btn_add_item);
+        tap(view(R.id.btn_add_item));
         List<OrderItem> items = order().getOrderItems();
         assertEquals(2, items.size());
         assertEquals(3, items.get(1).getDiscount().getId());
-        row((RecyclerView) view(R.id.co_order_list), 2).performClick();
-        AppStart.idle();
+        tap(row((RecyclerView) view(R.id.co_order_list), 2));
         assertEquals("1", ((EditText) view(R.id.et_quantity)).getText().toString());
         ((EditText) view(R.id.et_quantity)).setText("2");
-        click(R.id.btn_add_item);
+        tap(view(R.id.btn_add_item));
         assertEquals(2, order().getOrderItems().size());
         assertEquals(2, order().getOrderItems().get(1).getQuantity());
-        assertTrue(view(R.id.co_save).isEnabled());
 
         // coupon books: the unsold one is verified and added, the sold one refused
         Spinner books = (Spinner) view(R.id.sp_books);
         books.setSelection(1);
-        click(R.id.btn_add_book);
+        tap(view(R.id.btn_add_book));
         assertEquals("Book already sold", ShadowToast.getTextOfLatestToast());
         books.setSelection(0);
-        click(R.id.btn_add_book);
+        tap(view(R.id.btn_add_book));
         assertEquals(1, order().getCouponBooks().size());
 
-        // save: the server prices the items; Confirm is offered
-        click(R.id.co_save);
+        // save: the server prices the items, the dispenser 10% off (270 + 13.5 tax); Confirm is offered
+        tap(view(R.id.co_save));
         assertEquals(2, order().getOrderItems().get(1).getQuantity());
+        assertEquals(283.5, order().getOrderItems().get(1).getAfterTax(), 0.001);
         assertTrue(view(R.id.co_confirmed).isEnabled());
         assertFalse(view(R.id.co_save).isEnabled());
 
@@ -135,17 +142,16 @@ public class SalesmanTest {
         double grandTotal = Double.parseDouble(text(R.id.txt_total_with_taxs));
         EditText received = (EditText) view(R.id.et_received_amount);
         received.setText("1");
-        click(R.id.co_confirmed);
+        tap(view(R.id.co_confirmed));
         assertNotNull(received.getError());
         received.setText(String.valueOf(grandTotal));
-        click(R.id.co_confirmed);
+        tap(view(R.id.co_confirmed));
         assertEquals(3, order().getStatus().getId());
 
         // print: the receipt goes to the printer the test plays
-        click(R.id.co_print);
+        tap(view(R.id.co_print));
         DialogFragment receipt = (DialogFragment) main.getFragmentManager().findFragmentByTag("dialog");
-        ((AlertDialog) receipt.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppStart.idle();
+        tap(((AlertDialog) receipt.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         DialogFragment printers = (DialogFragment) main.getFragmentManager().findFragmentByTag("printer");
         BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         main.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, printer));
@@ -153,10 +159,18 @@ public class SalesmanTest {
         BluetoothSocket socket = printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
         ShadowBluetoothSocket device = Shadow.extract(socket);
         device.getInputStreamFeeder().write("OK".getBytes());
-        ((LinearLayout) printers.getView().findViewById(R.id.linearlayoutdevices)).getChildAt(0).performClick();
+        tap(((LinearLayout) printers.getView().findViewById(R.id.linearlayoutdevices)).getChildAt(0));
         byte[] printed = new byte[device.getOutputStreamSink().available()];
         device.getOutputStreamSink().read(printed);
         assertTrue(new String(printed).startsWith("Order #4002\n"));
+
+        // Orders lists it delivered
+        bar.setSelectedItemId(R.id.nav_orders);
+        AppStart.idle();
+        RecyclerView orders = (RecyclerView) view(R.id.orders_list);
+        for (int i = 0; i < orders.getAdapter().getItemCount(); i++) {
+            assertEquals("Delivered", ((TextView) row(orders, i).findViewById(R.id.txt_order_status)).getText().toString());
+        }
     }
 
     @Test
@@ -176,9 +190,9 @@ public class SalesmanTest {
         }
 
         open(120);
-        click(R.id.co_save);
+        tap(view(R.id.co_save));
         ((EditText) view(R.id.et_received_amount)).setText("10");
-        click(R.id.co_confirmed);
+        tap(view(R.id.co_confirmed));
         assertNotNull(((EditText) view(R.id.et_check_no)).getError());
         assertEquals(1, order().getStatus().getId());
     }
@@ -219,9 +233,22 @@ public class SalesmanTest {
         return ((TextView) view(id)).getText().toString();
     }
 
-    private void click(int id) {
-        view(id).performClick();
+    /** A finger on the view: it must be on screen and enabled to take the tap. */
+    private static void tap(View view) {
+        assertTrue(view.isShown());
+        assertTrue(view.isEnabled());
+        view.performClick();
         AppStart.idle();
+    }
+
+    private View customerRow(String name) {
+        RecyclerView list = (RecyclerView) view(R.id.customers_list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (name.equals(((TextView) row(list, i).findViewById(R.id.cu_customer_name)).getText().toString())) {
+                return row(list, i);
+            }
+        }
+        throw new AssertionError("no customer " + name);
     }
 
     private static View row(RecyclerView list, int position) {

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import com.belnono.app.models.CouponBook;
 import com.belnono.app.models.Customer;
 import com.belnono.app.models.Order;
 import com.belnono.app.models.SyncLogger;
@@ -75,8 +76,9 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                 }
             });
             sync(SyncModuleType.Pre_Requisite, api::fetchProducts, repository::saveProducts);
-            // the coupon books the salesman sells with his load
-            sync(SyncModuleType.LoadOut, api::fetchCouponBooks, repository::saveCouponBooks);
+            // the salesman's loadout (its id kept, when he has one), then the coupon books he sells with his load
+            sync(SyncModuleType.LoadOut, (ResponseCallback<List<CouponBook>> callback) -> api.loadLoadout(
+                    (loadout, success, message) -> api.fetchCouponBooks(callback), null), repository::saveCouponBooks);
             sync(SyncModuleType.Orders, (ResponseCallback<List<Order>> callback) -> api.fetchOrders(callback,
                     refresh -> callback.onResponse(null, false, "Orders could not be fetched")), orders -> {
                 for (Order order : orders) {

@@ -79,6 +79,7 @@ public class SyncAdapterTest {
         }
         assertEquals(2, repository.getOrders().size());
         assertEquals(2, repository.getCouponBooks().size());
+        assertEquals(1, repository.getLoadoutId());
         assertEquals(5, realm.where(SyncedModule.class).findAll().size());
         for (SyncModuleType module : new SyncModuleType[]{SyncModuleType.Customer, SyncModuleType.Pre_Requisite,
                 SyncModuleType.LoadOut, SyncModuleType.Orders, SyncModuleType.WorkFlow}) {
