@@ -25,7 +25,6 @@ import app.database.RealmRepository;
 import app.listeners.BrandClickListener;
 import app.order.SessionState;
 import base.BaseFragment;
-import utils.AppUtils;
 import io.realm.RealmList;
 import screens.ToppingSelections;
 
@@ -79,9 +78,8 @@ public class MarketplaceFragment extends BaseFragment implements MerchantFilterA
         filtersList.setLayoutManager(new LinearLayoutManager(shop.getContext(), LinearLayoutManager.HORIZONTAL, false));
         sortList.setLayoutManager(new LinearLayoutManager(shop.getContext(), LinearLayoutManager.HORIZONTAL, false));
         shop.productsList.setLayoutManager(new LinearLayoutManager(shop.getContext()));
-        // This home hides the host's cart icon: the shop's own button checks the cart out.
-        view.findViewById(R.id.btn_checkout).setOnClickListener(v -> shop.getNavigator().showFragment(AppUtils.isRetailApp()
-                ? ConfirmFragment.newInstance(shop.cartListener) : CheckoutFragment.newInstance(shop.cartListener), true, true));
+        // This home hides the host's cart icon: the shop's own button checks the cart out as the icon does.
+        view.findViewById(R.id.btn_checkout).setOnClickListener(v -> shop.getMainActivity().showCheckoutDialog());
         shop.getApi().fetchMerchants((result, success, message) -> {
             if (!success || shop.getContext() == null) {
                 return;

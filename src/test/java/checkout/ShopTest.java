@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.database.DriverLocationApi;
@@ -76,6 +77,10 @@ public class ShopTest {
         assertTrue(shown(activity) instanceof MarketplaceFragment);
         RecyclerView products = list(activity, R.id.recycler_products);
         assertEquals(3, products.getAdapter().getItemCount());
+        // the shop's Checkout with an empty cart asks for an item and stays
+        checkout(activity);
+        assertEquals("No items added. Please add a item.", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(activity) instanceof MarketplaceFragment);
 
         // + on Apples (second merchant's first product): the cart holds it and MainActivity counts it.
         products.getChildAt(1).findViewById(R.id.image_add).performClick();
@@ -103,19 +108,34 @@ public class ShopTest {
         assertEquals(1, pizza.getIs_extra());
         assertEquals(35.0, pizza.getUnitPrice(), 0.001);
 
-        // Checkout lists the coupons and places the cart on the server, which empties the cart.
-        activity.getNavigator().showFragment(CheckoutFragment.newInstance(activity), true, true);
+        // The shop's Checkout, confirmed, lists the coupons and places the cart on the server, which empties the cart.
+        checkout(activity);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         AppStart.idle();
         assertEquals(3, list(activity, R.id.recycler_coupons).getAdapter().getItemCount());
         shown(activity).getView().findViewById(R.id.btn_place_order).performClick();
         AppStart.idle();
         assertNull(new RealmRepository().getFirstOrder());
+        checkout(activity);
+        assertEquals("No items added. Please add a item.", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(activity) instanceof MarketplaceFragment);
+    }
+
+    /** Taps the shop's own Checkout button, which is on screen. */
+    private static void checkout(MainActivity activity) {
+        View button = shown(activity).getView().findViewById(R.id.btn_checkout);
+        assertTrue(button.isShown());
+        button.performClick();
+        AppStart.idle();
     }
 
     @Test
     public void merchantFilterAndTypeNarrowTheShopAndAProductWithoutOptionsOpensThemToo() {
         MainActivity activity = AppStart.login("market", "market123");
         AppStart.idle();
+        // the chips show their names
+        assertEquals("Organic", ((TextView) list(activity, R.id.recycler_filters).getChildAt(1).findViewById(R.id.text_category_name)).getText().toString());
+        assertEquals("Restaurants", ((TextView) list(activity, R.id.recycler_sort).getChildAt(0).findViewById(R.id.text_category_name)).getText().toString());
         // "Organic" keeps the Green Grocer's two products; tapped again, all three are back.
         list(activity, R.id.recycler_filters).getChildAt(1).findViewById(R.id.cv_txt_label).performClick();
         assertEquals(2, list(activity, R.id.recycler_products).getAdapter().getItemCount());
@@ -142,8 +162,9 @@ public class ShopTest {
         AppStart.idle();
         assertTrue(shown(activity) instanceof CourierFragment);
         list(activity, R.id.recycler_products).getChildAt(1).findViewById(R.id.image_add).performClick();
-        // MainActivity hides its cart icon on this home: the shop's checkout goes to ConfirmFragment.
-        shown(activity).getView().findViewById(R.id.btn_checkout).performClick();
+        // MainActivity hides its cart icon on this home: the shop's checkout, confirmed, goes to ConfirmFragment.
+        checkout(activity);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertTrue(shown(activity) instanceof ConfirmFragment);
         AppStart.idle();
         shown(activity).getView().findViewById(R.id.btn_place_order).performClick();
@@ -160,6 +181,7 @@ public class ShopTest {
         AppStart.idle();
         RecyclerView types = list(activity, R.id.recycler_merchant_types);
         assertEquals(3, types.getAdapter().getItemCount());
+        assertEquals("Groceries", ((TextView) types.getChildAt(2).findViewById(R.id.text_category_name)).getText().toString());
         types.getChildAt(2).performClick();
         AppStart.idle();
         assertTrue(shown(activity) instanceof products.ProductsFragment);

@@ -42,8 +42,12 @@ public class PickupOrderFragment extends BaseFragment implements CardListener {
         final List<Product> products = new ArrayList<>();
         // Rows without measure entries have no scan button, so no scan listener.
         final PickupAdapter adapter = new PickupAdapter(getActivity(), getContext(), products, null, this, MainActivity.currentCompany, MainActivity.languageLabels, false);
-        // The server's catalogue; the local one when the server can't be reached.
+        // The server's catalogue (stored, so that the cart's products don't stand alone in the store); the local
+        // one when the server can't be reached.
         getApi().fetchProducts((result, success, message) -> {
+            if (success && result != null) {
+                getDataManager().saveProducts(result);
+            }
             products.addAll(success && result != null ? result : getDataManager().getProducts());
             adapter.notifyDataSetChanged();
         });

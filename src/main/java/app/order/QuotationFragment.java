@@ -30,7 +30,6 @@ import checkout.CheckoutFragment;
 import checkout.MarketplaceFragment;
 import helpers.ActivityHelper;
 import order.PlaceOrderFragment;
-import products.ProductsFragment;
 import utils.AppUtils;
 
 /**
@@ -102,8 +101,15 @@ public class QuotationFragment extends BaseFragment implements OnPaymentListener
     @Override
     public void onProductSelected(final GoTroveProduct quote, int position, final int acquireItems, String note) {
         showProgress(getString(R.string.submitting_request), false);
-        // the catalogue holds the "Delivery Service" product: the stored one, else the server's
-        ProductsFragment.loadCatalogue(this, (products, success, message) -> {
+        // the "Delivery Service" product: the stored one, else the server's (a promotion or a saved cart may
+        // leave other rows in the store)
+        for (Product product : getDataManager().getProducts()) {
+            if (product.getId() == CheckoutFragment.DELIVERY_SERVICE_ID) {
+                place(quote, acquireItems, product);
+                return;
+            }
+        }
+        getApi().fetchProducts((products, success, message) -> {
             if (!success) {
                 hideProgress();
                 Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
@@ -111,23 +117,28 @@ public class QuotationFragment extends BaseFragment implements OnPaymentListener
             }
             for (Product product : products) {
                 if (product.getId() == CheckoutFragment.DELIVERY_SERVICE_ID) {
-                    MarketplaceFragment.setCartItem(getDataManager(), product, acquireItems, quote.getGoTrovePrice().getPrice() + quote.getGoTrovePrice().getAdditional_price());
+                    place(quote, acquireItems, product);
                 }
             }
-            Order cart = getDataManager().getFirstOrder();
-            cart.setAddress(dropOff.getAddressLine(0));
-            cart.setLat(String.valueOf(dropOff.getLatitude()));
-            cart.setLng(String.valueOf(dropOff.getLongitude()));
-            getDataManager().saveLocalOrder(cart);
-            CheckoutFragment.placeCart(getApi(), cart, getDataManager().getCurrentCustomer().getId(), cart.getAddress(), quote.getId(),
-                    order != null ? order.getItems() : new ArrayList<OrderItemDTO>(), (placedOrder, placed, text) -> {
-                hideProgress();
-                Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
-                if (placed) {
-                    storeOrderValues(placedOrder, quote);
-                    getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                }
-            });
+        });
+    }
+
+    /** The quote's delivery item in the cart, and the cart placed to the drop-off place. */
+    private void place(final GoTroveProduct quote, int acquireItems, Product deliveryService) {
+        MarketplaceFragment.setCartItem(getDataManager(), deliveryService, acquireItems, quote.getGoTrovePrice().getPrice() + quote.getGoTrovePrice().getAdditional_price());
+        Order cart = getDataManager().getFirstOrder();
+        cart.setAddress(dropOff.getAddressLine(0));
+        cart.setLat(String.valueOf(dropOff.getLatitude()));
+        cart.setLng(String.valueOf(dropOff.getLongitude()));
+        getDataManager().saveLocalOrder(cart);
+        CheckoutFragment.placeCart(getApi(), cart, getDataManager().getCurrentCustomer().getId(), cart.getAddress(), quote.getId(),
+                order != null ? order.getItems() : new ArrayList<OrderItemDTO>(), (placedOrder, placed, text) -> {
+            hideProgress();
+            Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
+            if (placed) {
+                storeOrderValues(placedOrder, quote);
+                getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            }
         });
     }
 

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnono.app.activities.MainActivity;
@@ -48,6 +50,8 @@ public class CourierOrderTest {
     @Test
     public void chosenQuoteIsPlacedAndTheDashboardShowsItsCharges() {
         MainActivity main = AppStart.login("courier", "courier123");
+        // a promotion tapped first leaves only its product in the store; the quote still finds the Delivery Service
+        tapPromotion(main);
         main.findViewById(R.id.ll_courier).performClick();
         View quote = chooseRoute(main, (PlaceOrderFragment) shown(main));
         // Unticking "Same day" shows the quotes' next-day arrival instead.
@@ -106,6 +110,23 @@ public class CourierOrderTest {
         new DriverLocationApi(main).fetchOrders((result, success, message) -> orders.addAll(result), null);
         AppStart.idle();
         assertEquals(item.getProduct().getId(), orders.get(orders.size() - 1).getOrderItems().get(0).getProduct().getId());
+
+        // after a promotion tap (the store holds only its product), two items, then the route and a quote:
+        // the order holds both and the Delivery Service line
+        main.getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        assertTrue(shown(main) instanceof DashboardFragment2);
+        tapPromotion(main);
+        main.findViewById(R.id.llPlaceOrder).performClick();
+        RecyclerView rows = shown(main).getView().findViewById(R.id.recycler_products);
+        rows.getChildAt(0).findViewById(R.id.image_add).performClick();
+        rows.getChildAt(1).findViewById(R.id.image_add).performClick();
+        shown(main).getView().findViewById(R.id.btn_next).performClick();
+        chooseRoute(main, (PlaceOrderFragment) shown(main)).performClick();
+        assertTrue(shown(main) instanceof DashboardFragment2);
+        assertEquals("[1 x 1, 2 x 1, 16463 x 1]", serverItems(main, text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_order_id)));
+        // the product list shows the catalogue, not the promoted and the cart's products
+        main.findViewById(R.id.ll_products).performClick();
+        assertEquals(7, ((RecyclerView) shown(main).getView().findViewById(R.id.recycler_product_list)).getAdapter().getItemCount());
     }
 
     @Test
@@ -120,6 +141,16 @@ public class CourierOrderTest {
         assertEquals(7, products.getAdapter().getItemCount());
         products.getChildAt(0).performClick();
         assertTrue(shown(main) instanceof CreateOrderFragment);
+    }
+
+    /** The dashboard's first promotion tapped (its order form over the product list), then back to the dashboard. */
+    private static void tapPromotion(MainActivity main) {
+        ((ViewPager) main.findViewById(R.id.viewpager)).getChildAt(0).performClick();
+        shown(main);
+        main.onBackPressed();
+        shown(main);
+        main.onBackPressed();
+        assertTrue(shown(main) instanceof DashboardFragment2);
     }
 
     private static Fragment shown(MainActivity main) {

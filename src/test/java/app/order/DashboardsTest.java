@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belnono.app.activities.LoginActivity;
@@ -63,6 +64,8 @@ public class DashboardsTest {
         assertTrue(screen(activity) instanceof CreateOrderFragment);
         activity.getSupportFragmentManager().popBackStackImmediate();
         assertTrue(screen(activity) instanceof ProductsFragment);
+        // the product list holds only the promoted product
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recycler_product_list)).getAdapter().getItemCount());
     }
 
     @Test

@@ -1766,7 +1766,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
      * items. It cannot be cancelled from outside. Retail builds go to the confirm screen, and
      * other builds go to the checkout screen.
      */
-    private void showCheckoutDialog() {
+    public void showCheckoutDialog() {
         Order order = getRepository().getFirstOrder();
         if (order != null && order.getOrderItems().size() > 0) {
 
