@@ -167,8 +167,8 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
             double received = Double.parseDouble(receivedAmount);
 
             // Categories 3 and 4 are the credit categories; showCustomer shows the credit rows
-            // only for them. This line assumes the customer and its category are non-null.
-            if (customer.getCustomerCategory().getId() == 3 || customer.getCustomerCategory().getId() == 4) {
+            // only for them. A customer without a category has no credit rule.
+            if (customer.getCustomerCategory() != null && (customer.getCustomerCategory().getId() == 3 || customer.getCustomerCategory().getId() == 4)) {
                 // The payment check applies only when the total is above the customer's credit
                 // level.
                 if (order.getCustomer() != null && total > order.getCustomer().getCreditLevel()) {
@@ -217,9 +217,10 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
             }
 
             // The code is computed again at each use below. This standalone call's result is
-            // discarded.
-            order.setPaymentType(new PaymentType(paymentTypeSpinner.getSelectedItem().toString()));
-            paymentTypeCode(paymentTypeSpinner.getSelectedItem().toString());
+            // discarded. A customer without a category has no payment type offered: "" (code 0).
+            final String paymentType = paymentTypeSpinner.getSelectedItem() != null ? paymentTypeSpinner.getSelectedItem().toString() : "";
+            order.setPaymentType(new PaymentType(paymentType));
+            paymentTypeCode(paymentType);
 
             // Online, the payment goes to the server and its returned order replaces the local
             // one. Offline, the payment fields are written onto the local order, which is saved
@@ -227,7 +228,7 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
             if (ConfigChecker.getInstance().isOnline()) {
                 showProgress(getString(R.string.submitting_request), false);
 
-                getApi().submitPayment(order.getId(), Double.parseDouble(receivedAmountInput.getText().toString()), paymentTypeCode(paymentTypeSpinner.getSelectedItem().toString()), checkNoInput.getText().toString().trim(), address, latitude, longitude, new ResponseCallback<Order>() {
+                getApi().submitPayment(order.getId(), Double.parseDouble(receivedAmountInput.getText().toString()), paymentTypeCode(paymentType), checkNoInput.getText().toString().trim(), address, latitude, longitude, new ResponseCallback<Order>() {
                     @Override
                     public void onResponse(Order object, boolean success, String error) {
                         // The returned order's items keep their own stock counts. The loop writes
@@ -247,7 +248,7 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
                             object.setOrderItems(orderItems);
                             // The chosen payment method is stored on the returned order before it
                             // is saved locally.
-                            object.setPaymentMethod(paymentTypeSpinner.getSelectedItem().toString());
+                            object.setPaymentMethod(paymentType);
                             getDataManager().saveLocalOrder(object);
 
                             hideProgress();
@@ -281,7 +282,7 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
                 order.setLat(latitude);
                 order.setLng(longitude);
                 order.setAddress(address);
-                order.setPayment_type(paymentTypeCode(paymentTypeSpinner.getSelectedItem().toString()));
+                order.setPayment_type(paymentTypeCode(paymentType));
                 order.setReceivedPayment(Double.parseDouble(receivedAmountInput.getText().toString()));
                 order.setOfflineStatus(Status.createDeliverStatus());
                 Toast.makeText(getActivity(), getString(R.string.order_saved_locally), Toast.LENGTH_SHORT).show();
@@ -666,9 +667,8 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
             double tax = 0;
 
             if (order.getAfterTax() <= 0) {
-                // A zero or negative after-tax amount sets the grand total to 0, ignoring books
-                // and balance. confirmOrder then compares against 0.
-                grandTotalText.setText("0");
+                // A zero or negative after-tax amount counts as 0; books and balance still count.
+                grandTotalText.setText("" + df2.format(Double.parseDouble(subtotalText.getText().toString()) + Double.parseDouble(previousBalanceText.getText().toString())));
             } else {
                 tax = order.getAfterTax();
                 double grandTotal = tax + Double.parseDouble(subtotalText.getText().toString());
@@ -926,10 +926,10 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
         booksList.setLayoutManager(new LinearLayoutManager(getActivity()));
         booksList.setNestedScrollingEnabled(false);
 
-        // A customer always triggers loadCustomerOrder, even when an order was already passed in,
-        // and the server result replaces that order. A view re-created on the way back from
-        // AddOrderItemFragment keeps the order in hand with its unsaved items.
-        if (customer != null && orderItemsAdapter == null) {
+        // A customer without an order in hand (none passed in) triggers loadCustomerOrder. A view
+        // re-created on the way back from AddOrderItemFragment keeps the order in hand with its
+        // unsaved items.
+        if (customer != null && order == null && orderItemsAdapter == null) {
             showProgress(getString(R.string.submitting_request), false);
 
             loadCustomerOrder(customer);
@@ -1004,9 +1004,10 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
                             });
                         }
                     } else {
-                        // Offline, there is no duplicate check and no null-list check, unlike the
-                        // online path.
-                        if (couponBook.getIsSold() == 0) {
+                        // Offline, there is no null-list check, unlike the online path.
+                        if (order.getCouponBooks().contains(couponBook)) {
+                            Toast.makeText(getActivity(), getString(R.string.book_already_added), Toast.LENGTH_LONG).show();
+                        } else if (couponBook.getIsSold() == 0) {
                             order.getCouponBooks().add(couponBook);
                             refreshCouponBooks();
                         } else {
@@ -1220,11 +1221,14 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
     // Recalculates the order totals from its items and coupons, then updates the summary views.
     private class TotalsTask extends AsyncTask<Void, Void, Void> {
 
+        // Taken on the UI thread when the task is created, so the worker never iterates the list
+        // that the UI thread goes on changing.
+        private final List<OrderItem> orderItems = new ArrayList<>(order.getOrderItems());
+
         @Override
         protected Void doInBackground(Void... progress) {
             double discountAmount;
 
-            List<OrderItem> orderItems = order.getOrderItems();
             List<Coupon> coupons = order.getCoupons();
             double subtotal = 0;
             long totalQty = 0;

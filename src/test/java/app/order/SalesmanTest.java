@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -82,6 +86,22 @@ public class SalesmanTest {
         AppStart.idle();
         assertEquals("Omar Saleh", text(R.id.co_customer_name));
         assertTrue(text(R.id.co_order_number).length() > 0);
+
+        // a book alone is charged; offline the same book is not added twice
+        tap(view(R.id.btn_add_book));
+        assertEquals("63.00", text(R.id.txt_total_with_taxs));
+        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        tap(view(R.id.btn_add_book));
+        assertEquals(1, order().getCouponBooks().size());
+        shadowOf(network).setActiveNetworkInfo(online);
+
+        // Omar Saleh has no category, so no credit rule and no payment type: the server refuses it
+        tap(view(R.id.co_save));
+        ((EditText) view(R.id.et_received_amount)).setText("63");
+        tap(view(R.id.co_confirmed));
+        assertEquals("Invalid payment", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -171,6 +191,10 @@ public class SalesmanTest {
         for (int i = 0; i < orders.getAdapter().getItemCount(); i++) {
             assertEquals("Delivered", ((TextView) row(orders, i).findViewById(R.id.txt_order_status)).getText().toString());
         }
+        // and a row opens that order, not a new one for its customer
+        tap(row(orders, 0));
+        assertEquals(3, order().getStatus().getId());
+        assertTrue(view(R.id.co_print).isEnabled());
     }
 
     @Test
