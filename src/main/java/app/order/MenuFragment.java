@@ -140,6 +140,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
         builder.setTitle(AppUtils.translate("Select Language", labels));
         final List<SourceLanguage> languages = AppUtils.getLanguages();
 
+        final List<SourceLanguage> shownLanguages = new ArrayList<>();
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_selectable_list_item);
         adapter.add(AppUtils.translate("English", labels));
 
@@ -148,6 +149,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
                 if (!languages.get(index).getName().equalsIgnoreCase("English")) {
 
                     adapter.add(AppUtils.translate(languages.get(index).getName(), labels));
+                    shownLanguages.add(languages.get(index));
                 }
             }
         }
@@ -159,7 +161,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
                     languageManager.setLanguageId(getActivity(), 0);
                     AppUtils.setLocale(getActivity(), "en");
                 } else {
-                    SourceLanguage language = languages.get(which - 1);
+                    SourceLanguage language = shownLanguages.get(which - 1);
                     if (language != null) {
                         languageManager.setLanguageName(getActivity(), language.getName());
                         languageManager.setLanguageId(getActivity(), language.getId());

@@ -492,9 +492,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
             showCheckoutDialog();
         });
 
-        // The right-hand side of this condition runs even when currentCompany is null, so a
-        // company must be cached before this screen opens.
-        if ((currentCompany != null && currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace")) || currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Fruit & Vegetable")) {
+        if (currentCompany != null && (currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace") || currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Fruit & Vegetable"))) {
             cartImage.setVisibility(View.VISIBLE);
         } else {
             cartImage.setVisibility(View.GONE);
@@ -604,7 +602,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
             return;
         }
         if (currentCompany != null && currentCompany.getIs_promotion_off() != 1) {
-            if ((currentCompany != null && currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace")) || currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Fruit & Vegetable")) {
+            if (currentCompany != null && (currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace") || currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Fruit & Vegetable"))) {
                 if (!AppUtils.isCourierApp()) {
                     menuLayout.setVisibility(View.GONE);
                     cartImage.setVisibility(View.GONE);
@@ -621,7 +619,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                 replaceFragment(DashboardFragment.newInstance(), false, true);
             }
         } else {
-            if ((currentCompany != null && currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace")) || currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Fruit & Vegetable")) {
+            if (currentCompany != null && (currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace") || currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Fruit & Vegetable"))) {
                 if (!AppUtils.isCourierApp()) {
                     menuLayout.setVisibility(View.GONE);
                     cartImage.setVisibility(View.GONE);
@@ -729,14 +727,15 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
     }
 
     /**
-     * Position 0 is always the fixed English entry, so which - 1 indexes the source list. English
-     * entries from the list are skipped when the adapter is filled. Choosing any entry restarts
-     * this activity so the new locale and labels apply.
+     * Position 0 is always the fixed English entry, so which - 1 indexes the languages shown after
+     * it. English entries from the list are skipped when the adapter is filled. Choosing any entry
+     * restarts this activity so the new locale and labels apply.
      */
     private void showLanguageDialog() {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(MainActivity.this);
         mBuilder.setTitle(AppUtils.translate("Select Language", languageLabels));
         List<SourceLanguage> languages = AppUtils.getLanguages();
+        List<SourceLanguage> shownLanguages = new ArrayList<>();
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(MainActivity.this, android.R.layout.simple_selectable_list_item);
         arrayAdapter.add(AppUtils.translate("English", languageLabels));
 
@@ -744,6 +743,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
             for (int i = 0; i < languages.size(); i++) {
                 if (!languages.get(i).getName().equalsIgnoreCase("English")) {
                     arrayAdapter.add(AppUtils.translate(languages.get(i).getName(), languageLabels));
+                    shownLanguages.add(languages.get(i));
                 }
             }
         }
@@ -755,7 +755,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                 session.setLanguageId(this, 0);
                 AppUtils.setLocale(this, "en");
             } else {
-                SourceLanguage sourceLanguage = languages.get(which - 1);
+                SourceLanguage sourceLanguage = shownLanguages.get(which - 1);
                 if (sourceLanguage != null) {
                     session.setLanguageName(this, sourceLanguage.getName());
                     session.setLanguageId(this, sourceLanguage.getId());
@@ -926,7 +926,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                     boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                     boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                 }
-            } else if ((currentCompany != null && currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace")) || currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Fruit & Vegetable")) {
+            } else if (currentCompany != null && (currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace") || currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Fruit & Vegetable"))) {
                 // A consumer reschedule value of 1 adds the reschedule button, giving five buttons
                 // instead of four. That matches DOT_5_3 against DOT_4_2 in setupBoomMenu().
                 if (currentCompany.getConsumerReschedule() == 1) {
@@ -980,7 +980,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                     boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                 }
             } else {
-                if ((currentCompany != null && currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace")) || currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Fruit & Vegetable")) {
+                if (currentCompany != null && (currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace") || currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Fruit & Vegetable"))) {
                     if (currentCompany.getConsumerReschedule() == 1) {
                         boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                         boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
@@ -1044,7 +1044,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                     boomMenuButton.setPiecePlaceEnum(PiecePlaceEnum.DOT_6_3);
                     boomMenuButton.setButtonPlaceEnum(ButtonPlaceEnum.SC_6_3);
                 }
-            } else if ((currentCompany != null && currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace")) || currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Fruit & Vegetable")) {
+            } else if (currentCompany != null && (currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace") || currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Fruit & Vegetable"))) {
                 if (currentCompany.getConsumerReschedule() == 1) {
                     boomMenuButton.setPiecePlaceEnum(PiecePlaceEnum.DOT_5_3);
                     boomMenuButton.setButtonPlaceEnum(ButtonPlaceEnum.SC_5_3);
@@ -1070,7 +1070,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                     boomMenuButton.setPiecePlaceEnum(PiecePlaceEnum.DOT_7_3);
                     boomMenuButton.setButtonPlaceEnum(ButtonPlaceEnum.SC_7_3);
                 }
-            } else if ((currentCompany != null && currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace")) || currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Fruit & Vegetable")) {
+            } else if (currentCompany != null && (currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace") || currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Fruit & Vegetable"))) {
                 if (currentCompany.getConsumerReschedule() == 1) {
                     boomMenuButton.setPiecePlaceEnum(PiecePlaceEnum.DOT_6_3);
                     boomMenuButton.setButtonPlaceEnum(ButtonPlaceEnum.SC_6_3);
@@ -1180,7 +1180,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                     startActivity(new Intent(this, LoginActivity.class));
                     finish();
                 }
-            } else if ((currentCompany != null && currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace")) || currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Fruit & Vegetable")) {
+            } else if (currentCompany != null && (currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace") || currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Fruit & Vegetable"))) {
                 if (currentCompany.getConsumerReschedule() == 1) {
                     if (index == 0) {
                         prepareNavigation(1);
@@ -1324,7 +1324,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                     finish();
                 }
             } else {
-                if ((currentCompany != null && currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace")) || currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Fruit & Vegetable")) {
+                if (currentCompany != null && (currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace") || currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Fruit & Vegetable"))) {
                     if (currentCompany.getConsumerReschedule() == 1) {
                         if (index == 0) {
                             prepareNavigation(1);

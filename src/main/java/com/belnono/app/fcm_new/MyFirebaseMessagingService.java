@@ -170,9 +170,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         trackIntent.putExtra("type", NotificationType.DISPATCH.getValue());
         trackIntent.putExtra("notification_id", notification_id);
         trackIntent.putExtra("action", NotificationAction.TRACK.getValue());
-        // Request codes 0 and 1 keep the track and pay PendingIntents distinct. Both target the
-        // same activity and differ only in extras.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, trackIntent, PendingIntent.FLAG_MUTABLE);
+        // Request codes notification_id and 1 keep the track and pay PendingIntents distinct. Both
+        // target the same activity and differ only in extras.
+        PendingIntent contentIntent = PendingIntent.getActivity(this, notification_id, trackIntent, PendingIntent.FLAG_MUTABLE);
 
         Intent chatIntent = new Intent(this, SplashScreenActivity.class);
         chatIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -214,10 +214,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         chatIntent.putExtra("type", NotificationType.DELIVERED.getValue());
         chatIntent.putExtra("notification_id", notification_id);
         chatIntent.putExtra("action", NotificationAction.DELIVERED.getValue());
-        // All single-action notifications use request code 0 with the same component. Later
-        // PendingIntents may therefore match earlier ones, and their extras follow the flags
-        // given.
-        PendingIntent contentIntentEdit = PendingIntent.getActivity(this, 0, chatIntent, PendingIntent.FLAG_MUTABLE);
+        // Each notification's id is its request code, so a later PendingIntent does not match an
+        // earlier one with the same component and keeps its own extras.
+        PendingIntent contentIntentEdit = PendingIntent.getActivity(this, notification_id, chatIntent, PendingIntent.FLAG_MUTABLE);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "101").setSmallIcon(com.belnono.app.zappy.R.mipmap.ic_launcher_payam).setContentTitle(title).setPriority(NotificationCompat.PRIORITY_HIGH).setAutoCancel(true).setStyle(new NotificationCompat.BigTextStyle().bigText(desc))
                 .addAction(0, getString(com.belnono.app.zappy.R.string.delivered), contentIntentEdit);
@@ -254,7 +253,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         chatIntent.putExtra("type", NotificationType.BID.getValue());
         chatIntent.putExtra("notification_id", notification_id);
         chatIntent.putExtra("action", NotificationAction.BID.getValue());
-        PendingIntent clickIntent = PendingIntent.getActivity(this, 0, chatIntent, PendingIntent.FLAG_MUTABLE);
+        PendingIntent clickIntent = PendingIntent.getActivity(this, notification_id, chatIntent, PendingIntent.FLAG_MUTABLE);
 
         RemoteViews bigView = new RemoteViews(getPackageName(), com.belnono.app.zappy.R.layout.alert_notif_bid);
         bigView.setOnClickPendingIntent(com.belnono.app.zappy.R.id.ll_alert_action, clickIntent);
@@ -307,7 +306,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         chatIntent.putExtra("type", NotificationType.CHAT.getValue());
         chatIntent.putExtra("notification_id", notification_id);
         chatIntent.putExtra("action", NotificationAction.CHAT.getValue());
-        PendingIntent contentIntentEdit = PendingIntent.getActivity(this, 0, chatIntent, PendingIntent.FLAG_MUTABLE);
+        PendingIntent contentIntentEdit = PendingIntent.getActivity(this, notification_id, chatIntent, PendingIntent.FLAG_MUTABLE);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "101").setSmallIcon(com.belnono.app.zappy.R.mipmap.ic_launcher_payam).setContentTitle(title).setPriority(NotificationCompat.PRIORITY_HIGH).setAutoCancel(true).setStyle(new NotificationCompat.BigTextStyle().bigText(desc))
                 .addAction(0, getString(com.belnono.app.zappy.R.string.btn_chat), contentIntentEdit);
@@ -335,7 +334,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         editIntent.putExtra("type", NotificationType.EDIT_ORDER.getValue());
         editIntent.putExtra("notification_id", notification_id);
         editIntent.putExtra("action", NotificationAction.EDIT_ORDER.getValue());
-        PendingIntent contentIntentEdit = PendingIntent.getActivity(this, 0, editIntent, PendingIntent.FLAG_MUTABLE);
+        PendingIntent contentIntentEdit = PendingIntent.getActivity(this, notification_id, editIntent, PendingIntent.FLAG_MUTABLE);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "101").setSmallIcon(com.belnono.app.zappy.R.mipmap.ic_launcher_payam).setContentTitle(title).setPriority(NotificationCompat.PRIORITY_HIGH).setAutoCancel(true).setStyle(new NotificationCompat.BigTextStyle().bigText(desc))
                 .addAction(0, getString(com.belnono.app.zappy.R.string.edit_order), contentIntentEdit);
@@ -367,7 +366,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         chatIntent.putExtra("type", NotificationType.CUSTOMER_UPDATE.getValue());
         chatIntent.putExtra("notification_id", notification_id);
         chatIntent.putExtra("action", NotificationAction.CUSTOMER_UPDATE.getValue());
-        PendingIntent clickIntent = PendingIntent.getActivity(this, 0, chatIntent, PendingIntent.FLAG_MUTABLE);
+        PendingIntent clickIntent = PendingIntent.getActivity(this, notification_id, chatIntent, PendingIntent.FLAG_MUTABLE);
 
         RemoteViews bigView = new RemoteViews(getPackageName(), com.belnono.app.zappy.R.layout.alert_notif_customer);
         bigView.setOnClickPendingIntent(com.belnono.app.zappy.R.id.ll_alert_action, clickIntent);

@@ -25,10 +25,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.belnono.app.fcm_new.MyFirebaseMessagingService;
+import com.belnono.app.models.Company;
 import com.belnono.app.models.Order;
 import com.belnono.app.models.OrderItem;
+import com.belnono.app.models.SourceLanguage;
 import com.belnono.app.zappy.R;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
 import com.shawnlin.preferencesmanager.PreferencesManager;
 
 import org.junit.After;
@@ -46,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.order.ComplaintsFragment;
@@ -218,6 +222,42 @@ public class MainActivityJobsTest {
             }
             AppStart.stop();
         }
+    }
+
+    @Test
+    public void withNoCompanyStoredTheDashboardAndMenuWork() {
+        login("customer", "customer123");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.delete(Company.class));
+        realm.close();
+        MainActivity.currentCompany = null; // as in a new process
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertTrue(screen(activity) instanceof DashboardFragment2);
+        assertTrue(activity.findViewById(R.id.right_bmb_menu).isShown());
+        tapMenu(activity, "Logout");
+        assertTrue(AppStart.next() instanceof LoginActivity);
+    }
+
+    /** With English stored before Arabic, the picker's "Arabic" applies Arabic. */
+    @Test
+    public void theLanguagePickedIsTheOneApplied() {
+        AppFlags.appType = "courier";
+        MainActivity activity = login("market", "market123");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            List<SourceLanguage> stored = r.copyFromRealm(r.where(SourceLanguage.class).findAll());
+            r.delete(SourceLanguage.class);
+            r.copyToRealm(new Gson().fromJson("{\"id\":1,\"name\":\"English\",\"code\":\"en\"}", SourceLanguage.class));
+            r.copyToRealm(stored);
+        });
+        realm.close();
+
+        tapMenu(activity, "Language");
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("[English, Arabic]", Arrays.asList(picker.getListView().getAdapter().getItem(0), picker.getListView().getAdapter().getItem(1)).toString());
+        shadowOf(picker).clickOnItem(1);
+        assertEquals("Arabic", new SessionManager().getSelectedLanguage(activity));
     }
 
     @Test

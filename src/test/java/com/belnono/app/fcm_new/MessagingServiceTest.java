@@ -99,6 +99,22 @@ public class MessagingServiceTest {
     }
 
     @Test
+    public void aLaterNotificationOfAnotherTypeOpensWithItsOwnType() {
+        MyFirebaseMessagingService service = service();
+        NotificationUtils.screenOn = false;
+        service.onMessageReceived(message(NotificationType.EDIT_ORDER.getValue(), "Your order was edited"));
+        SystemClock.sleep(1);
+        service.onMessageReceived(message(NotificationType.DELIVERED.getValue(), "Your Order#4101 has been successfully delivered. Please share your feedback"));
+
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<String> types = new ArrayList<>();
+        for (Notification notification : Shadows.shadowOf(manager).getAllNotifications()) {
+            types.add(Shadows.shadowOf(notification.actions[0].actionIntent).getSavedIntent().getStringExtra("type"));
+        }
+        assertTrue(types.toString(), types.contains("edit_order") && types.contains("delivered"));
+    }
+
+    @Test
     public void aChatWithTheScreenOnIsBroadcastInsteadOfPosted() {
         MyFirebaseMessagingService service = service();
         NotificationUtils.screenOn = true;

@@ -205,16 +205,12 @@ public class RegisterDTO {
         this.work_longitude = work_longitude;
     }
 
-    /**
-     * Includes password in plain text, so any log of this string exposes it.
-     */
     @Override
     public String toString() {
         return "RegisterDTO{" +
                 "userName='" + userName + '\'' +
                 ", name='" + name + '\'' +
                 ", customer_identification='" + customer_identification + '\'' +
-                ", password='" + password + '\'' +
                 ", phone='" + phone + '\'' +
                 ", deviceId='" + deviceId + '\'' +
                 ", latitude='" + latitude + '\'' +

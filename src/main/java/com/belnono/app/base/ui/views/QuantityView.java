@@ -112,13 +112,16 @@ public class QuantityView extends LinearLayout implements View.OnClickListener, 
     }
 
     /**
-     * Parses the current text. Text that is not an integer throws NumberFormatException here,
-     * unlike onTextChanged, which falls back to 0.
+     * Parses the current text. Text that is not an integer counts as 0, as in onTextChanged.
      */
     public double getQuantity() {
 
         String stringQutentity = quantityField.getText().toString();
-        quantity = stringQutentity.length() > 0 ? Integer.valueOf(stringQutentity) : 0;
+        try {
+            quantity = stringQutentity.length() > 0 ? Integer.valueOf(stringQutentity) : 0;
+        } catch (NumberFormatException nfe) {
+            quantity = 0;
+        }
 
         return quantity;
     }
@@ -148,7 +151,11 @@ public class QuantityView extends LinearLayout implements View.OnClickListener, 
             case R.id.qty_down:
                 _quantity = quantityField.getText().toString();
 
-                quantity = _quantity.length() > 0 ? Integer.valueOf(_quantity) : 0;
+                try {
+                    quantity = _quantity.length() > 0 ? Integer.valueOf(_quantity) : 0;
+                } catch (NumberFormatException nfe) {
+                    quantity = 0;
+                }
                 // The field is not clamped on entry, so a negative value is reset to 0 rather than
                 // decremented.
                 if (quantity > 0) {
@@ -162,9 +169,9 @@ public class QuantityView extends LinearLayout implements View.OnClickListener, 
                 if (onChangeListener != null && quantity == 0) {
                     downButton.setVisibility(GONE);
                 }
-                // Unlike the visibility check above, this call dereferences the listener
-                // unconditionally.
-                onChangeListener.onQuantityChanged(quantity);
+                if (onChangeListener != null) {
+                    onChangeListener.onQuantityChanged(quantity);
+                }
                 break;
 
             case R.id.qty_up:
@@ -172,7 +179,11 @@ public class QuantityView extends LinearLayout implements View.OnClickListener, 
                 // With an empty field, up does not start from zero. The text stays empty and the
                 // last cached quantity is reported.
                 if (_quantity.length() > 0) {
-                    quantity = Integer.valueOf(_quantity);
+                    try {
+                        quantity = Integer.valueOf(_quantity);
+                    } catch (NumberFormatException nfe) {
+                        quantity = 0;
+                    }
                     quantity += 1;
 
                     quantityField.setText(String.valueOf(quantity));
@@ -181,7 +192,9 @@ public class QuantityView extends LinearLayout implements View.OnClickListener, 
                 if (onChangeListener != null && quantity >= 1) {
                     downButton.setVisibility(VISIBLE);
                 }
-                onChangeListener.onQuantityChanged(quantity);
+                if (onChangeListener != null) {
+                    onChangeListener.onQuantityChanged(quantity);
+                }
 
                 break;
 
