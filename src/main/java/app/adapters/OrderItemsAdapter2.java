@@ -152,8 +152,7 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else
                 holder.totalPrice.setText(AppUtils.formatPrice(String.valueOf(items.get(position - 1).getTotalAmount()), format));
 
-            // company is used without a null check here, although the colour helpers allow null.
-            if (company.getIsCourier() == 1) {
+            if (company != null && company.getIsCourier() == 1) {
                 holder.taxPrice.setText(String.valueOf(items.get(position - 1).getItemSize()));
                 holder.taxPrice.setVisibility(showSize ? View.VISIBLE : View.GONE);
                 holder.taxPriceView.setVisibility(showSize ? View.VISIBLE : View.GONE);
@@ -187,9 +186,8 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View v) {
                 }
             });
-            // getProduct() is not null-checked here, unlike the lines above, so an item with no
-            // product throws on bind.
-            if (items.get(position - 1).getProduct().getIngredients().size() > 0) {
+            // An item with no product has no ingredients to show.
+            if (items.get(position - 1).getProduct() != null && items.get(position - 1).getProduct().getIngredients().size() > 0) {
                 holder.ingredientsLayout.setVisibility(View.VISIBLE);
                 IngredientsAdapter ingredientsAdapter = new IngredientsAdapter(context, items.get(position - 1).getProduct().getIngredients(), false, company);
                 holder.ingredientsList.setAdapter(ingredientsAdapter);
@@ -205,7 +203,7 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         } else if (viewHolder instanceof HeaderViewHolder) {
             HeaderViewHolder holder = (HeaderViewHolder) viewHolder;
-            if (company.getIsCourier() == 1) {
+            if (company != null && company.getIsCourier() == 1) {
                 holder.taxPrice.setVisibility(showSize ? View.VISIBLE : View.GONE);
             } else {
                 holder.taxPrice.setVisibility(View.GONE);

@@ -161,9 +161,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
 
         }
 
-        // Unlike the currency lookup above, company is dereferenced here without a null check, so
-        // a null company fails at this point.
-        if (company.getIs_reward_points() == 1) {
+        if (company != null && company.getIs_reward_points() == 1) {
 
             holder.rewardsText.setVisibility(View.VISIBLE);
             // Points are the after-tax total divided by the company's accrual rate. For example,
@@ -267,7 +265,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
                     // Delivery Service lines are left out because they are shown in the
                     // price-details panel instead.
                     if (item.getItemDeal() == null || item.getItemDeal().getId() == 0) {
-                        if (!item.getProduct().getName().equalsIgnoreCase("Delivery Service")) {
+                        if (item.getProduct() == null || !item.getProduct().getName().equalsIgnoreCase("Delivery Service")) {
                             otherOrderItems.add(item);
                         }
                     }
@@ -302,7 +300,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
                 List<OrderItem> order_items = new ArrayList<>();
 
                 for (int j = 0; j < holder.order.getOrderItems().size(); j++) {
-                    if (!holder.order.getOrderItems().get(j).getProduct().getName().equalsIgnoreCase("Delivery Service")) {
+                    if (holder.order.getOrderItems().get(j).getProduct() == null || !holder.order.getOrderItems().get(j).getProduct().getName().equalsIgnoreCase("Delivery Service")) {
 
                         order_items.add(holder.order.getOrderItems().get(j));
                     }
@@ -335,7 +333,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
         holder.hasDeliveryService = false;
         if (holder.order.getOrderItems().size() > 0) {
             for (int j = 0; j < holder.order.getOrderItems().size(); j++) {
-                if (holder.order.getOrderItems().get(j).getProduct().getName().equalsIgnoreCase("Delivery Service")) {
+                if (holder.order.getOrderItems().get(j).getProduct() != null && holder.order.getOrderItems().get(j).getProduct().getName().equalsIgnoreCase("Delivery Service")) {
                     holder.hasDeliveryService = true;
                     price = holder.order.getOrderItems().get(j).getUnitPrice()+"";
                     additional_price = holder.order.getOrderItems().get(j).getAdditional_price()+"";
@@ -423,8 +421,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
             }
         });
 
-        // Like the reward-points check, this assumes company is non-null.
-        if (company.getIs_chat_enabled() == 1) {
+        if (company != null && company.getIs_chat_enabled() == 1) {
             holder.chatImage.setVisibility(View.VISIBLE);
         }else {
             holder.chatImage.setVisibility(View.GONE);

@@ -105,16 +105,16 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
             final AppCompatEditText txtWidth = viewByTag.findViewById(R.id.et_width);
             final AppCompatEditText txtHeight = viewByTag.findViewById(R.id.et_height);
             objectMeasures = new ObjectMeasures();
-            // Empty fields are left unset in the result. Non-empty text goes through
-            // Double.parseDouble, which throws NumberFormatException on text that is not a number.
+            // Empty fields are left unset in the result. Non-empty text goes through parseMeasure,
+            // which reads an incomplete number such as "." as 0.
             if (txtWidth.getText().toString().length() > 0) {
-                objectMeasures.setDb_width(Double.parseDouble(txtWidth.getText().toString()));
+                objectMeasures.setDb_width(parseMeasure(txtWidth.getText().toString()));
             }
             if (editSize.getText().toString().length() > 0) {
-                objectMeasures.setDb_length(Double.parseDouble(editSize.getText().toString()));
+                objectMeasures.setDb_length(parseMeasure(editSize.getText().toString()));
             }
             if (txtHeight.getText().toString().length() > 0) {
-                objectMeasures.setDb_height(Double.parseDouble(txtHeight.getText().toString()));
+                objectMeasures.setDb_height(parseMeasure(txtHeight.getText().toString()));
             }
             if (editWeight.getText().toString().length() > 0) {
                 // This branch is never reached, because the enclosing check already requires
@@ -123,7 +123,7 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
                     objectMeasures.setDb_weight(Double.parseDouble("1"));
 
                 } else {
-                    objectMeasures.setDb_weight(Double.parseDouble(editWeight.getText().toString()));
+                    objectMeasures.setDb_weight(parseMeasure(editWeight.getText().toString()));
 
                 }
             }
@@ -166,6 +166,17 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
         return b;
     }
 
+    /**
+     * The number typed in a measure field; an incomplete one such as a lone "." counts as 0.
+     */
+    private static double parseMeasure(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException nfe) {
+            return 0;
+        }
+    }
+
     private int secondaryTextColor() {
 
         int textColor = Color.parseColor("#4a4a4a");
@@ -206,7 +217,7 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
      * Scans the whole list and keeps the last match, so when there are duplicate (product,
      * position) entries the latest one wins.
      */
-    private ObjectMeasures findMeasures(int productId, int position) {
+    final ObjectMeasures findMeasures(int productId, int position) {
         ObjectMeasures objectMeasures=null;
         if(AppUtils.objectMeasures.size()>0){
             for (int i = 0; i < AppUtils.objectMeasures.size(); i++) {
@@ -474,7 +485,7 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
                                 b2 = value;
                                 break;
                             }
-                            AppUtils.objectMeasures.get(j).setDb_weight(Double.parseDouble(editWeight.getText().toString()));
+                            AppUtils.objectMeasures.get(j).setDb_weight(parseMeasure(editWeight.getText().toString()));
                             b2 = value;
                             break;
                         }
@@ -514,20 +525,20 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
                     final ObjectMeasures objectMeasures2 = new ObjectMeasures();
                     objectMeasures2.setPosition(i + 1);
                     objectMeasures2.setProductID((int) productId);
-                    objectMeasures2.setDb_width(Double.parseDouble(s1));
-                    objectMeasures2.setDb_length(Double.parseDouble(s2));
-                    objectMeasures2.setDb_height(Double.parseDouble(s3));
-                    objectMeasures2.setDb_weight(Double.parseDouble(s4));
+                    objectMeasures2.setDb_width(parseMeasure(s1));
+                    objectMeasures2.setDb_length(parseMeasure(s2));
+                    objectMeasures2.setDb_height(parseMeasure(s3));
+                    objectMeasures2.setDb_weight(parseMeasure(s4));
                     AppUtils.objectMeasures.add(objectMeasures2);
                 } else if (b2 && AppUtils.objectMeasures.size() != AppUtils.addedProductIds.size()) {
                     Log.d("ScanValue", "-------------------Value: " + "Added");
                     final ObjectMeasures objectMeasures3 = new ObjectMeasures();
                     objectMeasures3.setPosition(i + 1);
                     objectMeasures3.setProductID((int) productId);
-                    objectMeasures3.setDb_width(Double.parseDouble(s1));
-                    objectMeasures3.setDb_length(Double.parseDouble(s2));
-                    objectMeasures3.setDb_height(Double.parseDouble(s3));
-                    objectMeasures3.setDb_weight(Double.parseDouble(s4));
+                    objectMeasures3.setDb_width(parseMeasure(s1));
+                    objectMeasures3.setDb_length(parseMeasure(s2));
+                    objectMeasures3.setDb_height(parseMeasure(s3));
+                    objectMeasures3.setDb_weight(parseMeasure(s4));
                     AppUtils.objectMeasures.add(objectMeasures3);
                 }
 
@@ -571,9 +582,9 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
                 pickupViewHolder.priceText.setPaintFlags(pickupViewHolder.priceText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
             pickupViewHolder.priceText.setTypeface(typeface);
-            // Once a price has been selected, it replaces the promo price text on every row, not
-            // only the selected product's row.
-            if (!selectedPrice.equalsIgnoreCase("-1")) {
+            // Once a price has been selected, it replaces the promo price text on the selected
+            // product's row.
+            if (!selectedPrice.equalsIgnoreCase("-1") && selectedProductId == products.get(pos).getId()) {
                 pickupViewHolder.promoPriceText.setText(company.getCompany_currency().getCurrencyCode() + " " + selectedPrice);
             }
             pickupViewHolder.promoPriceText.setTypeface(typeface);
@@ -584,16 +595,15 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
         } else {
             pickupViewHolder.weightInput.setHint(AppUtils.translate(context.getString(R.string.pickup_weight_kg), languageLabels));
         }
-        // For the selected product, the promo text shows the lower of the selected price and the
-        // promo price, and the original price is struck through. This calls Double.valueOf on
-        // selectedPrice, which throws if the selection was never set ("-1" would parse, other
-        // non-numeric text would not).
+        // For the selected product, the promo text shows the lower of the selected price, when one
+        // is set, and the promo price, and the original price is struck through. This calls
+        // Double.valueOf on selectedPrice, which throws on non-numeric text ("-1" would parse).
         if (selectedProductId == pickupViewHolder.product.getId()) {
             pickupViewHolder.addButtonCard.setVisibility(View.GONE);
             pickupViewHolder.hintText.setVisibility(View.INVISIBLE);
             if (promoPrice != 0.0) {
                 double lowestPrice = Double.valueOf(PickupAdapter.selectedPrice);
-                if(lowestPrice < promoPrice){
+                if(!selectedPrice.equalsIgnoreCase("-1") && lowestPrice < promoPrice){
                     pickupViewHolder.promoPriceText.setText(company.getCompany_currency().getCurrencyCode() + " " + lowestPrice);
                 }else{
                     pickupViewHolder.promoPriceText.setText(company.getCompany_currency().getCurrencyCode() + " " + promoPrice);

@@ -59,17 +59,18 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
     @Override
     public Filter getFilter() {
-        // performFiltering runs on a worker thread, yet it also assigns filteredProducts directly,
-        // before publishResults runs on the main thread.
+        // performFiltering runs on a worker thread and only builds the results; publishResults
+        // assigns filteredProducts on the main thread.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence searchString) {
 
                 String searchText = searchString.toString();
+                FilterResults filterResults = new FilterResults();
 
                 // An empty query restores the full list by reference instead of copying it.
                 if (searchText.isEmpty()) {
-                    filteredProducts = products;
+                    filterResults.values = products;
                 } else {
                     List<Product> filteredList = new ArrayList<>();
 
@@ -81,11 +82,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                         }
                     }
 
-                    filteredProducts = filteredList;
+                    filterResults.values = filteredList;
                 }
-
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredProducts;
 
                 return filterResults;
             }

@@ -25,7 +25,9 @@ import com.belnono.app.zappy.R;
 import com.shawnlin.preferencesmanager.PreferencesManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import helpers.ActivityHelper;
 import app.listeners.BrandClickListener;
@@ -47,6 +49,8 @@ public class ProductCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private int secondaryColor, primaryColor;
     private ActivityHelper db;
     private List<SpecialPrices> specialPrices = new ArrayList<>();
+    // The quantity last chosen for each product id, so a rebound row shows it again.
+    private final Map<Long, Integer> quantities = new HashMap<>();
 
     public ProductCartAdapter(Context context, List<Product> allProducts, BrandClickListener cartListener, Company company, ArrayList<LanguageLabels> labels) {
         this.allProducts = allProducts;
@@ -208,9 +212,10 @@ public class ProductCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Matching is a case-insensitive substring search on the product name. A product
                 // whose name is null throws here.
                 String charString = charSequence.toString();
+                FilterResults filterResults = new FilterResults();
                 if (charString.isEmpty()) {
                     // An empty query restores the full list by reference, not as a copy.
-                    filteredProducts = allProducts;
+                    filterResults.values = allProducts;
                 } else {
                     List<Product> filteredList = new ArrayList<>();
                     for (Product row : allProducts) {
@@ -220,11 +225,9 @@ public class ProductCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     }
 
-                    filteredProducts = filteredList;
+                    filterResults.values = filteredList;
                 }
 
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredProducts;
                 return filterResults;
             }
 
@@ -262,6 +265,7 @@ public class ProductCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if(filteredProducts.get(position) != null){
                 if (filteredProducts.get(position).getBrand() != null) {
                     holder1.brandName.setText(filteredProducts.get(position).getBrand().getName());
+                    holder1.brandName.setVisibility(View.VISIBLE);
                 } else {
                     holder1.brandName.setVisibility(View.GONE);
                 }
@@ -299,15 +303,16 @@ public class ProductCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
             // The static selectedPosition is shared by every instance of this adapter. The
-            // selected row shows a quantity of 1 and reports it to the listener on every bind.
+            // selected row shows a quantity of 1, or the one chosen for it since, and reports it to
+            // the listener on every bind.
             if (ProductCartAdapter.selectedPosition == position) {
 
                 if(promoPrice != 0.0) {
-                    // When a special price exists, the override price is parsed again and the
+                    // When a special price exists, a set override price is parsed again and the
                     // lower of the two is shown. overridePrice must be numeric here, otherwise
                     // Double.valueOf throws.
                     price = Double.valueOf(overridePrice);
-                    if(price < promoPrice){
+                    if(!overridePrice.equalsIgnoreCase("-1") && price < promoPrice){
                         holder1.promoPriceText.setText(AppUtils.formatPrice(String.valueOf(price), defaultLanguage));
                         promoPrice = price;
                     }else {
@@ -315,18 +320,19 @@ public class ProductCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 } else {
                     promoPrice = price;
+                    holder1.promoPriceText.setText(AppUtils.formatPrice(String.valueOf(price), defaultLanguage));
                 }
                 String currencyString = "<strike><font color='#d43127'>" + filteredProducts.get(position).getPrice() + "</font></strike>";
                 holder1.priceText.setText(Html.fromHtml(currencyString));
                 holder1.priceText.setPaintFlags(holder1.priceText.getPaintFlags() |
                         Paint.STRIKE_THRU_TEXT_FLAG);
                 holder1.promoPriceText.setVisibility(View.VISIBLE);
-                holder1.quantityText.setText("1");
-                holder1.subButton.setVisibility(View.VISIBLE);
+                Integer quantity = quantities.get(filteredProducts.get(position).getId());
+                setQuantity(quantity == null ? 1 : quantity, holder1.quantityText, holder1.subButton, holder1.addButton);
                 if (cartListener != null && position < filteredProducts.size()){
                     // This call happens on each rebind of the selected row, not only when the
                     // selection first changes.
-                    cartListener.onProductAction(filteredProducts.get(position), position, 1);
+                    cartListener.onProductAction(filteredProducts.get(position), position, quantity == null ? 1 : quantity);
                 }
                 price = promoPrice;
             } else {
@@ -334,6 +340,8 @@ public class ProductCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder1.subButton.setVisibility(View.GONE);
                 holder1.quantityText.setVisibility(View.GONE);
                 holder1.addButton.setImageResource(R.drawable.ic_cart_icon_light);
+                if (quantities.containsKey(filteredProducts.get(position).getId()))
+                    setQuantity(quantities.get(filteredProducts.get(position).getId()), holder1.quantityText, holder1.subButton, holder1.addButton);
                 if(promoPrice != 0.0)
                     holder1.promoPriceText.setVisibility(View.VISIBLE);
                 else
@@ -367,6 +375,8 @@ public class ProductCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     double updatedQuantity = incrementQuantity(holder1.quantityText,
                             holder1.subButton,
                             holder1.addButton);
+                    if (position < filteredProducts.size())
+                        quantities.put(filteredProducts.get(position).getId(), (int) updatedQuantity);
                     if (cartListener != null && position < filteredProducts.size())
                         cartListener.onProductAction(filteredProducts.get(position), position, (int)updatedQuantity);
                 }
@@ -379,6 +389,8 @@ public class ProductCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     double updatedQuantity = decrementQuantity(holder1.quantityText,
                             holder1.subButton,
                             holder1.addButton);
+                    if (position < filteredProducts.size())
+                        quantities.put(filteredProducts.get(position).getId(), (int) updatedQuantity);
                     if (cartListener != null && position < filteredProducts.size())
                         cartListener.onProductAction(filteredProducts.get(position), position, (int)updatedQuantity);
                 }

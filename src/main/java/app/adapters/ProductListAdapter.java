@@ -54,8 +54,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                FilterResults filterResults = new FilterResults();
                 if (charString.isEmpty()) {
-                    filteredProducts = allProducts;
+                    filterResults.values = allProducts;
                 } else {
                     List<Product> filteredList = new ArrayList<>();
                     for (Product row : allProducts) {
@@ -66,11 +67,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                         }
                     }
 
-                    filteredProducts = filteredList;
+                    filterResults.values = filteredList;
                 }
 
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredProducts;
                 return filterResults;
             }
 
@@ -123,7 +122,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     }
 
     private int getPrimaryColor(){
-        int colorID = Color.parseColor("#4a4a4a");
+        int colorID = Color.parseColor("#7E57C2");
         if (company != null && company.getColorPrimary().length() > 0) {
             colorID = Color.parseColor(company.getColorPrimary());
         }
@@ -153,16 +152,15 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 @Override
                 public void onClick(View v) {
                     // getAdapterPosition returns NO_POSITION (-1) while a layout update is
-                    // pending, and a tap in that window throws on get(-1).
-                    if (listener != null)
+                    // pending; a tap in that window is ignored.
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                         listener.onProductClick(filteredProducts.get(getAdapterPosition()), getAdapterPosition());
                 }
             });
 
             name.setTextColor(getPrimaryTextColor());
-            // Names are drawn in the primary text colour on a primary-colour background. Both
-            // colours fall back to the same #4a4a4a, so without company colours the text does not
-            // stand out from its background.
+            // Names are drawn in the primary text colour on a primary-colour background; without
+            // company colours they fall back to #4a4a4a on #7E57C2.
             name.setBackgroundColor(getPrimaryColor());
 
         }

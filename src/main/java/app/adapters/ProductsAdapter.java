@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.Html;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,11 +93,11 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Formats and re-parses today so the time is dropped, then adds 6 hours: the result is always
-     * today's weekday, since midnight plus 6 hours stays on the same day.
+     * Formats and re-parses now to the minute, then adds 6 hours: the weekday of the delivery time,
+     * the next day's from six in the evening.
      */
     private String getDeliveryWeekday() {
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
         String strDate = sdf.format(new java.util.Date());
         Date convertedDate = null;
         try {
@@ -106,7 +107,6 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         Calendar c = Calendar.getInstance();
         c.setTime(convertedDate);
-        // From midnight this gives 06:00 of the same day.
         c.add(Calendar.HOUR, 6);  // number of hours to add
         String[] days = new String[]{"SUNDAY", "MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY"};
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), hence the -1 to index the array.
@@ -136,11 +136,11 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Re-parsing "MMMM dd" keeps month and day but puts the year at 1970; adding 6 hours to that
-     * midnight leaves the date unchanged, so this shows today's date.
+     * Re-parsing "MMMM dd HH:mm" keeps month, day and time but puts the year at 1970; adding 6
+     * hours gives the date of the delivery time, the next day's from six in the evening.
      */
     private String getDeliveryDate() {
-        SimpleDateFormat sdf = new SimpleDateFormat("MMMM dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("MMMM dd HH:mm");
         String strDate = sdf.format(new java.util.Date());
         Date convertedDate = null;
         try {
@@ -151,7 +151,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Calendar c = Calendar.getInstance();
         c.setTime(convertedDate);
         c.add(Calendar.HOUR, 6);  // number of hours to add
-        String df = sdf.format(c.getTime());
+        String df = new SimpleDateFormat("MMMM dd").format(c.getTime());
         return df;
     }
 
@@ -174,7 +174,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Re-parsing "HH:mm" anchors the time to 1 Jan 1970; adding 6 hours, e.g. 20:15 gives 02:15,
-     * wraps past midnight without changing the date shown elsewhere.
+     * wraps past midnight, as the weekday and date of the estimate do.
      */
     private String getDeliveryTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
@@ -294,6 +294,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 price = products.get(position).getGoTrovePrice().getPrice();
                 ((ProductViewHolder) holder).priceValue.setText("" + price);
+                ((ProductViewHolder) holder).priceValue.setPaintFlags(((ProductViewHolder) holder).priceValue.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                ((ProductViewHolder) holder).priceValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((ProductViewHolder) holder).additionalValue.getTextSize());
                 ((ProductViewHolder) holder).promoPriceText.setVisibility(View.GONE);
             }
             Log.d("ProductPrice", "----------------------- Unit Price : " + price + " on position : " + position);
@@ -367,13 +369,12 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Reports one item when the list is null or empty; binding that item still calls
-     * products.get(0) and throws, so the caller must not bind an empty adapter.
+     * Reports no item when the list is null or empty.
      */
     @Override
     public int getItemCount() {
-        if (products == null) return 1;
-        if (products.size() == 0) return 1;
+        if (products == null) return 0;
+        if (products.size() == 0) return 0;
         return products.size();
     }
 

@@ -115,16 +115,15 @@ public class ProductsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * An empty or null list still reports 1 row. Binding that row calls products.get(0), which
-     * throws.
+     * An empty or null list reports no row.
      */
     @Override
     public int getItemCount() {
         if (products == null) {
-            return 1;
+            return 0;
         }
         if (products.size() == 0) {
-            return 1;
+            return 0;
         }
         return products.size();
     }
@@ -196,10 +195,10 @@ public class ProductsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (selectedPosition == position) {
 
                 if (specialPrice != 0) {
-                    // Double.valueOf throws if promoPrice is not numeric. With the default "-1",
-                    // mPrice is always lower than a positive special price, so -1 would be shown.
+                    // Double.valueOf throws if promoPrice is not numeric. The default "-1" means no
+                    // promo, so the special price is shown.
                     double mPrice = Double.valueOf(promoPrice);
-                    if (mPrice < specialPrice) {
+                    if (!promoPrice.equalsIgnoreCase("-1") && mPrice < specialPrice) {
                         holder.promoPriceView.setText(company.getCompany_currency().getCurrencyCode() + " " + AppUtils.formatPrice(String.valueOf(mPrice), format));
 
                     } else {
@@ -207,13 +206,17 @@ public class ProductsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
 
-                // The selected row always shows the list price struck through, even when it has no
-                // special or promo price.
-                String str = "<strike><font color='#d43127'>" + company.getCompany_currency().getCurrencyCode() + " " + products.get(position).getPrice() + "</font></strike>";
-                holder.price.setText(Html.fromHtml(str));
-                holder.price.setPaintFlags(holder.price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                // The selected row shows the list price struck through when it has a special or
+                // promo price; without either it shows the list price alone.
+                if (specialPrice != 0 || !promoPrice.equalsIgnoreCase("-1")) {
+                    String str = "<strike><font color='#d43127'>" + company.getCompany_currency().getCurrencyCode() + " " + products.get(position).getPrice() + "</font></strike>";
+                    holder.price.setText(Html.fromHtml(str));
+                    holder.price.setPaintFlags(holder.price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-                holder.promoPriceView.setVisibility(View.VISIBLE);
+                    holder.promoPriceView.setVisibility(View.VISIBLE);
+                } else {
+                    holder.promoPriceView.setVisibility(View.GONE);
+                }
                 Log.d("PromoProduct", "------------------------Promotion Values :" + promoPrice);
             } else {
                 // Non-selected rows reset the quantity control from the product's selected

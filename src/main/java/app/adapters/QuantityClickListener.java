@@ -2,11 +2,13 @@ package app.adapters;
 
 import android.view.View;
 
+import java.util.Collections;
+
 import utils.AppUtils;
 
 /**
- * Minus-button handler. In dynamic mode it removes the last entry row, or clears all state when
- * the count reaches zero.
+ * Minus-button handler. In dynamic mode it removes the last entry row, or clears this product's
+ * state when the count reaches zero.
  */
 final class QuantityClickListener implements View.OnClickListener {
     final PickupAdapter adapter;
@@ -27,11 +29,19 @@ final class QuantityClickListener implements View.OnClickListener {
             }
         } else if (decrementQuantity == 0.0) {
             this.holder.dynamicLayout.removeAllViews();
-            // This clears the shared lists for every product, not only this one.
-            AppUtils.addedProductIds.clear();
-            AppUtils.objectMeasures.clear();
+            // Only this product's entries leave the shared lists.
+            final int productId = (int) this.adapter.products.get(this.position).getId();
+            AppUtils.addedProductIds.removeAll(Collections.singleton(productId));
+            for (int i = AppUtils.objectMeasures.size() - 1; i >= 0; i--) {
+                if (AppUtils.objectMeasures.get(i).getProductID() == productId) {
+                    AppUtils.objectMeasures.remove(i);
+                }
+            }
             this.holder.addButtonCard.setVisibility(View.GONE);
             this.holder.hintText.setVisibility(View.INVISIBLE);
+            if (this.adapter.selectionCallback != null && this.position < this.adapter.products.size()) {
+                this.adapter.selectionCallback.onQuantityChanged(this.adapter.products.get(this.position), this.position, 0, 0.0, 0.0, 0.0, -1.0);
+            }
         } else {
             // Posting delays the removal until after the current click has been handled. The new
             // count is the 0-based index of the row being removed; for example, going from 3 to 2

@@ -17,12 +17,12 @@ final class RemoveItemRunnable implements Runnable {
         // The result is discarded; the removal below uses the index directly.
         this.listener.adapter.findChildByTag(this.listener.holder.dynamicLayout, "main_layout_" + this.quantity);
         this.listener.holder.dynamicLayout.removeViewAt((int) this.quantity);
-        // The remove(int) overload removes by index, not by value. The index assumes this
-        // product's ids occupy the start of the shared list.
-        AppUtils.addedProductIds.remove((int) this.quantity);
+        // One of this product's ids goes, by value, and the measures of its removed entry, whose
+        // 1-based number is one past the new count (none stored removes nothing).
+        final int productId = (int) this.listener.adapter.products.get(this.listener.position).getId();
+        AppUtils.addedProductIds.remove(Integer.valueOf(productId));
         if (AppUtils.objectMeasures.size() > 0) {
-            // If indexOfPosition returns -1, remove throws IndexOutOfBoundsException.
-            AppUtils.objectMeasures.remove(this.listener.adapter.indexOfPosition((int) this.quantity));
+            AppUtils.objectMeasures.remove(this.listener.adapter.findMeasures(productId, (int) this.quantity + 1));
         }
         if (this.listener.adapter.selectionCallback != null && this.listener.position < this.listener.adapter.products.size()) {
             final ArrayList<Integer> addedIds = this.listener.adapter.getAddedIds(this.listener.adapter.products.get(this.listener.position).getId());

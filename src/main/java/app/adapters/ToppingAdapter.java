@@ -149,8 +149,8 @@ public class ToppingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             nameText = (TextView) itemView.findViewById(R.id.tv_product_name);
             priceText = (TextView) itemView.findViewById(R.id.tv_product_price);
             checkIcon = (ImageView) itemView.findViewById(R.id.img_check);
-            // The tag "0"/"1" records the checked state per view, not per product, so a recycled
-            // holder can carry a stale checked state to another row.
+            // The tag "0"/"1" records the checked state of the view; each bind sets it from the
+            // shared selection.
             checkIcon.setTag("0");
             card = itemView.findViewById(R.id.cv);
             headingCard = itemView.findViewById(R.id.top_heading);
@@ -174,15 +174,14 @@ public class ToppingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Reports one row for a null or empty list, but onBindViewHolder then calls products.get(0)
-     * and would throw.
+     * Reports no row for a null or empty list.
      */
     @Override
     public int getItemCount() {
         if (products == null)
-            return 1;
+            return 0;
         else if (products.size() == 0)
-            return 1;
+            return 0;
         else
             return products.size();
     }
@@ -238,6 +237,7 @@ public class ToppingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             } else {
                 topping.headingCard.setVisibility(View.GONE);
+                topping.card.setVisibility(View.VISIBLE);
                 // Names longer than 35 characters are cut, e.g. a 40-character name shows its
                 // first 35 followed by " ...".
                 if (products.get(position).getName().length() > 35) {
@@ -246,8 +246,10 @@ public class ToppingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     topping.nameText.setText(products.get(position).getName());
                 }
 
-                // Both branches reset the checkbox to unchecked, but the "0"/"1" tag is not reset
-                // to match.
+                // Both branches show the checkbox and its "0"/"1" tag as the shared selection has
+                // this product.
+                boolean selected = indexOfSelected(topping.product) != -1;
+                topping.checkIcon.setTag(selected ? "1" : "0");
                 if (topping.product.getExtras() == 1) {
                     topping.priceText.setVisibility(View.VISIBLE);
                     topping.priceText.setText(
@@ -255,11 +257,11 @@ public class ToppingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     AppUtils.formatPrice(String.valueOf(products.get(position).getPrice()),
                                             currencyFormat));
 
-                    topping.checkIcon.setImageResource(R.drawable.ic_check_box_outline_blank_black_24dp);
+                    topping.checkIcon.setImageResource(selected ? R.drawable.ic_check_box_black_24dp : R.drawable.ic_check_box_outline_blank_black_24dp);
 
                 } else {
                     topping.priceText.setVisibility(View.GONE);
-                    topping.checkIcon.setImageResource(R.drawable.ic_check_box_outline_blank_black_24dp);
+                    topping.checkIcon.setImageResource(selected ? R.drawable.ic_check_box_black_24dp : R.drawable.ic_check_box_outline_blank_black_24dp);
                 }
 
                 try {
@@ -331,8 +333,8 @@ public class ToppingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
                         } else {
 
-                            // If the product is not in the selection, indexOfSelected gives -1 and
-                            // remove(-1) throws IndexOutOfBoundsException.
+                            // The tag is "1" only while the product is in the selection, so
+                            // indexOfSelected finds it.
                             ToppingSelections.selectedToppings.remove(indexOfSelected(topping.product));
 
                             topping.checkIcon.setTag("0");
