@@ -85,7 +85,7 @@ public class QuotationFragment extends BaseFragment implements OnPaymentListener
                 return;
             }
             if (success && result != null && result.size() > 0) {
-                // The adapter can't show an empty list, so it is set once the quotes are there.
+                // The adapter is set once the quotes are there.
                 quotes.addAll(result);
                 quotesList.setAdapter(adapter);
             } else {
