@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belnono.app.models.Product;
 import com.belnono.app.zappy.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,6 +23,7 @@ public class AdditionsAdapter extends RecyclerView.Adapter<AdditionsAdapter.Addi
     private AdditionListener listener;
     Context context;
     private List<Product> products;
+    private final List<Product> checkedProducts = new ArrayList<>();
 
     /**
      * When true, each row shows its price and divider and toggles are reported with 1001; when
@@ -52,12 +54,14 @@ public class AdditionsAdapter extends RecyclerView.Adapter<AdditionsAdapter.Addi
         }
 
         // the check image's tag holds its checked state as "true" / "false"
+        holder.checkImage.setTag(checkedProducts.contains(product) ? "true" : "false");
+        holder.checkImage.setImageResource(checkedProducts.contains(product) ? R.drawable.check_addition : R.drawable.un_check_additions);
         holder.checkImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The tag is set to "false" when the holder is created, so the first tap on a
-                // fresh row always checks it.
+                // The tag is set from the product's checked state on every bind.
                 if (holder.checkImage.getTag().equals("false")) {
+                    checkedProducts.add(product);
                     holder.checkImage.setTag("true");
                     holder.checkImage.setImageResource(R.drawable.check_addition);
                     // The icon and tag change even without a listener; only the report is skipped.
@@ -68,6 +72,7 @@ public class AdditionsAdapter extends RecyclerView.Adapter<AdditionsAdapter.Addi
                             listener.onAdditionToggled(product, 1, 2001);
                     }
                 } else {
+                    checkedProducts.remove(product);
                     holder.checkImage.setTag("false");
                     holder.checkImage.setImageResource(R.drawable.un_check_additions);
                     if (listener != null) {

@@ -88,8 +88,9 @@ public class BrandAdapter2 extends RecyclerView.Adapter<BrandAdapter2.BrandViewH
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Brand> result;
                 if (charString.isEmpty()) {
-                    filteredBrands = allBrands;
+                    result = allBrands;
                 } else {
                     List<Brand> filteredList = new ArrayList<>();
                     for (Brand row : allBrands) {
@@ -100,11 +101,11 @@ public class BrandAdapter2 extends RecyclerView.Adapter<BrandAdapter2.BrandViewH
                         }
                     }
 
-                    filteredBrands = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredBrands;
+                filterResults.values = result;
                 return filterResults;
             }
 

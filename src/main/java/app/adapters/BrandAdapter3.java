@@ -62,8 +62,7 @@ public class BrandAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemCount() {
         if (brands == null) {
-            // A null or empty list still reports one item, but onBindViewHolder then calls
-            // brands.get(0) on that list.
+            // A null or empty list still reports one row, which binding leaves blank.
             return 1;
         } else if (brands.size() == 0) {
             return 1;
@@ -78,10 +77,22 @@ public class BrandAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return brands == null ? -1 : brands.get(position).getId();
     }
 
+    private String getImageUrl(Brand brand) {
+        for (Brand stored : displayedBrands) {
+            if (stored.getId() == brand.getId()) {
+                return stored.getImage_url();
+            }
+        }
+        return brand.getImage_url();
+    }
+
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof BrandViewHolder) {
             final BrandViewHolder viewHolder = (BrandViewHolder) holder;
+            if (brands == null || brands.size() == 0) {
+                return;
+            }
             viewHolder.brand = brands.get(position);
             if (brands.get(position) != null) {
                 viewHolder.name.setText(brands.get(position).getName());
@@ -91,15 +102,9 @@ public class BrandAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Both branches below are identical; the even/odd split changes nothing.
             if (position % 2 == 0) {
                 if (brands.get(position) != null && brands.get(position).getImage_url() != null) {
-                    // Image source rule: if the stored list has one brand, its URL is used for
-                    // every row; if it has several, it is indexed by this position, so it must be
-                    // at least as long as brands; if it is empty, the brand's own URL is used.
-                    ImageLoader.loadImage(displayedBrands.size() != 0 ?
-                                    (displayedBrands.size() == 1
-                                            ?
-                                            displayedBrands.get(0).getImage_url() :
-                                            displayedBrands.get(position).getImage_url())
-                                    : brands.get(position).getImage_url(),
+                    // The stored brand with the same id gives the URL; without one, the brand's
+                    // own URL is used.
+                    ImageLoader.loadImage(getImageUrl(brands.get(position)),
                             R.drawable.default_image_loading, viewHolder.image);
                 } else {
                     ImageLoader.loadPlaceholder(R.drawable.default_image_loading, viewHolder.image);
@@ -107,11 +112,7 @@ public class BrandAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             } else {
                 if (brands.get(position) != null && brands.get(position).getImage_url() != null) {
 
-                    ImageLoader.loadImage(displayedBrands.size() != 0 ?  (displayedBrands.size() == 1
-                                    ?
-                                    displayedBrands.get(0).getImage_url() :
-                                    displayedBrands.get(position).getImage_url())
-                                    : brands.get(position).getImage_url(),
+                    ImageLoader.loadImage(getImageUrl(brands.get(position)),
                             R.drawable.default_image_loading, viewHolder.image);
                 } else {
                     ImageLoader.loadPlaceholder(R.drawable.default_image_loading, viewHolder.image);

@@ -54,8 +54,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemCount() {
         if (allCategories == null) {
-            // A null or empty list reports one row. For an empty list, binding returns early; a
-            // null list would throw at the size check.
+            // A null or empty list reports one row, for which binding returns early.
             return 1;
         } else if (allCategories.size() == 0) {
             return 1;
@@ -90,7 +89,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof CategoryViewHolder) {
             final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
-            if (allCategories.size() == 0) {
+            if (allCategories == null || allCategories.size() == 0) {
                 return;
             }
             viewHolder.category = allCategories.get(position);

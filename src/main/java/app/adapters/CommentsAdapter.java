@@ -56,9 +56,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
         ComplaintsComments comment = comments.get(pos);
 
         // getCreated_by() may be null here, since getItemViewType returns 0 for that case instead
-        // of failing, so reading its type on the next line throws for such a comment.
+        // of failing; such a comment shows no name.
         helper.refresh(activity);
-        commentViewHolder.name.setText(comment.getCreated_by().getType());
+        commentViewHolder.name.setText(comment.getCreated_by() != null ? comment.getCreated_by().getType() : "");
         commentViewHolder.message.setText(comment.getComments());
         // The pattern uses 12-hour "hh" with an "a" marker and has no year, so comments from
         // different years with the same day and time display identically.

@@ -132,15 +132,20 @@ public class CustomerDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 detailItemViewHolder.descriptionText.setText(asset.getName().toString());
                 detailItemViewHolder.amountText.setText(String.valueOf(asset.getQuantity()));
                 detailItemViewHolder.balanceText.setText(String.valueOf(asset.getDepositAmountAfterTax()));
+                detailItemViewHolder.taxText.setText("");
+                detailItemViewHolder.invoiceLayout.setVisibility(View.INVISIBLE);
 
             }
             else if (items.get(position-1) instanceof CustomerCouponCode){
                 CustomerCouponCode customerCouponCode = (CustomerCouponCode) items.get(position-1);
                 detailItemViewHolder.dateText.setText("");
+                detailItemViewHolder.invoiceIdText.setText("");
                detailItemViewHolder.descriptionText.setText(AppUtils.translate("Book",languages)+" : "+customerCouponCode.getBookName()+" "+AppUtils.translate("Leaf#",languages)+" "+customerCouponCode.getLeafletCode());
                 // 0 shows as available and any other value as redeemed.
                 detailItemViewHolder.amountText.setText(customerCouponCode.getIsRedeamed()==0 ?  "Avl" : "Rdm");
                 detailItemViewHolder.balanceText.setText("");
+                detailItemViewHolder.taxText.setText("");
+                detailItemViewHolder.invoiceLayout.setVisibility(View.INVISIBLE);
             }
         }
 

@@ -42,11 +42,13 @@ public class CustomersAdapter extends RecyclerView.Adapter<CustomersAdapter.Cust
         // The currency suffix is added directly to the amount with no space, for example 120.5
         // becomes "120.5AED".
         holder.totalQtyText.setText(String.valueOf(holder.customer.getLastPurchaseAmount()+"AED"));
-        // The contact person is set only when present, so a recycled holder can keep the previous
-        // customer's contact name.
+        // Without a contact person the name is cleared, so a recycled holder does not keep the
+        // previous customer's contact name.
         if (holder.customer.getContactPerson() != null) {
             holder.contactPersonText.setText(holder.customer.getContactPerson());
             holder.contactNumberText.setText(holder.customer.getMobileNumber());
+        } else {
+            holder.contactPersonText.setText("");
         }
         // The mobile number is set whatever the contact person is, which makes the assignment
         // inside the if above redundant.
@@ -87,10 +89,9 @@ public class CustomersAdapter extends RecyclerView.Adapter<CustomersAdapter.Cust
         if (holder.customer.getCustomerCategory() != null){
 
             holder.paymentTypeText.setText(holder.customer.getCustomerCategory().getName());
+            holder.paymentTypeText.setVisibility(View.VISIBLE);
         }
         else{
-            // Once hidden, the view is never set back to VISIBLE here, so a recycled holder stays
-            // hidden even for a customer that has a category.
             holder.paymentTypeText.setVisibility(View.GONE);
         }
     }

@@ -81,9 +81,10 @@ public class MerchantAdapter extends RecyclerView.Adapter<MerchantAdapter.Mercha
                 // Matching is a case-insensitive substring test: "caf" matches "Cafe Nero". A null
                 // merchant name would throw here.
                 String charString = charSequence.toString();
+                List<MerchantTypes> result;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list.
-                    filteredMerchants = merchants;
+                    result = merchants;
                 } else {
                     List<MerchantTypes> filteredList = new ArrayList<>();
                     for (MerchantTypes merchandType : merchants) {
@@ -92,14 +93,13 @@ public class MerchantAdapter extends RecyclerView.Adapter<MerchantAdapter.Mercha
                         }
                     }
 
-                    // The field is assigned on the filter's worker thread and again in
-                    // publishResults on the UI thread. Only the UI-thread assignment should be
-                    // relied on.
-                    filteredMerchants = filteredList;
+                    // Only the result is built on the filter's worker thread; publishResults
+                    // assigns the field on the UI thread.
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredMerchants;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Toggle-style filter chip adapter. Only one chip at a time is selected, tracked by the static
- * selectedPosition, where -1 means none.
+ * selectedPosition, its index in the unfiltered list, where -1 means none.
  */
 public class MerchantFilterAdapter extends RecyclerView.Adapter<MerchantFilterAdapter.MerchantFilterViewHolder> implements Filterable {
     public static int selectedPosition = -1;
@@ -59,8 +59,9 @@ public class MerchantFilterAdapter extends RecyclerView.Adapter<MerchantFilterAd
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<MerchantFilterTypes> result;
                 if (charString.isEmpty()) {
-                    filteredMerchants = merchants;
+                    result = merchants;
                 } else {
                     List<MerchantFilterTypes> filteredList = new ArrayList<>();
                     for (MerchantFilterTypes merchandType : merchants) {
@@ -71,11 +72,11 @@ public class MerchantFilterAdapter extends RecyclerView.Adapter<MerchantFilterAd
                         }
                     }
 
-                    filteredMerchants = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredMerchants;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -148,7 +149,7 @@ public class MerchantFilterAdapter extends RecyclerView.Adapter<MerchantFilterAd
                         selectedPosition = -1;
                         listener.onFilterToggled(filteredMerchants.get(position), false, position);
                     } else {
-                        selectedPosition = position;
+                        selectedPosition = merchants.indexOf(filteredMerchants.get(position));
                         viewHolder.cardView.setTag("true");
                         listener.onFilterToggled(filteredMerchants.get(position), true, position);
                     }
@@ -161,7 +162,7 @@ public class MerchantFilterAdapter extends RecyclerView.Adapter<MerchantFilterAd
         });
 
         //--check if selected to apply chosen background--//
-        if (selectedPosition == position) {
+        if (selectedPosition == merchants.indexOf(merchantType)) {
             viewHolder.name.setTextColor(context.getResources().getColor(R.color.white));
             viewHolder.cardView.setCardBackgroundColor(context.getResources().getColor(R.color.accept));
             // The tag must be kept in step with selectedPosition on every bind, because recycled

@@ -21,13 +21,12 @@ import java.util.List;
 
 /**
  * Single-choice merchant list with a name filter; the chosen row is tracked by its position in the
- * filtered list, not by merchant.
+ * unfiltered list, so it stays on the same merchant while the filter changes.
  */
 public class MerchantsAdapter extends RecyclerView.Adapter<MerchantsAdapter.MerchantViewHolder> implements Filterable {
 
     /**
-     * Static, so the selection is shared by every instance of this adapter and outlives it; it is
-     * also a position, so it points at a different merchant once the filter changes the list.
+     * Static, so the selection is shared by every instance of this adapter and outlives it.
      */
     public static int selectedPosition = -1;
     private List<MerchantSortFilter> merchants;
@@ -72,10 +71,10 @@ public class MerchantsAdapter extends RecyclerView.Adapter<MerchantsAdapter.Merc
                 // An empty query restores the full list; anything else keeps rows whose name
                 // contains it in any case, e.g. "caf" matches "Cafe Nero".
                 String charString = charSequence.toString();
+                List<MerchantSortFilter> result;
                 if (charString.isEmpty()) {
-                    // This assigns the adapter field from the filtering thread, before
-                    // publishResults sets it again on the UI thread.
-                    filteredMerchants = merchants;
+                    // Only publishResults, on the UI thread, assigns the adapter field.
+                    result = merchants;
                 } else {
                     List<MerchantSortFilter> filteredList = new ArrayList<>();
                     for (MerchantSortFilter row : merchants) {
@@ -85,10 +84,10 @@ public class MerchantsAdapter extends RecyclerView.Adapter<MerchantsAdapter.Merc
                             filteredList.add(row);
                         }
                     }
-                    filteredMerchants = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredMerchants;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -134,7 +133,7 @@ public class MerchantsAdapter extends RecyclerView.Adapter<MerchantsAdapter.Merc
                         // when the click arrives.
                         listener.onMerchantSelected(filteredMerchants.get(pos), false, pos);
                     } else {
-                        selectedPosition = pos;
+                        selectedPosition = merchants.indexOf(filteredMerchants.get(pos));
                         merchantViewHolder.card.setTag("true");
                         listener.onMerchantSelected(filteredMerchants.get(pos), true, pos);
                     }
@@ -145,7 +144,7 @@ public class MerchantsAdapter extends RecyclerView.Adapter<MerchantsAdapter.Merc
 
         // The selected row uses fixed white text on the accept colour; other rows use company
         // colours when set, keeping whatever the layout gave otherwise.
-        if ((selectedPosition == pos)) {
+        if ((selectedPosition == merchants.indexOf(md))) {
             merchantViewHolder.categoryName.setTextColor(context.getResources().getColor(R.color.white));
             merchantViewHolder.card.setCardBackgroundColor(context.getResources().getColor(R.color.accept));
             merchantViewHolder.card.setTag("true");

@@ -69,12 +69,12 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.PlaceViewH
         }
 
         /**
-         * getAdapterPosition returns NO_POSITION (-1) during a pending layout change, so
-         * places.get would throw for a click in that window.
+         * getAdapterPosition returns NO_POSITION (-1) during a pending layout change; a click in
+         * that window is dropped.
          */
         @Override
         public void onClick(View v) {
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 listener.onPlaceClick(places.get(getAdapterPosition()));
             }
         }

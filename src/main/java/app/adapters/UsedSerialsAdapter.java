@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belnono.app.models.AssetsSerialNo;
 import com.belnono.app.zappy.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.listeners.SerialSelectionListener;
@@ -24,6 +25,7 @@ public class UsedSerialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private final List<AssetsSerialNo> serials;
     private final SerialSelectionListener listener;
+    private final List<AssetsSerialNo> checkedSerials = new ArrayList<>();
 
     public UsedSerialsAdapter(List<AssetsSerialNo> serials, SerialSelectionListener listener) {
         this.serials = serials;
@@ -83,12 +85,18 @@ public class UsedSerialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
 
-            // The listener is replaced on every bind, but the box keeps its checked state.
-            // Rebinding a recycled row can therefore call the new listener with the old row's
-            // state once the box is changed.
+            // The box shows this serial's own checked state; the old listener is removed first so
+            // that setting it reports nothing.
+            serialItemViewHolder.checkBox.setOnCheckedChangeListener(null);
+            serialItemViewHolder.checkBox.setChecked(checkedSerials.contains(serials.get(position-1)));
             serialItemViewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    if (b) {
+                        checkedSerials.add(serials.get(position-1));
+                    } else {
+                        checkedSerials.remove(serials.get(position-1));
+                    }
                     // Passes the list index (position - 1), not the row position.
                     listener.onSerialChecked(serials.get(position-1),position-1,b);
                 }

@@ -101,8 +101,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
                 holder.imageView.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(chat.getCustomData().url, com.belnono.app.zappy.R.drawable.default_image_loading, holder.imageView);
             } else if(chat.type.equalsIgnoreCase("file")){
+                holder.imageView.setVisibility(View.VISIBLE);
                 holder.imageView.setImageResource(R.drawable.ic_insert_drive_file_black_24dp);
             } else if(chat.type.equalsIgnoreCase("location")){
+                holder.imageView.setVisibility(View.VISIBLE);
                 holder.imageView.setImageResource(R.drawable.map_icon);
                 // Location messages show the address before the message text, joined by " | ".
                 holder.messageView.setText(chat.getCustomData().address + " | "+ chat.getMessage());
@@ -121,8 +123,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
                         Log.d("ChatText", "-------------------: " + text);
                         // The bar is escaped because split takes a regular expression. For
                         // example, "Sale|  50% off" gives the title "Sale" and, after trimming,
-                        // the message "50% off".
-                        String str[] = text.split("\\|");
+                        // the message "50% off"; the limit -1 keeps an empty message after a
+                        // trailing bar.
+                        String str[] = text.split("\\|", -1);
                         String title = str[0];
                         String message = str[1];
                         Log.d("ChatText", "-------------------: " + title);

@@ -72,8 +72,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         }
 
         static ProductViewHolder create(ViewGroup parent) {
-            context = parent.getContext();
-            formatter = new ActivityHelper(parent.getContext());
+            context = parent.getContext().getApplicationContext();
+            formatter = new ActivityHelper(context);
             return new ProductViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.product_item, parent, false));
         }
