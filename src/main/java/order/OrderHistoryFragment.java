@@ -143,10 +143,9 @@ public class OrderHistoryFragment extends BaseFragment implements OrderListAdapt
                             customerAssets.clear();
                             customerAssets.addAll(response.getCustomerAssets());
                         }
-                        // Adapters, visibility and the amount texts are only touched when at least
-                        // one scheduled order came back; with an empty list the previous adapters
-                        // and texts stay on screen.
-                        if (scheduledOrders.size() > 0) {
+                        // Adapters, visibility and the amount texts are refreshed whenever the
+                        // scheduled orders came back, even as an empty list.
+                        if (scheduledOrders != null) {
                             // The list is sorted with OrderDateComparator and then reversed, so it
                             // shows in the opposite of that comparator's order.
                             Collections.sort(scheduledOrders, new OrderDateComparator());
@@ -419,9 +418,8 @@ public class OrderHistoryFragment extends BaseFragment implements OrderListAdapt
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Screen tracking in onStart and here dereferences the company directly, unlike the
-        // null-checked uses elsewhere.
-        BaseApplication.trackScreenStatus(getActivity(),company.getFullName() + "_orders_screen", "orders_screen_status", "end");
+        // Screen tracking in onStart and here names the company, so it is skipped without one.
+        if (company != null) BaseApplication.trackScreenStatus(getActivity(),company.getFullName() + "_orders_screen", "orders_screen_status", "end");
     }
 
     @Override
@@ -437,6 +435,6 @@ public class OrderHistoryFragment extends BaseFragment implements OrderListAdapt
     @Override
     public void onStart() {
         super.onStart();
-        BaseApplication.trackScreenStatus(getActivity(),company.getFullName() + "_orders_screen", "orders_screen_status", "start");
+        if (company != null) BaseApplication.trackScreenStatus(getActivity(),company.getFullName() + "_orders_screen", "orders_screen_status", "start");
     }
 }

@@ -87,13 +87,12 @@ public class ComplaintsFragment extends BaseFragment implements View.OnClickList
 
     /**
      * Builds the spinner list from the company's complaint types. Index 0 holds a placeholder with
-     * id 0, so an unselected spinner is recognisable in onClick. With no types at all, no
-     * placeholder is added and no adapter is set.
+     * id 0, so an unselected spinner is recognisable in onClick. With no company or no types at
+     * all, no placeholder is added and no adapter is set.
      */
     private void setupComplaintTypes() {
-        // Reads company directly, so loadCompany in onCreate must have set it before initViews
-        // runs.
-        complaintTypes.addAll(company.getComplain_types());
+        // Reads company, so loadCompany in onCreate must have set it before initViews runs.
+        if (company != null) complaintTypes.addAll(company.getComplain_types());
         if (complaintTypes.size() > 0) {
             // The placeholder goes in only after the real types are added. Its id 0 is the value
             // onClick treats as "no type chosen".
@@ -132,7 +131,7 @@ public class ComplaintsFragment extends BaseFragment implements View.OnClickList
 
     /**
      * Only the first company in the session is used. When the session has none, company stays null
-     * and theming is skipped.
+     * and theming and the complaint types are skipped.
      */
     private void loadCompany() {
 
@@ -155,12 +154,12 @@ public class ComplaintsFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onResponse(ComplaintsDataObject data, boolean success, String info) {
                 hideProgress();
-                // A failed response with null data ends up in the catch block, and the list shown
-                // is left as it was.
+                // A failed response with null data ends up in the catch block, where its message
+                // is shown, and the list shown is left as it was.
                 try {
 
 
-                    if(complaintsData != null)
+                    if(complaintsData != null && data != null)
                         complaintsData.clear();
 
                     // Each reload clears the list and refills it from the response. The order is
@@ -180,6 +179,7 @@ public class ComplaintsFragment extends BaseFragment implements View.OnClickList
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppUtils.showMessage(getActivity(), info);
                 }
 
 
@@ -284,10 +284,10 @@ public class ComplaintsFragment extends BaseFragment implements View.OnClickList
             // Casting the selected item assumes the spinner adapter holds ComplaintsType entries.
             ComplaintsType complaintsType = (ComplaintsType) complaintTypeSpinner.getSelectedItem();
 
-            // getId() == 0 means the placeholder added in setupComplaintTypes is selected. The
-            // checks run in the order type, tracking number, then details, and only the first
-            // failure is reported.
-            if (complaintsType.getId() == 0) {
+            // No item (no types) or getId() == 0 (the placeholder added in setupComplaintTypes)
+            // means no type is chosen. The checks run in the order type, tracking number, then
+            // details, and only the first failure is reported.
+            if (complaintsType == null || complaintsType.getId() == 0) {
                 AppUtils.showMessage(getActivity(), "Please select 'Complaint Type'");
                 return;
             } else if (trackingNumber.isEmpty()) {
@@ -314,8 +314,12 @@ public class ComplaintsFragment extends BaseFragment implements View.OnClickList
             public void onResponse(Object result, boolean success, String info) {
 
                 hideProgress();
-                // After a submit the form is reset and the view switches back to history. This
-                // happens even when success is false.
+                // A refused submit keeps the form and shows the server's message.
+                if (!success) {
+                    AppUtils.showMessage(getActivity(), info);
+                    return;
+                }
+                // After a submit the form is reset and the view switches back to history.
                 createComplaintLayout.setVisibility(View.GONE);
                 complaintsRecycler.setVisibility(View.VISIBLE);
                 etReason.setText("");

@@ -400,9 +400,9 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 
 
     /**
-     * Each call creates a new Timer and never cancels an earlier one, and onResume calls this on
-     * every resume. The first fetch runs at once (delay 0), then every 40 000 ms (40 s). Timer
-     * threads run tasks off the main thread.
+     * Each call creates a new Timer; onResume calls this on every resume and onPause cancels it.
+     * The first fetch runs at once (delay 0), then every 40 000 ms (40 s). Timer threads run tasks
+     * off the main thread.
      */
     private void startLocationRefresh() {
         refreshTimer = new Timer();
@@ -776,6 +776,12 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         loadAppLogo();
         showStatusOnFirstLaunch();
         startLocationRefresh();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        refreshTimer.cancel();
     }
 
 }

@@ -380,7 +380,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
 
     /**
      * Bottom bar actions mirror the matching dashboard buttons. Unlike onClick, they pass false as
-     * the first showFragment argument. item0 dereferences company without a null check.
+     * the first showFragment argument.
      */
     private BottomNavigationView.OnNavigationItemSelectedListener bottomNavListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
@@ -388,8 +388,8 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
             switch (item.getItemId()) {
                 case R.id.item0:
                     getMainActivity().prepareNavigation(1);
-                    if (company.getIsCourier() == 1 || AppUtils.isCourierApp()) {
-                        if (company.getIsMLKitenable() == 1) {
+                    if ((company != null && company.getIsCourier() == 1) || AppUtils.isCourierApp()) {
+                        if (company != null && company.getIsMLKitenable() == 1) {
                             getNavigator().showFragment(OrderFragment.newInstance(), false, true);
                         } else {
                             getNavigator().showFragment(PickupOrderFragment.newInstance(), false, true);
@@ -443,6 +443,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
         if (topPromotions.size() > 0) {
             topIndex = 0;
             topCount = topPromotions.size();
+            if (topHandler != null) topHandler.removeCallbacks(topRunnable);
             topHandler = new Handler();
             topRunnable = new Runnable() {
                 @Override
@@ -462,9 +463,8 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
                     }
                 }
             };
-            // The first move waits for the first promotion's duration. In onPause only the
-            // callbacks are removed, and onResume does not restart them; a new rotation starts
-            // only when promotions are reloaded.
+            // The first move waits for the first promotion's duration. onPause removes the
+            // callbacks and onResume posts them again; a reload starts a new rotation.
             topHandler.postDelayed(topRunnable, topPromotions.get(topIndex).getTimeInMilliSeconds());
         }
     }
@@ -477,6 +477,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
         if (bottomPromotions.size() > 0) {
             bottomIndex = 0;
             bottomCount = bottomPromotions.size();
+            if (bottomHandler != null) bottomHandler.removeCallbacks(bottomRunnable);
             bottomHandler = new Handler();
             bottomRunnable = new Runnable() {
                 @Override
@@ -503,6 +504,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
         if (middlePromotions.size() > 0) {
             middleIndex = 0;
             middleCount = middlePromotions.size();
+            if (middleHandler != null) middleHandler.removeCallbacks(middleRunnable);
             middleHandler = new Handler();
             middleRunnable = new Runnable() {
                 @Override
@@ -856,12 +858,10 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
                 getMainActivity().prepareNavigation(1);
                 getNavigator().showFragment(ChatFragment.newInstance(), true, true);
                 break;
-            // Unlike the create-order button, this branch dereferences company without a null
-            // check.
             case R.id.llPlaceOrder:
                 getMainActivity().prepareNavigation(1);
-                if (company.getIsCourier() == 1 || AppUtils.isCourierApp()) {
-                    if (company.getIsMLKitenable() == 1) {
+                if ((company != null && company.getIsCourier() == 1) || AppUtils.isCourierApp()) {
+                    if (company != null && company.getIsMLKitenable() == 1) {
                         getNavigator().showFragment(OrderFragment.newInstance(), true, true);
                     } else {
                         getNavigator().showFragment(PickupOrderFragment.newInstance(), true, true);
@@ -976,7 +976,8 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
 
     /**
      * The order of steps matters: the theme is reapplied before the order-placed dialog, which
-     * reads the primary colour, and the refresh timer starts last.
+     * reads the primary colour, and the refresh timer starts before the promotion rotations
+     * that onPause stopped are posted again.
      */
     @Override
     public void onResume() {
@@ -988,6 +989,9 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
         setNoPromotionMessages();
         checkOrderStatus();
         startLocationTimer();
+        if (topHandler != null) topHandler.post(topRunnable);
+        if (middleHandler != null) middleHandler.post(middleRunnable);
+        if (bottomHandler != null) bottomHandler.post(bottomRunnable);
     }
 
     /**

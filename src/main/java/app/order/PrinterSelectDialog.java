@@ -1,5 +1,6 @@
 package app.order;
 
+import android.app.Activity;
 import android.app.DialogFragment;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -84,22 +85,40 @@ public class PrinterSelectDialog extends DialogFragment {
                         public void onClick(View v) {
                             Toast.makeText(getActivity(), "Connecting. please wait", Toast.LENGTH_SHORT).show();
                             // All buttons are disabled while connecting so a second device cannot
-                            // be tapped during a send. The send runs inside the click handler.
+                            // be tapped during a send. The send runs on its own thread and its
+                            // result is shown on the UI thread.
                             devicesLayout.setEnabled(false);
                             for(int i=0;i <devicesLayout.getChildCount();i++)
                                 ((Button)devicesLayout.getChildAt(i)).setEnabled(false);
-                            BluetoothPrinterClient client = new BluetoothPrinterClient(address);
-                            try {
-                                String mResponse = client.send(targetAddress);
-                                Toast.makeText(getActivity(), "" + mResponse, Toast.LENGTH_LONG).show();
-                                dismiss();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                                // the send failed: the devices are enabled again so the user can retry
-                                devicesLayout.setEnabled(true);
-                                for (int i = 0; i < devicesLayout.getChildCount(); i++)
-                                    devicesLayout.getChildAt(i).setEnabled(true);
-                            }
+                            final BluetoothPrinterClient client = new BluetoothPrinterClient(address);
+                            final Activity activity = getActivity();
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        final String mResponse = client.send(targetAddress);
+                                        activity.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                Toast.makeText(activity, "" + mResponse, Toast.LENGTH_LONG).show();
+                                                dismissAllowingStateLoss();
+                                            }
+                                        });
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                        activity.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                // the send failed: the devices are enabled again so the user can retry
+                                                Toast.makeText(activity, "Printing failed. please try again", Toast.LENGTH_LONG).show();
+                                                devicesLayout.setEnabled(true);
+                                                for (int i = 0; i < devicesLayout.getChildCount(); i++)
+                                                    devicesLayout.getChildAt(i).setEnabled(true);
+                                            }
+                                        });
+                                    }
+                                }
+                            }).start();
                         }
                     });
                     button.getBackground().setAlpha(100);
@@ -112,6 +131,9 @@ public class PrinterSelectDialog extends DialogFragment {
                 else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
                     searchProgress.setIndeterminate(false);
                     searchProgress.setVisibility(View.INVISIBLE);
+                } else if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1) == BluetoothAdapter.STATE_ON) {
+                    // the adapter switched on by startDiscovery is ready now
+                    startDiscovery();
                 }
             }
         };
@@ -119,6 +141,7 @@ public class PrinterSelectDialog extends DialogFragment {
         discoveryFilter.addAction(BluetoothDevice.ACTION_FOUND);
         discoveryFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
         discoveryFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+        discoveryFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         // The receiver is registered on the activity, so it has to be unregistered when the dialog
         // goes away.
         getActivity().registerReceiver(discoveryReceiver, discoveryFilter);
@@ -168,8 +191,8 @@ public class PrinterSelectDialog extends DialogFragment {
     }
 
     /**
-     * With no adapter the dialog closes. A disabled adapter is switched on, and the calling thread
-     * spins until it reports enabled.
+     * With no adapter the dialog closes. A disabled adapter is switched on, and discovery starts
+     * once it reports enabled (on its state broadcast when it is not at once).
      */
     private void startDiscovery() {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -182,7 +205,7 @@ public class PrinterSelectDialog extends DialogFragment {
                 dismiss();
                 return;
             }
-            while (!bluetoothAdapter.isEnabled());
+            if (!bluetoothAdapter.isEnabled()) return;
         }
         // Discover bluetooth devices.
         bluetoothAdapter.cancelDiscovery();

@@ -88,9 +88,8 @@ public class RedeemPointsFragment extends base.BaseFragment implements ActionLis
 
     /**
      * Sends redeemedCash to the repository and copies the returned fields into the RedeemPoints
-     * object cached under "redeem_points_pref", then refreshes the views. That cached object must
-     * already exist, because it is updated rather than created. With immediate true it shows a
-     * toast and leaves the screen.
+     * object cached under "redeem_points_pref", then refreshes the views. When none is cached yet, a
+     * new one is filled and cached. With immediate true it shows a toast and leaves the screen.
      */
     private void loadRedeemBalance(String redeemedCash, boolean immediate) {
         getDataManager().redeemPoints(redeemedCash, new callbacks.ResponseCallback<Object>() {
@@ -100,6 +99,7 @@ public class RedeemPointsFragment extends base.BaseFragment implements ActionLis
                     try {
                         JSONObject redeem_points = new JSONObject(object.toString()).getJSONObject("redeem_points");
                         RedeemPoints redeem_pointsList = PreferencesManager.getObject("redeem_points_pref", RedeemPoints.class);
+                        if (redeem_pointsList == null) redeem_pointsList = redeemPoints = new RedeemPoints();
 
                         redeem_pointsList.setPoints_balance(redeem_points.getString("points_balance"));
                         redeem_pointsList.setMobile_number(redeem_points.getString("mobile_number"));
@@ -247,16 +247,17 @@ public class RedeemPointsFragment extends base.BaseFragment implements ActionLis
                 loyalityId = "";
             }
             Map<String, String> data = new HashMap<>();
+            String transactionId = String.valueOf(System.currentTimeMillis());
             data.put("loyalty_id", loyalityId);
             data.put("mobile_number", redeemPoints.getMobile_number());
             data.put("country_code", redeemPoints.getCountry_code().replace("+", ""));
             data.put("store_id", "NW200");
-            data.put("invoice_number", "2021989770111309975732");
+            data.put("invoice_number", transactionId);
             data.put("points", redeemedPoints);
             data.put("amount", "0");
             data.put("lock_id", lockPointId);
             data.put("activity_code", "POSLOCKPOINT");
-            data.put("transaction_id", "2021989770111309975732");
+            data.put("transaction_id", transactionId);
             getApi().redeemPoint(data).enqueue(new Callback<ApiResponse<Object>>() {
 
                 @Override
@@ -496,16 +497,15 @@ public class RedeemPointsFragment extends base.BaseFragment implements ActionLis
     }
 
     /**
-     * The redeem icon calls loadRedeemBalance directly with the previewed cash value. The verify
-     * icon needs both an OTP and a points amount before it starts the verifyOtp chain.
+     * The redeem icon checks the balance and the points amount, then goes on as the verify icon. The
+     * verify icon needs both an OTP and a points amount before it starts the verifyOtp chain.
      */
     @Override
     public void onClick(View view) {
         if (view == redeemIcon) {
             if (Double.parseDouble(rewardsPointsView.getText().toString()) != 0) {
                 if (!TextUtils.isEmpty(redeemPointsInput.getText().toString())) {
-                    String redeemedCash = redeemCashInput.getText().toString().trim().replace("AED ", "");
-                    loadRedeemBalance(redeemedCash, true);
+                    onClick(verifyIcon);
                 } else {
                     Toast.makeText(getActivity(), "Please enter redeem points.", Toast.LENGTH_LONG).show();
                 }

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DialogFragment;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -13,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -37,12 +41,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.util.UUID;
+
 import app.database.RealmRepository;
 import order.OrderHistoryFragment;
+import server.StubServer;
 import testsupport.AppStart;
 
 /** Complaints, reward points, e-wallet, the salesman's menu, workflow requests and the sync log, from the app's start. */
@@ -79,6 +90,66 @@ public class AccountScreensTest {
         AppStart.idle();
         RecyclerView comments = row(list, 1).findViewById(R.id.recycler_comments);
         assertEquals(2, comments.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefusedComplaintKeepsItsFormAndAFailedReloadKeepsTheList() {
+        MainActivity main = AppStart.login("customer", "customer123");
+        View screen = tapMenu(main, "Complaints", ComplaintsFragment.class);
+        tap(screen.findViewById(R.id.cvCreateComplaint));
+        ((Spinner) screen.findViewById(R.id.spComplaints)).setSelection(1);
+        ((EditText) screen.findViewById(R.id.etOrderNumber)).setText("4102");
+        ((EditText) screen.findViewById(R.id.etReason)).setText("   ");
+        tap(screen.findViewById(R.id.cvSubmit));
+        assertEquals("Enter the reason", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.findViewById(R.id.etOrderNumber).isShown());
+        assertEquals("4102", ((EditText) screen.findViewById(R.id.etOrderNumber)).getText().toString());
+
+        // the server is gone: the comment's reload fails and the list stays
+        tap(screen.findViewById(R.id.cvHistory));
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        StubServer.stop();
+        View seeded = row(list, 0);
+        ((EditText) seeded.findViewById(R.id.ed_message)).setText("Any news?");
+        seeded.findViewById(R.id.img_send).performClick();
+        AppStart.idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theRedeemIconAsksForTheOtpBeforeItRedeems() {
+        MainActivity main = AppStart.login("customer", "customer123");
+        tap(tapMenu(main, "My Orders", OrderHistoryFragment.class).findViewById(R.id.points_layout));
+        View screen = current(main, RedeemPointsFragment.class);
+        assertEquals("1500", ((TextView) screen.findViewById(R.id.txt_rewards_points)).getText().toString());
+
+        ((EditText) screen.findViewById(R.id.ed_redeem_points)).setText("200");
+        tap(screen.findViewById(R.id.img_redeem_icon));
+        assertEquals("Please enter 4 digit OTP number.", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.ed_otp)).setText("4321");
+        tap(screen.findViewById(R.id.img_redeem_icon));
+        assertEquals("Points Redeemed Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("1300", PreferencesManager.getObject("redeem_points_pref", RedeemPoints.class).getPoints_balance());
+    }
+
+    @Test
+    public void aPrinterThatRefusesTheConnectionIsReportedAndCanBeTappedAgain() throws IOException {
+        MainActivity main = AppStart.login("salesman", "salesman123");
+        PrinterSelectDialog.setTargetAddress("Order #4002\n");
+        new PrinterSelectDialog().show(main.getFragmentManager(), "printer");
+        AppStart.idle();
+        DialogFragment printers = (DialogFragment) main.getFragmentManager().findFragmentByTag("printer");
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        main.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, printer));
+        AppStart.idle();
+        // the printer refuses the connection
+        BluetoothSocket socket = printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        ((ShadowBluetoothSocket) Shadow.extract(socket)).setConnectException(new IOException("Connection refused"));
+        socket.close();
+        View button = ((LinearLayout) printers.getView().findViewById(R.id.linearlayoutdevices)).getChildAt(0);
+        tap(button);
+        assertEquals("Printing failed. please try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(button.isEnabled());
     }
 
     @Test
@@ -180,6 +251,13 @@ public class AccountScreensTest {
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.sync_log_list)).getAdapter().getItemCount());
         screen.findViewById(R.id.btnClearLog).performClick();
         assertTrue(new RealmRepository().getSyncLogs(SyncModuleType.WorkFlow).isEmpty());
+    }
+
+    /** A finger on the view: it must be on screen to take the tap. */
+    private static void tap(View view) {
+        assertTrue(view.isShown());
+        view.performClick();
+        AppStart.idle();
     }
 
     /** Opens MainActivity's menu and taps the entry with that label; returns the screen it opened. */

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,9 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Locale;
 
 import helpers.ActivityHelper;
+import order.OrderHistoryFragment;
 import payment.PayOptionFragment;
 import products.ProductsFragment;
 import testsupport.AppStart;
@@ -79,7 +83,44 @@ public class DashboardsTest {
         assertTrue(screen(activity) instanceof RedeemPointsFragment);
     }
 
+    @Test
+    public void promotionsRotateOnAfterTheScreenIsPausedAndResumed() {
+        MainActivity activity = AppStart.login("courier", "courier123");
+        ViewPager top = activity.findViewById(R.id.viewpager);
+        assertEquals(0, top.getCurrentItem());
+        // the screen goes off and on again: the dashboard is paused and resumed, its view kept
+        Fragment dashboard = screen(activity);
+        activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(dashboard, Lifecycle.State.STARTED).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(dashboard, Lifecycle.State.RESUMED).commitNow();
+        // each of the two top promotions stays 4 s
+        boolean turned = false;
+        for (int second = 0; second < 9 && !turned; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            turned = top.getCurrentItem() != 0;
+        }
+        assertTrue(turned);
+    }
+
     // ---- DashboardFragment: the card dashboard of the On Demand company
+
+    @Test
+    public void cardDashboardKeepsOneOrderRefreshWhenLeftAndReturnedTo() throws InterruptedException {
+        MainActivity activity = AppStart.login("customer", "customer123");
+        long refreshes = timerThreads();
+        View myOrders = activity.findViewById(R.id.cvMyOrder);
+        assertTrue(myOrders.isShown());
+        myOrders.performClick();
+        assertTrue(screen(activity) instanceof OrderHistoryFragment);
+        activity.onBackPressed();
+        assertTrue(screen(activity) instanceof DashboardFragment);
+        assertEquals(refreshes, timerThreads());
+    }
+
+    /** The live threads of java.util.Timer, after a cancelled one had time to end. */
+    private static long timerThreads() throws InterruptedException {
+        Thread.sleep(200);
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
 
     @Test
     public void cardDashboardShowsTheActiveOrdersBanner() {
