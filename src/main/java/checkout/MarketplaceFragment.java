@@ -51,6 +51,9 @@ public class MarketplaceFragment extends BaseFragment implements MerchantFilterA
     public static MarketplaceFragment newInstance(CartUpdateListener cartListener) {
         MarketplaceFragment fragment = new MarketplaceFragment();
         fragment.cartListener = cartListener;
+        // A new shop starts with no filter and no sort, so no chip of an earlier shop stays chosen.
+        MerchantFilterAdapter.selectedPosition = -1;
+        MerchantsAdapter.selectedPosition = -1;
         return fragment;
     }
 

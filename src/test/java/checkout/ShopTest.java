@@ -25,6 +25,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -153,6 +154,13 @@ public class ShopTest {
         AppStart.idle();
         assertTrue(shown(activity) instanceof MarketplaceFragment);
         assertEquals(5, new RealmRepository().getFirstOrder().getOrderItems().get(0).getProduct().getId());
+
+        // a chip chosen in this shop is not chosen in the next one, which shows every product
+        list(activity, R.id.recycler_filters).getChildAt(1).findViewById(R.id.cv_txt_label).performClick();
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppStart.idle();
+        assertEquals("false", list(next, R.id.recycler_filters).getChildAt(1).findViewById(R.id.cv_txt_label).getTag());
+        assertEquals(3, list(next, R.id.recycler_products).getAdapter().getItemCount());
     }
 
     @Test
