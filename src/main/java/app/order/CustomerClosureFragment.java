@@ -232,9 +232,11 @@ public class CustomerClosureFragment extends BaseFragment implements
         // that value.
         if (getArguments().containsKey("customer_id")) {
             customerId = getArguments().getLong("customer_id");
-            // Customer details come from the object stored in preferences, not from a lookup by
-            // customerId.
-            customer = PreferencesManager.getObject("customer_pref", Customer.class);
+            // Customer details come from the local store by customerId, else (the signed-in
+            // customer's own closure) from the object stored in preferences.
+            customer = getDataManager().getCustomer(customerId);
+            if (customer == null)
+                customer = PreferencesManager.getObject("customer_pref", Customer.class);
             showCustomer();
         }
 
@@ -342,7 +344,7 @@ public class CustomerClosureFragment extends BaseFragment implements
 
             case R.id.btn_customer_order: {
                 getNavigator().showFragment(CreateOrderFragment2.newInstance(), true, false);
-                // continues into the deactivation request below
+                break;
             }
             case R.id.btn_customer_deactivate: {
 
@@ -535,8 +537,8 @@ public class CustomerClosureFragment extends BaseFragment implements
             // calendar days.
             if ((inCal.getTime().after(fromC.getTime()) || inCal.getTime().equals(fromC.getTime())) && (inCal.getTime().before(toC.getTime()) || inCal.getTime().equals(toC.getTime()))) {
                 orderItems.add(t);
-                // The total shown after filtering is the sum of the after-tax amounts of the
-                // invoices in range. For example, invoices of 40.5 and 9.5 give 50.0.
+                // The sum of the after-tax amounts of the invoices in range. For example,
+                // invoices of 40.5 and 9.5 give 50.0.
                 outstandingAmount=outstandingAmount+t.getAmountAfterTax();
             }
         }
@@ -584,9 +586,9 @@ public class CustomerClosureFragment extends BaseFragment implements
         assetAdapter.notifyDataSetChanged();
 
         couponAdapter.notifyDataSetChanged();
-        // This replaces the server's outstanding amount with the filtered sum and drops the
-        // currency suffix.
-        totalOutstandingView.setText(AppUtils.formatAmount(outstandingAmount));
+        // The total stays the server's outstanding amount, which a closure must settle.
+        if (paymentDetails != null)
+            totalOutstandingView.setText(AppUtils.formatAmount(paymentDetails.getOutstandingAmount()) + " " + (company != null ? company.getCompany_currency().getCurrencyCode() : "AED"));
 
     }
 
@@ -685,17 +687,17 @@ public class CustomerClosureFragment extends BaseFragment implements
         boolean valid=true;
         String toastMessage= "";
         if(paymentReceived.isFocusable()){
-            if (paymentReceived.getText().toString().equalsIgnoreCase("")) {
+            // A lone decimal point counts as no amount.
+            if (paymentReceived.getText().toString().replace(".", "").equalsIgnoreCase("")) {
                 paymentReceived.setError("Please enter Payment Received");
                 toastMessage = "Please enter Payment Received";
                 valid = false;
             }
             else {
-                // The entered value must equal the absolute outstanding amount. For example, an
-                // outstanding of -50 requires 50 in Paid Out. The comparison is exact, so "50.00"
-                // passes but "49.999" does not. Non-numeric text makes parseDouble throw a
-                // NumberFormatException.
-                if (Math.abs(paymentDetails.getOutstandingAmount()) != Double.parseDouble(paymentReceived.getText().toString())) {
+                // The entered value must equal the absolute outstanding amount as shown, to two
+                // decimals. For example, an outstanding of -50 requires 50 in Paid Out, and
+                // "50.00" passes but "49.99" does not.
+                if (!AppUtils.formatAmount(Math.abs(paymentDetails.getOutstandingAmount())).equals(AppUtils.formatAmount(Double.parseDouble(paymentReceived.getText().toString())))) {
                     paymentReceived.setError("Outstanding amount must be settled completely");
                     toastMessage = "Outstanding amount must be settled completely";
                     valid = false;
@@ -704,13 +706,13 @@ public class CustomerClosureFragment extends BaseFragment implements
 
         }
         else if(paidOut.isFocusable()){
-            if (paidOut.getText().toString().equalsIgnoreCase("")) {
+            if (paidOut.getText().toString().replace(".", "").equalsIgnoreCase("")) {
                 paidOut.setError("Please enter Paid Out Amount");
                 toastMessage = "Please enter Paid Out Amount";
                 valid = false;
             }
             else {
-                if (Math.abs(paymentDetails.getOutstandingAmount()) != Double.parseDouble(paidOut.getText().toString())) {
+                if (!AppUtils.formatAmount(Math.abs(paymentDetails.getOutstandingAmount())).equals(AppUtils.formatAmount(Double.parseDouble(paidOut.getText().toString())))) {
                     paidOut.setError("Outstanding amount must be settled completely");
                     toastMessage = "Outstanding amount must be settled completely";
                     valid = false;

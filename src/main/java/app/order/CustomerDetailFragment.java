@@ -35,6 +35,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.PermissionRequest;
 import base.BaseFragment;
 import callbacks.ResponseCallback;
+import utils.ImageLoader;
 import utils.PhoneAttachmentView;
 import utils.PhoneDialer;
 
@@ -163,9 +164,10 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
             {
                 for(String clientAttachment : customer.getAttachments())
                 {
-                    // These views get no bitmap and are marked deletable. The stored-attachment
-                    // views below get a bitmap and are not deletable.
+                    // These views load the attachment's picture and are marked deletable. The
+                    // stored-attachment views below get a bitmap and are not deletable.
                     PhoneAttachmentView phoneAttachmentView = new PhoneAttachmentView(getActivity(), null);
+                    ImageLoader.loadImage(clientAttachment, phoneAttachmentView.getImageView());
                     phoneAttachmentView.setup();
                     phoneAttachmentView.setDeletable(true);
                     imagesContainer.addView(phoneAttachmentView.getView());
@@ -196,7 +198,7 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
         getActivity().setTitle(getString(R.string.title_customer_detail));
         Bundle args = getArguments();
         // Arguments from newInstanceById carry "customer_id". Arguments from newInstanceByCustomer
-        // carry "Customer" as JSON, and then customerId stays 0.
+        // carry "Customer" as JSON, and then customerId is taken from it.
         if (args.containsKey("customer_id")) {
             customerId = (long) args.getLong("customer_id");
         }
@@ -210,10 +212,10 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
             }
         } else {
             customer = new Gson().fromJson(args.getString("Customer"), Customer.class);
+            customerId = customer.getId();
         }
 
-        // Assets and asset history are requested by customerId. For a customer passed as JSON this
-        // is 0.
+        // Assets and asset history are requested by customerId.
         customerAssets = getDataManager().getCustomerAssets(customerId);
 
         customerIdText = (TextView) v.findViewById(R.id.customer_id);

@@ -93,6 +93,9 @@ public class CustomerDirectionsFragment extends BaseFragment implements View.OnC
                 @Override
                 protected void onPostExecute(DirectionsResult directionsResult) {
                     super.onPostExecute(directionsResult);
+                    // A screen left while the request ran has nothing to draw on.
+                    if (getActivity() == null)
+                        return;
                     // A null result or a result with no routes shows the same error toast; either
                     // way the progress dialog shown in onMapReady is hidden below.
                     if (directionsResult != null && self != null) {
@@ -238,6 +241,7 @@ public class CustomerDirectionsFragment extends BaseFragment implements View.OnC
 
 
         if (selectedCustomer == null) {
+            hideProgress();
             Toast.makeText(getActivity(), "No Customer Found", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -7,7 +7,6 @@ import android.graphics.Typeface;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -390,9 +389,7 @@ public class CustomerFormFragment extends BaseFragment
             customer.setEmirate_province_state_id(emirateSpinner.getSelectedItemId());
             customer.setCountry_id(countryId);
             customer.setState_id(stateId);
-            // currentThreadTimeMillis counts CPU time of this thread, not wall-clock time, so this
-            // timestamp is not the current date.
-            customer.setmCreated_at(AppUtils.formatTimestamp(SystemClock.currentThreadTimeMillis()));
+            customer.setmCreated_at(AppUtils.formatTimestamp(System.currentTimeMillis()));
             customer.setIs_reward_points(rewardPointsEnabled);
 
             showProgress(getString(R.string.submitting_request), false);
@@ -637,8 +634,10 @@ public class CustomerFormFragment extends BaseFragment
     }
 
     private void openMapPicker(int requestCode) {
+        // Before the first fix the picker opens with no position of its own (0, 0).
+        Location start = currentLocation != null ? currentLocation : new Location("");
         MapPickerBuilder picker = new MapPickerBuilder().setApiKey(getString(R.string.map_key))
-                .setLocation(currentLocation.getLatitude(), currentLocation.getLongitude())
+                .setLocation(start.getLatitude(), start.getLongitude())
                 .setZoom(19f)
                 .setSearchEnabled(true)
                 .setMarkerColorRes(R.color.reject)
@@ -661,8 +660,7 @@ public class CustomerFormFragment extends BaseFragment
             if (countrySpinnerReady) {
                 countryId = (int) countries.get(position).getId();
                 // Changing country resets the state to 0 and reloads the emirates for that
-                // country; an empty list hides the emirate card, though a non-empty one never
-                // shows it again.
+                // country; an empty list hides the emirate card and a non-empty one shows it.
                 emirates.clear();
                 stateId = 0;
                 emirates = getDataManager().getEmiratesByCountry(countryId);
@@ -670,6 +668,8 @@ public class CustomerFormFragment extends BaseFragment
                 emirateSpinner.setAdapter(new LocationSpinnerAdapter(getActivity(), emirates, company));
                 if (emirates.size() == 0) {
                     emirateCard.setVisibility(View.GONE);
+                } else {
+                    emirateCard.setVisibility(View.VISIBLE);
                 }
             } else {
                 countrySpinnerReady = true;
@@ -826,7 +826,8 @@ public class CustomerFormFragment extends BaseFragment
             return;
         }
         getDataManager().updateCustomer(response);
-        if (customerId <= 0) {
+        // Only the signed-in user's own record goes to preferences, not a customer a salesman created.
+        if (customerId <= 0 && response.getId() == customer.getId()) {
             PreferencesManager.putObject("customer_pref", response);
         }
         getActivity().onBackPressed();
@@ -1218,15 +1219,16 @@ public class CustomerFormFragment extends BaseFragment
             // The awaiting flag is set before the request so onAddressFetched sends the result to
             // the home field.
             awaitingHomeAddress = true;
-            // The home location becomes the current fix; if there is none yet, no address is
-            // requested but the flag stays set for a later fetch.
-            homeLocation = currentLocation;
+            // The home location becomes a copy of the current fix, so a later map pick changes only
+            // the home location; if there is none yet, no address is requested but the flag stays
+            // set for a later fetch.
+            homeLocation = currentLocation != null ? new Location(currentLocation) : null;
             if (homeLocation != null) {
                 requestCurrentAddress();
             }
         } else if (v == updateWorkLocationCard) {
             awaitingWorkAddress = true;
-            workLocation = currentLocation;
+            workLocation = currentLocation != null ? new Location(currentLocation) : null;
             if (workLocation != null) {
                 requestCurrentAddress();
             }

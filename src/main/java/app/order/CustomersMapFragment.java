@@ -224,9 +224,9 @@ public class CustomersMapFragment extends BaseFragment implements View.OnClickLi
                        public void onFinish() {
 
 
-                           // Runs after the fit-to-bounds animation and zooms out by 30 levels
+                           // Runs after the fit-to-bounds animation and zooms out by one level
                            // from the fitted view.
-                           CameraUpdate cameraUpdate = CameraUpdateFactory.zoomBy(-30);
+                           CameraUpdate cameraUpdate = CameraUpdateFactory.zoomBy(-1);
                            googleMap.animateCamera(cameraUpdate);
                        }
 
@@ -260,6 +260,9 @@ public class CustomersMapFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onLocationChanged(Location location) {
         super.onLocationChanged(location);
+        // An update that arrives before onMapReady has no map to draw on.
+        if (googleMap == null)
+            return;
 
         com.google.android.gms.maps.model.LatLng driverLocation = new com.google.android.gms.maps.model.LatLng(25.2, 55.2);
         // Each location update adds a new driver marker and map entry; earlier driver markers are
@@ -267,8 +270,6 @@ public class CustomersMapFragment extends BaseFragment implements View.OnClickLi
         if (currentLocation != null) {
             driverLocation = new com.google.android.gms.maps.model.LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
 
-            // Uses googleMap without a null check, so a location update before onMapReady would
-            // fail here.
             MarkerOptions marker = new MarkerOptions().position(driverLocation).title("driver").icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_truck));
             Marker driver = googleMap.addMarker(marker);
             Customer driverCustomer = new Customer();

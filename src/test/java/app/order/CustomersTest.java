@@ -17,6 +17,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -27,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnono.app.activities.MainActivity;
 import com.belnono.app.fragments.CustomersFragment;
+import com.belnono.app.models.Countries;
 import com.belnono.app.models.Customer;
 import com.belnono.app.models.EmiratesStatesProvinces;
 import com.belnono.app.models.dto.AttachmentDTO;
@@ -46,6 +48,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
 import com.shawnlin.preferencesmanager.PreferencesManager;
 
 import java.io.File;
@@ -54,8 +57,11 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,13 +69,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.database.DriverLocationApi;
 import app.database.RealmRepository;
+import io.realm.Realm;
 import placepicker.MapPickerActivity;
 import testsupport.AppStart;
+import testsupport.GeocoderHost;
 import utils.SessionManager;
 
 /** The salesman's orders and customer screens and the customer's account form, from the login on, on the seeded server. */
@@ -93,6 +102,18 @@ public class CustomersTest {
         row(orders, 0).performClick();
         AppStart.idle();
         assertEquals("Blue Lake Cafe", ((TextView) view(R.id.co_customer_name)).getText().toString());
+        // its customer's address opens that customer's detail: his asset history, his form
+        assertTrue(view(R.id.co_customer_address).isShown());
+        view(R.id.co_customer_address).performClick();
+        AppStart.idle();
+        assertEquals("Water Cooler", text(row((RecyclerView) view(R.id.rv_asset_history_list), 0), R.id.txt_asset_name));
+        view(R.id.btn_customer_update).performClick();
+        AppStart.idle();
+        assertEquals("Blue Lake Cafe", ((EditText) view(R.id.rg_customer_name)).getText().toString());
+        main.onBackPressed();
+        AppStart.idle();
+        main.onBackPressed();
+        AppStart.idle();
         main.onBackPressed();
         AppStart.idle();
         orders = (RecyclerView) view(R.id.orders_list);
@@ -146,6 +167,7 @@ public class CustomersTest {
         view(R.id.ll_customer_map).performClick();
         AppStart.idle();
         PlayedMap map = new PlayedMap();
+        ((CustomersMapFragment) shown()).onLocationChanged(location(25.2, 55.3)); // before the map is ready
         map.ready(((CustomersMapFragment) shown()).mapView);
         assertEquals(BitmapDescriptorFactory.HUE_BLUE, map.hue("Blue Lake Cafe"), 0f);
         assertEquals(BitmapDescriptorFactory.HUE_RED, map.hue("Palm Villa"), 0f);
@@ -178,10 +200,14 @@ public class CustomersTest {
         list = (RecyclerView) view(R.id.customers_list);
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("Sea Breeze Deli", text(row(list, 3), R.id.cu_customer_name));
+        assertEquals("Omar Saleh", PreferencesManager.getObject("customer_pref", Customer.class).getName());
         List<List<Customer>> served = new ArrayList<>();
         new DriverLocationApi(main).fetchCustomers((customers, success, message) -> served.add(customers));
         AppStart.idle();
         assertEquals(4, served.get(0).size());
+        assertEquals("Sea Breeze Deli", served.get(0).get(3).getName());
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        assertTrue(new Gson().toJsonTree(served.get(0).get(3)).getAsJsonObject().get("created_at").getAsString().startsWith(today));
         new DriverLocationApi(main).login("salesman", "salesman123", "device-1", (login, success, message) -> served.add(Arrays.asList(login.getCustomer())));
         AppStart.idle();
         assertEquals("Omar Saleh", served.get(1).get(0).getName());
@@ -252,12 +278,15 @@ public class CustomersTest {
     @Test
     public void closureHistoryOfADateRangeOpensItsInvoiceAPaymentUpdatesTheBalanceAndASearchedCustomerIsShown() {
         openClosure();
+        String outstanding = text(shown().getView(), R.id.tv_total_outstanding);
         // the history of the last day is empty; from April 2024 on, the delivered invoice is listed
         view(R.id.fromDateValue).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, Calendar.APRIL, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.idle();
+        // the total outstanding stays the server's, which a closure settles
+        assertEquals(outstanding, text(shown().getView(), R.id.tv_total_outstanding));
         row((RecyclerView) view(R.id.cd_order_list), 1).findViewById(R.id.cvInvoice).performClick();
         AppStart.idle();
         assertTrue(shown() instanceof order.InvoiceFragment);
@@ -279,6 +308,19 @@ public class CustomersTest {
     @Test
     public void closingIsRefusedWhileABalanceIsOutstandingAndDoneWhenSettled() {
         openClosure();
+        assertEquals("Blue Lake Cafe", text(shown().getView(), R.id.customer_name));
+        // "Order" with the full amount typed opens the order screen and closes nothing
+        ((EditText) view(R.id.et_payment_received)).setText("120");
+        assertTrue(view(R.id.btn_customer_order).isShown());
+        view(R.id.btn_customer_order).performClick();
+        AppStart.idle();
+        assertTrue(shown() instanceof CreateOrderFragment2);
+        assertEquals(1, new RealmRepository().getCustomer(102).getIs_approved());
+        main.getNavigator().showFragment(CustomerClosureFragment.newInstance(102), true, false);
+        AppStart.idle();
+        ((EditText) view(R.id.et_payment_received)).setText(".");
+        view(R.id.btn_customer_deactivate).performClick();
+        assertEquals("Please enter Payment Received", ShadowToast.getTextOfLatestToast());
         ((EditText) view(R.id.et_payment_received)).setText("50");
         view(R.id.btn_customer_deactivate).performClick();
         AppStart.idle();
@@ -302,14 +344,19 @@ public class CustomersTest {
     public void customerSavedAndAFailedSaveStaysWithItsMessage() {
         new SessionManager().setPolicyAccepted(RuntimeEnvironment.getApplication(), true);
         main = AppStart.login("customer", "customer123");
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.copyToRealmOrUpdate(new Gson().fromJson("{\"id\": 3, \"name\": \"Qatar\"}", Countries.class)));
         main.findViewById(R.id.right_bmb_menu).performClick();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Account").performClick();
         AppStart.idle();
         EditText name = (EditText) view(R.id.rg_customer_name);
         assertEquals("Sara Haddad", name.getText().toString());
-        // another country reloads the emirates: Oman has Muscat
+        // a country without emirates hides them; another country reloads them: Oman has Muscat
+        ((Spinner) view(R.id.spCountry)).setSelection(2);
+        AppStart.idle();
+        assertEquals(View.GONE, view(R.id.cvEmirate).getVisibility());
         ((Spinner) view(R.id.spCountry)).setSelection(1);
         AppStart.idle();
+        assertEquals(View.VISIBLE, view(R.id.cvEmirate).getVisibility());
         assertEquals("Muscat", ((EmiratesStatesProvinces) ((Spinner) view(R.id.spEmirates)).getSelectedItem()).getName());
 
         // the seed has no contact person, a required field; a blank name passes the form's empty
@@ -333,12 +380,21 @@ public class CustomersTest {
     }
 
     @Test
+    @Config(shadows = GeocoderHost.class)
     public void theMapPickerPutsThePickedPositionInTheHomeAddress() {
         new SessionManager().setPolicyAccepted(RuntimeEnvironment.getApplication(), true);
         main = AppStart.login("customer", "customer123");
         main.getNavigator().showFragment(CustomerFormFragment.newInstance(), true, false);
         AppStart.idle();
+        // the picker opens before any fix too
+        view(R.id.cvPickLocation).performClick();
+        assertNotNull(shadowOf(main).getNextStartedActivity());
         ((CustomerFormFragment) shown()).onLocationChanged(location(25.2, 55.3)); // the location provider's fix
+        // home and work take the current location
+        assertTrue(view(R.id.cvUpdateLocation).isShown());
+        view(R.id.cvUpdateLocation).performClick();
+        view(R.id.cvUpdateWorkLocation).performClick();
+        AppStart.idle();
         view(R.id.cvPickLocation).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         MapPickerActivity picker = Robolectric.buildActivity(MapPickerActivity.class, started).setup().get();
@@ -346,6 +402,25 @@ public class CustomersTest {
         layout.getChildAt(layout.getChildCount() - 1).performClick(); // confirm
         shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("25.2, 55.3", ((EditText) view(R.id.rg_customer_address)).getText().toString());
+
+        // a home picked elsewhere moves the home only; the work stays where it was taken
+        view(R.id.cvPickLocation).performClick();
+        started = shadowOf(main).getNextStartedActivity();
+        picker = Robolectric.buildActivity(MapPickerActivity.class, started).setup().get();
+        layout = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        EditText search = (EditText) layout.getChildAt(0);
+        search.setText("Deira");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        layout.getChildAt(layout.getChildCount() - 1).performClick(); // confirm
+        shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        ((EditText) view(R.id.rg_contact_person)).setText("Sara Haddad");
+        view(R.id.cvSave).performClick();
+        AppStart.idle();
+        List<Customer> served = new ArrayList<>();
+        new DriverLocationApi(main).fetchCustomers((customers, success, message) -> served.addAll(customers));
+        AppStart.idle();
+        assertEquals(25.27, served.get(0).getLatitude(), 1e-6);
+        assertEquals(25.2, Double.parseDouble(served.get(0).getWork_latitude()), 1e-6);
     }
 
     private void openClosure() {
