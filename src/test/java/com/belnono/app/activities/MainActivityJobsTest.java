@@ -235,6 +235,8 @@ public class MainActivityJobsTest {
 
         assertTrue(screen(activity) instanceof DashboardFragment2);
         assertTrue(activity.findViewById(R.id.right_bmb_menu).isShown());
+        tapMenu(activity, "My Orders");
+        assertTrue(screen(activity) instanceof OrderHistoryFragment);
         tapMenu(activity, "Logout");
         assertTrue(AppStart.next() instanceof LoginActivity);
     }
