@@ -149,13 +149,7 @@ public class QuantityView extends LinearLayout implements View.OnClickListener, 
 
         switch (view.getId()) {
             case R.id.qty_down:
-                _quantity = quantityField.getText().toString();
-
-                try {
-                    quantity = _quantity.length() > 0 ? Integer.valueOf(_quantity) : 0;
-                } catch (NumberFormatException nfe) {
-                    quantity = 0;
-                }
+                getQuantity();
                 // The field is not clamped on entry, so a negative value is reset to 0 rather than
                 // decremented.
                 if (quantity > 0) {
@@ -179,11 +173,7 @@ public class QuantityView extends LinearLayout implements View.OnClickListener, 
                 // With an empty field, up does not start from zero. The text stays empty and the
                 // last cached quantity is reported.
                 if (_quantity.length() > 0) {
-                    try {
-                        quantity = Integer.valueOf(_quantity);
-                    } catch (NumberFormatException nfe) {
-                        quantity = 0;
-                    }
+                    getQuantity();
                     quantity += 1;
 
                     quantityField.setText(String.valueOf(quantity));
