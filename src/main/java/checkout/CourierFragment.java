@@ -6,6 +6,8 @@ import android.view.View;
 import com.belnono.app.activities.MainActivity;
 import com.belnono.app.zappy.R;
 
+import app.adapters.MerchantFilterAdapter;
+import app.adapters.MerchantsAdapter;
 import app.listeners.CartUpdateListener;
 
 /**
@@ -17,6 +19,9 @@ public class CourierFragment extends MarketplaceFragment {
     public static CourierFragment newInstance(CartUpdateListener cartListener) {
         CourierFragment fragment = new CourierFragment();
         fragment.setCartListener(cartListener);
+        // A new shop starts with no filter and no sort, so no chip of an earlier shop stays chosen.
+        MerchantFilterAdapter.selectedPosition = -1;
+        MerchantsAdapter.selectedPosition = -1;
         return fragment;
     }
 

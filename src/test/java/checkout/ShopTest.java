@@ -169,6 +169,12 @@ public class ShopTest {
         MainActivity activity = AppStart.login("market", "market123");
         AppStart.idle();
         assertTrue(shown(activity) instanceof CourierFragment);
+        // a chip chosen in this shop is not chosen in the next one, which shows every product
+        list(activity, R.id.recycler_filters).getChildAt(1).findViewById(R.id.cv_txt_label).performClick();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppStart.idle();
+        assertEquals("false", list(activity, R.id.recycler_filters).getChildAt(1).findViewById(R.id.cv_txt_label).getTag());
+        assertEquals(3, list(activity, R.id.recycler_products).getAdapter().getItemCount());
         list(activity, R.id.recycler_products).getChildAt(1).findViewById(R.id.image_add).performClick();
         // MainActivity hides its cart icon on this home: the shop's checkout, confirmed, goes to ConfirmFragment.
         checkout(activity);
