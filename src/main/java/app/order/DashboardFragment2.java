@@ -547,17 +547,11 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
      * layout's default texts stay.
      */
     private void setNoPromotionMessages() {
-        getMainActivity();
         if (MainActivity.languageLabels != null) {
-            getMainActivity();
             if (MainActivity.languageLabels.size() > 0) {
-                getMainActivity();
                 MainActivity.updateHeader(AppUtils.translate("Dashboard", MainActivity.languageLabels), true);
-                getMainActivity();
                 promoOneText.setText(AppUtils.translate("No promotion available.", MainActivity.languageLabels));
-                getMainActivity();
                 promoTwoText.setText(AppUtils.translate("No promotion available.", MainActivity.languageLabels));
-                getMainActivity();
                 promoThreeText.setText(AppUtils.translate("No promotion available.", MainActivity.languageLabels));
             }
         }
@@ -1005,17 +999,11 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
             activeOrders = driverLocationsResponce.getOrders();
             // getOrders() must return a non-null list, since size() is called on it directly.
             if (activeOrders.size() > 0) {
-                getMainActivity();
                 String history2 = AppUtils.translate("History", MainActivity.languageLabels);
-                getMainActivity();
                 String track2 = AppUtils.translate("Track", MainActivity.languageLabels);
-                getMainActivity();
                 String orderStatus2 = AppUtils.translate("Check Status under History or Track your Order", MainActivity.languageLabels);
-                getMainActivity();
                 String have2 = AppUtils.translate("You have ", MainActivity.languageLabels);
-                getMainActivity();
                 String active_orders2 = AppUtils.translate(" active orders!", MainActivity.languageLabels);
-                getMainActivity();
                 String order2 = AppUtils.translate("Order #", MainActivity.languageLabels);
                 trackingOrdersLayout.setVisibility(View.VISIBLE);
                 statusTwoText.setText(orderStatus2);
@@ -1100,25 +1088,15 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
      * Builds the thank-you dialog from values stored under order_id and order_1 to order_4.
      */
     private void showOrderStatusDialog() {
-        getMainActivity();
         String active_order_str = AppUtils.translate("Check Status under History or Track your Order", MainActivity.languageLabels);
-        getMainActivity();
         String thank_you_str = AppUtils.translate("Thank You!", MainActivity.languageLabels);
-        getMainActivity();
         String history_str = AppUtils.translate("History", MainActivity.languageLabels);
-        getMainActivity();
         String track_str = AppUtils.translate("Track", MainActivity.languageLabels);
-        getMainActivity();
         String delivery_charges_order_str = AppUtils.translate("Delivery charges for your order", MainActivity.languageLabels);
-        getMainActivity();
         String charge_str = AppUtils.translate("Dlv. Charge", MainActivity.languageLabels);
-        getMainActivity();
         String additional_price_str = AppUtils.translate("Add. Price", MainActivity.languageLabels);
-        getMainActivity();
         String destination_price_str = AppUtils.translate("Tax", MainActivity.languageLabels);
-        getMainActivity();
         String vat_str = AppUtils.translate("Total Amt", MainActivity.languageLabels);
-        getMainActivity();
         String order_str = AppUtils.translate("Order #", MainActivity.languageLabels);
 
         final Dialog dialog = new Dialog(getActivity());
