@@ -160,7 +160,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
         DriverLocationApi driverLocationApi = new DriverLocationApi(getActivity());
         driverLocationApi.fetchPromotions(new ResponseCallback<GetPromotionsResponse>() {
             @Override
-            public void onResponse(GetPromotionsResponse getPromotionsResponse, boolean status, String messageslided) {
+            public void onResponse(GetPromotionsResponse getPromotionsResponse, boolean status, String message) {
                 // isAdded() guards against touching views after the fragment has been detached
                 // while the request was still running.
                 if (getPromotionsResponse != null && isAdded()) {
@@ -296,7 +296,7 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
         int iconColor = getPrimaryColor();
         // Loading this asset fails at runtime if FredokaOne-Regular.ttf is missing from the assets
         // folder.
-        Typeface robotRegular = Typeface.createFromAsset(getResources().getAssets(), "FredokaOne-Regular.ttf");
+        Typeface fredokaOne = Typeface.createFromAsset(getResources().getAssets(), "FredokaOne-Regular.ttf");
 
         placeOrderFab.setBackgroundTintList(ColorStateList.valueOf(primaryColor));
         journeyPlanFab.setBackgroundTintList(ColorStateList.valueOf(primaryColor));
@@ -313,16 +313,16 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
         pendingLabel.setTextColor(iconColor);
         chatLabel.setTextColor(iconColor);
 
-        placeOrderLabel.setTypeface(robotRegular);
-        journeyPlanLabel.setTypeface(robotRegular);
-        payOptionLabel.setTypeface(robotRegular);
-        historyLabel.setTypeface(robotRegular);
-        pendingLabel.setTypeface(robotRegular);
-        chatLabel.setTypeface(robotRegular);
+        placeOrderLabel.setTypeface(fredokaOne);
+        journeyPlanLabel.setTypeface(fredokaOne);
+        payOptionLabel.setTypeface(fredokaOne);
+        historyLabel.setTypeface(fredokaOne);
+        pendingLabel.setTypeface(fredokaOne);
+        chatLabel.setTypeface(fredokaOne);
 
-        promoOneText.setTypeface(robotRegular);
-        promoTwoText.setTypeface(robotRegular);
-        promoThreeText.setTypeface(robotRegular);
+        promoOneText.setTypeface(fredokaOne);
+        promoTwoText.setTypeface(fredokaOne);
+        promoThreeText.setTypeface(fredokaOne);
 
         trackOrderIcon.setColorFilter(getSecondaryTextColor());
         myOrderIcon.setColorFilter(getSecondaryTextColor());
@@ -994,27 +994,27 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
      * orders is counted but not listed. An empty list hides the banner.
      */
     @Override
-    public void onResponse(GetDriverLocationsResponce driverLocationsResponce, boolean status, String messageslided) {
+    public void onResponse(GetDriverLocationsResponce driverLocationsResponce, boolean status, String message) {
         if (driverLocationsResponce != null && isAdded()) {
             activeOrders = driverLocationsResponce.getOrders();
             // getOrders() must return a non-null list, since size() is called on it directly.
             if (activeOrders.size() > 0) {
-                String history2 = AppUtils.translate("History", MainActivity.languageLabels);
-                String track2 = AppUtils.translate("Track", MainActivity.languageLabels);
-                String orderStatus2 = AppUtils.translate("Check Status under History or Track your Order", MainActivity.languageLabels);
-                String have2 = AppUtils.translate("You have ", MainActivity.languageLabels);
-                String active_orders2 = AppUtils.translate(" active orders!", MainActivity.languageLabels);
-                String order2 = AppUtils.translate("Order #", MainActivity.languageLabels);
+                String historyText = AppUtils.translate("History", MainActivity.languageLabels);
+                String trackText = AppUtils.translate("Track", MainActivity.languageLabels);
+                String checkStatusText = AppUtils.translate("Check Status under History or Track your Order", MainActivity.languageLabels);
+                String youHaveText = AppUtils.translate("You have ", MainActivity.languageLabels);
+                String activeOrdersText = AppUtils.translate(" active orders!", MainActivity.languageLabels);
+                String orderNumberLabel = AppUtils.translate("Order #", MainActivity.languageLabels);
                 trackingOrdersLayout.setVisibility(View.VISIBLE);
-                statusTwoText.setText(orderStatus2);
-                trackOrderButton.setText(track2);
-                historyOrderButton.setText(history2);
-                statusOneText.setText(have2 + " ( " + activeOrders.size() + " ) " + active_orders2);
+                statusTwoText.setText(checkStatusText);
+                trackOrderButton.setText(trackText);
+                historyOrderButton.setText(historyText);
+                statusOneText.setText(youHaveText + " ( " + activeOrders.size() + " ) " + activeOrdersText);
                 if (activeOrders.size() == 1) {
-                    orderNoText.setText(order2 + " " + activeOrders.get(0).getId());
+                    orderNoText.setText(orderNumberLabel + " " + activeOrders.get(0).getId());
                 }
                 if (activeOrders.size() >= 2) {
-                    orderNoText.setText(order2 + " " + activeOrders.get(0).getId() + "\n" + order2 + " " + activeOrders.get(1).getId());
+                    orderNoText.setText(orderNumberLabel + " " + activeOrders.get(0).getId() + "\n" + orderNumberLabel + " " + activeOrders.get(1).getId());
                 }
             } else {
                 trackingOrdersLayout.setVisibility(View.GONE);
@@ -1118,8 +1118,8 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
                 // Points equal order_4 divided by the accrual rate. For example, 250 / 10 gives
                 // 25.0 points. order_4 must parse as a double, and an accrual rate of 0 gives
                 // Infinity.
-                double d = Double.parseDouble(localCache.getValue("order_4")) / company.getPoints_accrual();
-                txtEarnedPoints.setText("" + d + " POINTS Earned ");
+                double earnedPoints = Double.parseDouble(localCache.getValue("order_4")) / company.getPoints_accrual();
+                txtEarnedPoints.setText("" + earnedPoints + " POINTS Earned ");
             } else {
                 txtEarnedPoints.setVisibility(View.GONE);
             }
@@ -1152,9 +1152,9 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
         txtHeadAdditional.setTextColor(getSecondaryTextColor());
         txtHeadAdditional.setText(additional_price_str);
 
-        TextView txtHeadHead = dialog.findViewById(R.id.txt_head_destination);
-        txtHeadHead.setTextColor(getSecondaryTextColor());
-        txtHeadHead.setText(destination_price_str);
+        TextView txtHeadDestination = dialog.findViewById(R.id.txt_head_destination);
+        txtHeadDestination.setTextColor(getSecondaryTextColor());
+        txtHeadDestination.setText(destination_price_str);
 
         TextView txtHeadVat = dialog.findViewById(R.id.txt_head_vat);
         txtHeadVat.setTextColor(getSecondaryTextColor());
