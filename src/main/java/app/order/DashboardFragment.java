@@ -167,7 +167,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         String thankYouTitle = AppUtils.translate("Thank You!", MainActivity.languageLabels);
         String historyButton = AppUtils.translate("History", MainActivity.languageLabels);
         String trackButton = AppUtils.translate("Track", MainActivity.languageLabels);
-        String delVehicle = AppUtils.translate("Delivery charges for your order", MainActivity.languageLabels);
+        String deliveryCharges = AppUtils.translate("Delivery charges for your order", MainActivity.languageLabels);
         String delvCharge = AppUtils.translate("Dlv. Charge", MainActivity.languageLabels);
         String addlCharge = AppUtils.translate("Add. Price", MainActivity.languageLabels);
         String taxesCharge = AppUtils.translate("Tax", MainActivity.languageLabels);
@@ -207,7 +207,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 
         TextView txtDetails = dialog.findViewById(R.id.txt_detail);
         txtDetails.setTextColor(getPrimaryTextColor());
-        txtDetails.setText(delVehicle);
+        txtDetails.setText(deliveryCharges);
 
         TextView txtHeadPrice = dialog.findViewById(R.id.txt_head_price);
         txtHeadPrice.setTextColor(getPrimaryTextColor());
@@ -266,8 +266,8 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
             layoutPrice.setVisibility(View.GONE);
         }
 
-        LinearLayout lanLayout = (LinearLayout) dialog.findViewById(R.id.layout_track);
-        lanLayout.setOnClickListener(new View.OnClickListener() {
+        LinearLayout trackOptionLayout = (LinearLayout) dialog.findViewById(R.id.layout_track);
+        trackOptionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -280,8 +280,8 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         TextView btnCancel = (TextView) dialog.findViewById(R.id.btn_cancel);
         btnCancel.setText(trackButton);
 
-        LinearLayout layMy = (LinearLayout) dialog.findViewById(R.id.layout_my);
-        layMy.setOnClickListener(new View.OnClickListener() {
+        LinearLayout historyOptionLayout = (LinearLayout) dialog.findViewById(R.id.layout_my);
+        historyOptionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The history option uses cancel() while the track option uses dismiss(); both
@@ -490,11 +490,11 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
      * Default light grey, used when the company gives no secondary text colour.
      */
     public int getSecondaryTextColor(){
-        int primaryTextColor = Color.parseColor("#919191");
+        int secondaryTextColor = Color.parseColor("#919191");
         if(company!=null && company.getSecondaryTextColour().length()>0){
-            primaryTextColor =  Color.parseColor(company.getSecondaryTextColour());
+            secondaryTextColor =  Color.parseColor(company.getSecondaryTextColour());
         }
-        return primaryTextColor;
+        return secondaryTextColor;
     }
 
 
@@ -513,7 +513,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
      * not touched.
      */
     @Override
-    public void onResponse(GetDriverLocationsResponce value, boolean fromCache, String error) {
+    public void onResponse(GetDriverLocationsResponce value, boolean success, String error) {
         if(value==null || !isAdded())
             return;
 
@@ -568,8 +568,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         MainActivity.updateHeader(AppUtils.translate(title, MainActivity.languageLabels), false);
         MainActivity.backImage.setVisibility(View.GONE);
 
-        View bar = view.findViewById(R.id.img_chat);
-        chatButton = (FloatingActionButton) bar;
+        chatButton = view.findViewById(R.id.img_chat);
         chatButton.setOnClickListener(this);
 
 
