@@ -198,14 +198,14 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
             // confirmation stops at the first item whose quantity is above the product's in-stock
             // count. Items with no matching product pass unchecked.
             int itemPos = 0;
-            List<Product> pro = getDataManager().getProducts();
+            List<Product> products = getDataManager().getProducts();
             if (order.getOrderItems().size() > 0) {
                 int itemSize = order.getOrderItems().size();
                 for (int i = 0; i < itemSize; i++) {
-                    for (itemPos = 0; itemPos < pro.size(); itemPos++) {
-                        if (order.getOrderItems().get(i).getProduct().getId() == pro.get(itemPos).getId()) {
-                            if (order.getOrderItems().get(i).getQuantity() > pro.get(itemPos).getInStock()) {
-                                String product_name = pro.get(itemPos).getName();
+                    for (itemPos = 0; itemPos < products.size(); itemPos++) {
+                        if (order.getOrderItems().get(i).getProduct().getId() == products.get(itemPos).getId()) {
+                            if (order.getOrderItems().get(i).getQuantity() > products.get(itemPos).getInStock()) {
+                                String product_name = products.get(itemPos).getName();
                                 Toast.makeText(getActivity(), "No enough " + product_name + " available", Toast.LENGTH_SHORT).show();
                                 return;
                             }
@@ -434,15 +434,15 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
             emptyBooksText.setVisibility(View.GONE);
         }
 
-        double sutotal = 0;
+        double subtotal = 0;
 
         for (CouponBook couponBook : order.getCouponBooks()) {
-            sutotal += couponBook.getPriceAfterTax();
+            subtotal += couponBook.getPriceAfterTax();
         }
 
         // updateTotals parses this text as a double, so it must stay plain numeric text with no
         // currency format.
-        subtotalText.setText("" + sutotal);
+        subtotalText.setText("" + subtotal);
 
         new TotalsTask().execute();
     }
@@ -692,20 +692,18 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
             orderDTO.setRecurring(recurringCheckBox.isChecked() ? 1 : 0);
             order.setRecurring(recurringCheckBox.isChecked() ? 1 : 0);
 
-            // The loop variable shadows the field `order`, so inside the loop `order` means the
-            // item.
-            for (OrderItem order : order.getOrderItems()) {
+            for (OrderItem orderItem : order.getOrderItems()) {
                 OrderItemDTO orderItemDTO = new OrderItemDTO();
-                orderItemDTO.setProductId(order.getProduct().getId());
-                orderItemDTO.setQuantity(order.getQuantity());
-                if (order.getDiscount() != null) {
-                    orderItemDTO.setDiscountId(order.getDiscount().getId());
+                orderItemDTO.setProductId(orderItem.getProduct().getId());
+                orderItemDTO.setQuantity(orderItem.getQuantity());
+                if (orderItem.getDiscount() != null) {
+                    orderItemDTO.setDiscountId(orderItem.getDiscount().getId());
                 }
-                orderItemDTO.setDepositAmount(order.getDepositAmount());
-                orderItemDTO.setIs_extra(order.getIs_extra());
-                orderItemDTO.setIs_temp(order.getIs_temp());
-                orderItemDTO.setIs_regular(order.getIs_regular());
-                orderItemDTO.setNo_of_days(order.getNo_of_days());
+                orderItemDTO.setDepositAmount(orderItem.getDepositAmount());
+                orderItemDTO.setIs_extra(orderItem.getIs_extra());
+                orderItemDTO.setIs_temp(orderItem.getIs_temp());
+                orderItemDTO.setIs_regular(orderItem.getIs_regular());
+                orderItemDTO.setNo_of_days(orderItem.getNo_of_days());
 
                 orderDTO.getItems().add(orderItemDTO);
             }
