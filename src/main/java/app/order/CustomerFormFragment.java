@@ -90,7 +90,7 @@ public class CustomerFormFragment extends BaseFragment
     private CardView pickLocationCard;
     private CardView updateWorkLocationCard;
     private CardView pickWorkLocationCard;
-    private CardView cardHomeAddress;
+    private CardView saveCard;
 
     /**
      * Spinner for the emirate
@@ -415,9 +415,9 @@ public class CustomerFormFragment extends BaseFragment
 
     }
 
-    private void setCardPrimaryColor(CardView drawable) {
+    private void setCardPrimaryColor(CardView card) {
         if (company != null && company.getPrimaryTextColour().length() > 0) {
-            drawable.setCardBackgroundColor(Color.parseColor(company.getPrimaryTextColour()));
+            card.setCardBackgroundColor(Color.parseColor(company.getPrimaryTextColour()));
         }
     }
 
@@ -448,8 +448,8 @@ public class CustomerFormFragment extends BaseFragment
     private void populateFields() {
         if (customer != null) {
             // The result of isTablet is what hides the landline field here.
-            boolean phone = AppUtils.isTablet();
-            if (phone) {
+            boolean tablet = AppUtils.isTablet();
+            if (tablet) {
                 landlineInput.setVisibility(View.GONE);
             } else {
                 landlineInput.setVisibility(View.VISIBLE);
@@ -737,7 +737,7 @@ public class CustomerFormFragment extends BaseFragment
         // primary-coloured text; otherwise the save card uses the primary colour with the primary
         // text colour.
         if (AppUtils.isTablet()) {
-            setCardPrimaryColor(cardHomeAddress);
+            setCardPrimaryColor(saveCard);
             applyPrimaryTextColor(saveText);
             setCardPrimaryColor(changePasswordCard);
             applyPrimaryTextColor(changePasswordText);
@@ -954,8 +954,8 @@ public class CustomerFormFragment extends BaseFragment
 
         emirateCard = (CardView) view.findViewById(R.id.cvEmirate);
 
-        cardHomeAddress = (CardView) view.findViewById(R.id.cvSave);
-        cardHomeAddress.setOnClickListener(new View.OnClickListener() {
+        saveCard = (CardView) view.findViewById(R.id.cvSave);
+        saveCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
