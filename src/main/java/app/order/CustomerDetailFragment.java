@@ -21,7 +21,6 @@ import app.adapters.OrderListAdapter;
 
 import com.google.gson.Gson;
 import com.belnono.app.models.Asset;
-import com.belnono.app.models.AssetHistoryDetail;
 import com.belnono.app.models.AssetsSerialNo;
 import com.belnono.app.models.Customer;
 import com.belnono.app.models.dto.AssetDTO;
@@ -200,15 +199,15 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
         // Arguments from newInstanceById carry "customer_id". Arguments from newInstanceByCustomer
         // carry "Customer" as JSON, and then customerId is taken from it.
         if (args.containsKey("customer_id")) {
-            customerId = (long) args.getLong("customer_id");
+            customerId = args.getLong("customer_id");
         }
 
         // A positive id loads the customer from the session. Otherwise the customer is parsed from
         // the JSON argument.
         if (customerId > 0) {
-            customer = getDataManager().getCustomer((long) customerId);
+            customer = getDataManager().getCustomer(customerId);
             if (customer == null) {
-                customer = getDataManager().getCustomer((long) customerId);
+                customer = getDataManager().getCustomer(customerId);
             }
         } else {
             customer = new Gson().fromJson(args.getString("Customer"), Customer.class);
@@ -312,11 +311,11 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
                         for (int i = 0; i < result.getAssetHistoryList().size(); i++) {
                             // Only the first entry with asset id 2 supplies the cooler serials.
                             // The loop stops at that entry whether or not it has serials.
-                            if (((AssetHistoryDetail) result.getAssetHistoryList().get(i)).getAssetId() == 2) {
-                                if (((AssetHistoryDetail) result.getAssetHistoryList().get(i)).getAssetsSerialNos() != null) {
+                            if (result.getAssetHistoryList().get(i).getAssetId() == 2) {
+                                if (result.getAssetHistoryList().get(i).getAssetsSerialNos() != null) {
                                     // Replaces the empty list created in initViews.
                                     // setupCoolerSerials then wraps the new list in a new adapter.
-                                    coolerSerialNos = ((AssetHistoryDetail) result.getAssetHistoryList().get(i)).getAssetsSerialNos();
+                                    coolerSerialNos = result.getAssetHistoryList().get(i).getAssetsSerialNos();
                                     coolerSerialLayout.setVisibility(View.VISIBLE);
                                     setupCoolerSerials();
                                 } else {
