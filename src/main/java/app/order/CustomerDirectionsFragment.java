@@ -21,6 +21,7 @@ import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.JointType;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
@@ -201,7 +202,7 @@ public class CustomerDirectionsFragment extends BaseFragment implements View.OnC
                             map.addPolyline(new PolylineOptions()
                                     .color(Color.GRAY)
                                     .zIndex(10.0f)
-                                    .jointType(0)
+                                    .jointType(JointType.DEFAULT)
                                     .addAll(decodedPolyline));
 
                     secondaryPolyline.setWidth(10.0f);
@@ -212,7 +213,7 @@ public class CustomerDirectionsFragment extends BaseFragment implements View.OnC
                     map.addPolyline(new PolylineOptions()
                             .color(Color.BLUE)
                             .zIndex(10.0f)
-                            .jointType(1)
+                            .jointType(JointType.BEVEL)
                             .addAll(decodedPolyline));
 
             primaryPolyline.setWidth(25.0f);
@@ -229,8 +230,8 @@ public class CustomerDirectionsFragment extends BaseFragment implements View.OnC
     private void addMarkers(DirectionsResult results, GoogleMap mMap) {
 
         mMap.addMarker(new MarkerOptions().position(new com.google.android.gms.maps.model.LatLng(results.routes[0].legs[0].startLocation.lat, results.routes[0].legs[0].startLocation.lng)).title(results.routes[0].legs[0].startAddress).icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_truck)));
-        Marker marker1 = mMap.addMarker(new MarkerOptions().position(new com.google.android.gms.maps.model.LatLng(results.routes[0].legs[0].endLocation.lat, results.routes[0].legs[0].endLocation.lng)).title(results.routes[0].legs[0].distance.humanReadable));
-        markerCustomers.put(marker1, selectedCustomer);
+        Marker customerMarker = mMap.addMarker(new MarkerOptions().position(new com.google.android.gms.maps.model.LatLng(results.routes[0].legs[0].endLocation.lat, results.routes[0].legs[0].endLocation.lng)).title(results.routes[0].legs[0].distance.humanReadable));
+        markerCustomers.put(customerMarker, selectedCustomer);
     }
 
     /**
