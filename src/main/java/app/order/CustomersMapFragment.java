@@ -103,7 +103,6 @@ public class CustomersMapFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
         buildApiClient();
     }
 
@@ -172,7 +171,7 @@ public class CustomersMapFragment extends BaseFragment implements View.OnClickLi
                         CameraPosition cameraPosition =
                                 new CameraPosition.Builder()
                                         .target(cameraLocation)
-                                        .zoom((float) 12)
+                                        .zoom(12f)
                                         .build();
                         googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
