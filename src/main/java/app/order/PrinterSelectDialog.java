@@ -32,22 +32,22 @@ import utils.BluetoothPrinterClient;
 
 /**
  * Dialog that scans for Bluetooth devices and lists each one as a button. Tapping a button sends
- * targetAddress to that device through BluetoothPrinterClient and shows the reply.
+ * printText to that device through BluetoothPrinterClient and shows the reply.
  */
 public class PrinterSelectDialog extends DialogFragment {
 
     private ProgressBar searchProgress;
     private LinearLayout devicesLayout;
     /**
-     * Static and shared by all instances, so setTargetAddress must be called before the dialog is
+     * Static and shared by all instances, so setPrintText must be called before the dialog is
      * shown.
      */
-    static String targetAddress;
+    static String printText;
     private BroadcastReceiver discoveryReceiver = null;
     private IntentFilter discoveryFilter = null;
 
-    public static void setTargetAddress(String address){
-        targetAddress = address;
+    public static void setPrintText(String text){
+        printText = text;
     }
 
     private void registerDiscovery() {
@@ -89,18 +89,18 @@ public class PrinterSelectDialog extends DialogFragment {
                             // result is shown on the UI thread.
                             devicesLayout.setEnabled(false);
                             for(int i=0;i <devicesLayout.getChildCount();i++)
-                                ((Button)devicesLayout.getChildAt(i)).setEnabled(false);
+                                devicesLayout.getChildAt(i).setEnabled(false);
                             final BluetoothPrinterClient client = new BluetoothPrinterClient(address);
                             final Activity activity = getActivity();
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
-                                        final String mResponse = client.send(targetAddress);
+                                        final String reply = client.send(printText);
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                Toast.makeText(activity, "" + mResponse, Toast.LENGTH_LONG).show();
+                                                Toast.makeText(activity, "" + reply, Toast.LENGTH_LONG).show();
                                                 dismissAllowingStateLoss();
                                             }
                                         });

@@ -25,8 +25,8 @@ public class ReceiptDialogFragment extends DialogFragment {
                 .setTitle(R.string.title_receipt)
                 .setMessage(receiptText)
                 .setPositiveButton(R.string.print, (dialog, which) -> {
-                    // The printer dialog sends its target text to the device picked there.
-                    PrinterSelectDialog.setTargetAddress(receiptText);
+                    // The printer dialog sends this text to the device picked there.
+                    PrinterSelectDialog.setPrintText(receiptText);
                     new PrinterSelectDialog().show(getFragmentManager(), "printer");
                 })
                 .create();

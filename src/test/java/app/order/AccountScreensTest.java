@@ -135,7 +135,7 @@ public class AccountScreensTest {
     @Test
     public void aPrinterThatRefusesTheConnectionIsReportedAndCanBeTappedAgain() throws IOException {
         MainActivity main = AppStart.login("salesman", "salesman123");
-        PrinterSelectDialog.setTargetAddress("Order #4002\n");
+        PrinterSelectDialog.setPrintText("Order #4002\n");
         new PrinterSelectDialog().show(main.getFragmentManager(), "printer");
         AppStart.idle();
         DialogFragment printers = (DialogFragment) main.getFragmentManager().findFragmentByTag("printer");
