@@ -110,11 +110,11 @@ public class ComplaintsFragment extends BaseFragment implements View.OnClickList
      * Sends a reply comment on an existing complaint. The whole list is reloaded afterwards,
      * whatever the outcome.
      */
-    private void submitComplaintAction(long model_id, String comment) {
+    private void submitComplaintAction(long complaintId, String comment) {
 
         showProgress(getString(R.string.submitting_request), false);
 
-        getApi().sendComplaintComment(model_id, comment, new ResponseCallback<Object>() {
+        getApi().sendComplaintComment(complaintId, comment, new ResponseCallback<Object>() {
             @Override
             public void onResponse(Object result, boolean success, String info) {
                 hideProgress();
@@ -206,9 +206,9 @@ public class ComplaintsFragment extends BaseFragment implements View.OnClickList
      * Each colour helper only applies a colour when company is set and its colour string is
      * non-empty. The string must be in a format Color.parseColor accepts.
      */
-    private void applyCardColor(CardView cvHistory) {
+    private void applyCardColor(CardView card) {
         if (company != null && company.getColorPrimary().length() > 0) {
-            cvHistory.setCardBackgroundColor(Color.parseColor(company.getColorPrimary()));
+            card.setCardBackgroundColor(Color.parseColor(company.getColorPrimary()));
         }
     }
 
@@ -306,10 +306,10 @@ public class ComplaintsFragment extends BaseFragment implements View.OnClickList
      * Submit a new complaint
      * to api.
      */
-    private void createComplaint(String trackingNumber, String reason, long complaintsType) {
+    private void createComplaint(String trackingNumber, String reason, long complaintTypeId) {
 
         showProgress(getString(R.string.submitting_request), false);
-        getApi().createComplaint(trackingNumber, reason, complaintsType, new ResponseCallback<Object>() {
+        getApi().createComplaint(trackingNumber, reason, complaintTypeId, new ResponseCallback<Object>() {
             @Override
             public void onResponse(Object result, boolean success, String info) {
 
