@@ -69,13 +69,13 @@ public class DiscountSelectFragment extends BaseFragment implements ResponseCall
     }
 
     @Override
-    public void onResponse(List<Discount> loggedInUser, boolean success, String message) {
+    public void onResponse(List<Discount> result, boolean success, String message) {
         if (!success) {
             AppUtils.showMessage(getActivity(), message);
             return;
         }
         discounts.clear();
-        discounts.addAll(loggedInUser);
+        discounts.addAll(result);
         adapter.notifyDataSetChanged();
     }
 }
