@@ -44,7 +44,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
     private LinearLayout logoutLayout;
     private ArrayList<LanguageLabels> labels = new ArrayList<>();
     private long languageId = 0;
-    private String languageCode = "";
+    private String languageName = "";
     private ActivityHelper languageManager = null;
     private Company company = null;
     private User webEngageUser;
@@ -215,9 +215,9 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
 
     private void loadLanguage() {
         languageId = languageManager.getLanguageId(getActivity());
-        languageCode = languageManager.getLanguage(getActivity());
+        languageName = languageManager.getLanguage(getActivity());
 
-        if (!languageCode.equalsIgnoreCase("English")) {
+        if (!languageName.equalsIgnoreCase("English")) {
             if (languageId != 0 && languageId != -1 && getDataManager() != null) {
                 if (labels != null)
                     labels.clear();
