@@ -492,8 +492,7 @@ public class RedeemPointsFragment extends base.BaseFragment implements ActionLis
         ImageViewCompat.setImageTintList(pointsIcon, ColorStateList.valueOf(getPrimaryColor()));
         ImageViewCompat.setImageTintList(redeemIcon, ColorStateList.valueOf(getPrimaryColor()));
         ImageViewCompat.setImageTintList(balanceIcon, ColorStateList.valueOf(getPrimaryColor()));
-        String redeemedCash = "0";
-        loadRedeemBalance(redeemedCash, false);
+        loadRedeemBalance("0", false);
     }
 
     /**
@@ -543,7 +542,7 @@ public class RedeemPointsFragment extends base.BaseFragment implements ActionLis
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
@@ -553,7 +552,7 @@ public class RedeemPointsFragment extends base.BaseFragment implements ActionLis
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 }
