@@ -195,9 +195,9 @@ public class OrderHistoryFragment extends BaseFragment implements OrderListAdapt
         Date startDate = new Date();
         c.setTime(startDate);
         c.add(Calendar.MONTH, offset);
-        Date startDate1 = c.getTime();
+        Date offsetDate = c.getTime();
         SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd");
-        return date.format(startDate1);
+        return date.format(offsetDate);
     }
 
     private void loadLanguageLabels() {
@@ -224,7 +224,6 @@ public class OrderHistoryFragment extends BaseFragment implements OrderListAdapt
      * order returned by the data manager.
      */
     private void loadOrdersFromDb() {
-        ArrayList<Order> orderList = new ArrayList<>();
         if (scheduledOrders != null) {
             scheduledOrders.clear();
         }
@@ -261,9 +260,8 @@ public class OrderHistoryFragment extends BaseFragment implements OrderListAdapt
         // English, or when no labels were loaded, the untranslated title set in initViews stays.
         if (languageLabels != null && languageLabels.size() > 0) {
             MainActivity.updateToolbar(AppUtils.translate(getString(R.string.my_orders), languageLabels), false, true);
-            RecyclerView.Adapter adapter = ordersAdapter;
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
+            if (ordersAdapter != null) {
+                ordersAdapter.notifyDataSetChanged();
             }
         }
     }
