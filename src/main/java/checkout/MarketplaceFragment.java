@@ -126,14 +126,14 @@ public class MarketplaceFragment extends BaseFragment implements MerchantFilterA
     }
 
     @Override
-    public void onFilterToggled(MerchantFilterTypes merchant, boolean isSelected, int position) {
-        filter = isSelected ? merchant : null;
+    public void onFilterToggled(MerchantFilterTypes filterType, boolean isSelected, int position) {
+        filter = isSelected ? filterType : null;
         showProducts();
     }
 
     @Override
-    public void onMerchantSelected(MerchantSortFilter c, boolean selection, int pos) {
-        sort = selection ? c : null;
+    public void onMerchantSelected(MerchantSortFilter sortFilter, boolean selection, int pos) {
+        sort = selection ? sortFilter : null;
         showProducts();
     }
 
