@@ -107,8 +107,8 @@ public class ToppingSelections extends BaseFragment implements ToppingAdapter.On
     }
 
     @Override
-    public void onAdditionToggled(Product product, int i, int count) {
-        if (i == 1) {
+    public void onAdditionToggled(Product product, int added, int count) {
+        if (added == 1) {
             additions.add(product);
         } else {
             additions.remove(product);
