@@ -98,39 +98,39 @@ public class RedeemPointsFragment extends base.BaseFragment implements ActionLis
                 if (status && object != null) {
                     try {
                         JSONObject redeem_points = new JSONObject(object.toString()).getJSONObject("redeem_points");
-                        RedeemPoints redeem_pointsList = PreferencesManager.getObject("redeem_points_pref", RedeemPoints.class);
-                        if (redeem_pointsList == null) redeem_pointsList = redeemPoints = new RedeemPoints();
+                        RedeemPoints storedPoints = PreferencesManager.getObject("redeem_points_pref", RedeemPoints.class);
+                        if (storedPoints == null) storedPoints = redeemPoints = new RedeemPoints();
 
-                        redeem_pointsList.setPoints_balance(redeem_points.getString("points_balance"));
-                        redeem_pointsList.setMobile_number(redeem_points.getString("mobile_number"));
-                        redeem_pointsList.setCountry_code(redeem_points.getString("country_code"));
-                        redeem_pointsList.setIs_reward_points(redeem_points.getBoolean("is_reward_points"));
-                        redeem_pointsList.setPoints_customer_id(redeem_points.getString("points_customer_id"));
+                        storedPoints.setPoints_balance(redeem_points.getString("points_balance"));
+                        storedPoints.setMobile_number(redeem_points.getString("mobile_number"));
+                        storedPoints.setCountry_code(redeem_points.getString("country_code"));
+                        storedPoints.setIs_reward_points(redeem_points.getBoolean("is_reward_points"));
+                        storedPoints.setPoints_customer_id(redeem_points.getString("points_customer_id"));
                         // org.json returns a JSON null from getString as the text "null", so that
                         // text is treated as absent and stored as "0.0".
                         if ((redeem_points.getString("customer_balance") != null) && (!(redeem_points.getString("customer_balance").equals("null")))) {
-                            redeem_pointsList.setCustomer_balance(redeem_points.getString("customer_balance"));
+                            storedPoints.setCustomer_balance(redeem_points.getString("customer_balance"));
                         } else {
-                            redeem_pointsList.setCustomer_balance("0.0");
+                            storedPoints.setCustomer_balance("0.0");
                         }
                         // The merged object is saved before the views are updated, so the next
                         // initViews starts from the latest balance.
-                        PreferencesManager.putObject("redeem_points_pref", redeem_pointsList);
-                        rewardsPointsView.setText(redeem_pointsList.getPoints_balance());
+                        PreferencesManager.putObject("redeem_points_pref", storedPoints);
+                        rewardsPointsView.setText(storedPoints.getPoints_balance());
                         // The cash value is points times the company rate. For example, 1500
                         // points at a rate of 0.01 gives 15.0.
-                        double redeemCashValue = Double.parseDouble(redeem_pointsList.getPoints_balance()) * pointsRedeemRate;
+                        double redeemCashValue = Double.parseDouble(storedPoints.getPoints_balance()) * pointsRedeemRate;
                         String cash = AppUtils.formatAmount(redeemCashValue);
                         // A minus sign in the balance is labelled "Available Bal", anything else
                         // "Outstanding Bal". The sign is stripped for display, so "-25.5" shows as
                         // 25.5 under "Available Bal".
-                        if ((redeem_pointsList.getCustomer_balance() != null) && (!(redeem_pointsList.getCustomer_balance().equals("null"))) && (redeem_pointsList.getCustomer_balance().contains("-"))) {
+                        if ((storedPoints.getCustomer_balance() != null) && (!(storedPoints.getCustomer_balance().equals("null"))) && (storedPoints.getCustomer_balance().contains("-"))) {
                             balanceLabelView.setText("Available Bal");
                         } else {
                             balanceLabelView.setText("Outstanding Bal");
                         }
-                        if ((redeem_pointsList.getCustomer_balance() != null) && (!(redeem_pointsList.getCustomer_balance().equals("null")))) {
-                            double customer_balance = Double.parseDouble(redeem_pointsList.getCustomer_balance().replace("-", ""));
+                        if ((storedPoints.getCustomer_balance() != null) && (!(storedPoints.getCustomer_balance().equals("null")))) {
+                            double customer_balance = Double.parseDouble(storedPoints.getCustomer_balance().replace("-", ""));
                             customerBalanceView.setText(AppUtils.formatAmount(customer_balance));
                         } else {
                             customerBalanceView.setText("0.0");
