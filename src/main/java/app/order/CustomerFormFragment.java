@@ -421,12 +421,12 @@ public class CustomerFormFragment extends BaseFragment
         }
     }
 
-    private void applyPrimaryTextColor(TextView textview) {
-        int logoTitleColor = Color.parseColor("#FFFFFF");
+    private void applyPrimaryColorToText(TextView textview) {
+        int defaultColor = Color.parseColor("#FFFFFF");
         if (company != null && company.getColorPrimary().length() > 0) {
             textview.setTextColor(Color.parseColor(company.getColorPrimary()));
         } else {
-            textview.setTextColor(logoTitleColor);
+            textview.setTextColor(defaultColor);
         }
     }
 
@@ -738,9 +738,9 @@ public class CustomerFormFragment extends BaseFragment
         // text colour.
         if (AppUtils.isTablet()) {
             setCardPrimaryColor(saveCard);
-            applyPrimaryTextColor(saveText);
+            applyPrimaryColorToText(saveText);
             setCardPrimaryColor(changePasswordCard);
-            applyPrimaryTextColor(changePasswordText);
+            applyPrimaryColorToText(changePasswordText);
         } else {
             CardView dropSave = (CardView) v.findViewById(R.id.cvSave);
             dropSave.setCardBackgroundColor(backgroundColor);
