@@ -1135,8 +1135,8 @@ public class DashboardFragment2 extends BaseFragment implements View.OnClickList
         txtMessage.setTextColor(getSecondaryTextColor());
         txtMessage.setText(active_order_str);
 
-        TextView btnNo = dialog.findViewById(R.id.btn_ok);
-        btnNo.setText(history_str);
+        TextView btnOk = dialog.findViewById(R.id.btn_ok);
+        btnOk.setText(history_str);
 
         LinearLayout linePriceDetail = dialog.findViewById(R.id.layout_price_details);
 
