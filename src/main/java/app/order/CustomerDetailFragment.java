@@ -53,7 +53,7 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
     TextView customerAddressText, customerEmailText;
     Button contactPersonButton, contactNumberButton, contactLandlineButton;
     TextView emptiesQtyText, emptiesDepositText, coolerQtyText, coolerDepositText, cupholderQtyText,
-            cdCupholderDeposit, cdPlasticdQty, cdPlasticdDeposit;
+            cupholderDepositText, plasticQtyText, plasticDepositText;
     Button btnCustomerHistory, btnCustomerUpdate, btnCustomerOrder, btnCustomerAsset, btnCustomerDeactivate;
     CheckBox cdPet, cdGallon;
 
@@ -234,10 +234,10 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
         coolerDepositText = (TextView) v.findViewById(R.id.cd_cooler_deposit);
 
         cupholderQtyText = (TextView) v.findViewById(R.id.cd_cupholder_qty);
-        cdCupholderDeposit = (TextView) v.findViewById(R.id.cd_cupholder_deposit);
+        cupholderDepositText = (TextView) v.findViewById(R.id.cd_cupholder_deposit);
 
-        cdPlasticdQty = (TextView) v.findViewById(R.id.cd_plasticd_qty);
-        cdPlasticdDeposit = (TextView) v.findViewById(R.id.cd_plasticd_deposit);
+        plasticQtyText = (TextView) v.findViewById(R.id.cd_plasticd_qty);
+        plasticDepositText = (TextView) v.findViewById(R.id.cd_plasticd_deposit);
 
         coolerSerialLayout = (RelativeLayout) v.findViewById(R.id.cooler_serial_rvlayout);
         assetHistoryLayout = (RelativeLayout) v.findViewById(R.id.asset_history_rvlayout);
@@ -296,10 +296,10 @@ public class CustomerDetailFragment extends BaseFragment implements View.OnClick
                         showAsset(coolerQtyText, coolerDepositText, result.getCoolerDispenser().getQuantity(), result.getCoolerDispenser().getDepositAmount());
                     }
                     if (result.getCupHolder() != null) {
-                        showAsset(cupholderQtyText, cdCupholderDeposit, result.getCupHolder().getQuantity(), result.getCupHolder().getDepositAmount());
+                        showAsset(cupholderQtyText, cupholderDepositText, result.getCupHolder().getQuantity(), result.getCupHolder().getDepositAmount());
                     }
                     if (result.getPlasticDispenser() != null) {
-                        showAsset(cdPlasticdQty, cdPlasticdDeposit, result.getPlasticDispenser().getQuantity(), result.getPlasticDispenser().getDepositAmount());
+                        showAsset(plasticQtyText, plasticDepositText, result.getPlasticDispenser().getQuantity(), result.getPlasticDispenser().getDepositAmount());
                     }
                     if (result.getAssetHistoryList() != null && result.getAssetHistoryList().size() > 0) {
 
