@@ -117,7 +117,7 @@ public class CustomerDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
-                            listener.onCustomerIdChanged(invoice.getInvoice_id());
+                            listener.onInvoiceClicked(invoice.getInvoice_id());
                         }
                     }
                 });

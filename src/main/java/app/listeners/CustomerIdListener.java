@@ -1,10 +1,10 @@
 package app.listeners;
 
 /**
- * Receives a time value as a long millisecond count.
+ * Receives the id of the invoice whose row was tapped.
  */
 public interface CustomerIdListener {
 
-    void onCustomerIdChanged(long milis);
+    void onInvoiceClicked(long invoiceId);
 
 }

@@ -3,10 +3,11 @@ package app.listeners;
 import com.belnono.app.models.ObjectMeasures;
 
 /**
- * Dimensions arrive as raw strings alongside the ObjectMeasures and position.
+ * The scanned item's title, confidence and measurement text arrive alongside its ObjectMeasures and
+ * position.
  */
 public interface MeasuresListener {
 
-    void onMeasuresChanged(String width, String height, String length, ObjectMeasures measures, int position);
+    void onMeasuresChanged(String title, String confidence, String text, ObjectMeasures measures, int position);
 
 }

@@ -3,10 +3,10 @@ package app.listeners;
 import com.belnono.app.models.GoTroveProduct;
 
 /**
- * Passes product, position, acquired item count and a free-text note.
+ * Passes product, position, acquired item count and the total as shown on the row.
  */
 public interface OnPaymentListener {
 
-    void onProductSelected(GoTroveProduct item, int position, int acquireItems, String note);
+    void onProductSelected(GoTroveProduct item, int position, int acquireItems, String totalText);
 
 }

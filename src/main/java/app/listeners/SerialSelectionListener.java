@@ -3,10 +3,10 @@ package app.listeners;
 import com.belnono.app.models.AssetsSerialNo;
 
 /**
- * isNewSerial tells the listener whether the serial was just added.
+ * checked tells the listener whether the serial's box is now ticked.
  */
 public interface SerialSelectionListener {
 
-    void onSerialChecked(AssetsSerialNo assetsSerialNo, int position, boolean isNewSerial);
+    void onSerialChecked(AssetsSerialNo assetsSerialNo, int position, boolean checked);
 
 }

@@ -437,10 +437,10 @@ public class CustomerClosureFragment extends BaseFragment implements
     }
 
     @Override
-    public void onCustomerIdChanged(long customerId) {
+    public void onInvoiceClicked(long invoiceId) {
         // The history adapter hands over the tapped row's invoice id.
         JsonObject invoice = new JsonObject();
-        invoice.addProperty("id", customerId);
+        invoice.addProperty("id", invoiceId);
         getNavigator().showFragment(InvoiceFragment.newInstance(invoice.toString()), true, true);
     }
 
