@@ -97,13 +97,13 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
      * empty, since getChildAt(-1) yields null.
      */
     private ObjectMeasures readMeasures(final ViewGroup viewGroup) {
-        final View viewByTag = viewGroup.getChildAt(viewGroup.getChildCount() - 1);
+        final View lastRow = viewGroup.getChildAt(viewGroup.getChildCount() - 1);
         final ObjectMeasures objectMeasures;
-        if (viewByTag instanceof LinearLayout) {
-            final AppCompatEditText editWeight = viewByTag.findViewById(R.id.edweight);
-            final AppCompatEditText editSize = viewByTag.findViewById(R.id.edsize);
-            final AppCompatEditText txtWidth = viewByTag.findViewById(R.id.et_width);
-            final AppCompatEditText txtHeight = viewByTag.findViewById(R.id.et_height);
+        if (lastRow instanceof LinearLayout) {
+            final AppCompatEditText editWeight = lastRow.findViewById(R.id.edweight);
+            final AppCompatEditText editSize = lastRow.findViewById(R.id.edsize);
+            final AppCompatEditText txtWidth = lastRow.findViewById(R.id.et_width);
+            final AppCompatEditText txtHeight = lastRow.findViewById(R.id.et_height);
             objectMeasures = new ObjectMeasures();
             // Empty fields are left unset in the result. Non-empty text goes through parseMeasure,
             // which reads an incomplete number such as "." as 0.
@@ -138,32 +138,32 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
      * weight is not checked. Returns false when the last child is not a LinearLayout.
      */
     private boolean hasCompleteMeasures(final ViewGroup viewGroup) {
-        final View viewByTag = viewGroup.getChildAt(viewGroup.getChildCount() - 1);
-        boolean b = false;
-        if (viewByTag instanceof LinearLayout) {
-            final AppCompatEditText editWeight = viewByTag.findViewById(R.id.edweight);
-            final AppCompatEditText editSize = viewByTag.findViewById(R.id.edsize);
-            AppCompatEditText txtWidth = viewByTag.findViewById(R.id.et_width);
-            AppCompatEditText txtHeight = viewByTag.findViewById(R.id.et_height);
-            b = true;
+        final View lastRow = viewGroup.getChildAt(viewGroup.getChildCount() - 1);
+        boolean complete = false;
+        if (lastRow instanceof LinearLayout) {
+            final AppCompatEditText editWeight = lastRow.findViewById(R.id.edweight);
+            final AppCompatEditText editSize = lastRow.findViewById(R.id.edsize);
+            AppCompatEditText txtWidth = lastRow.findViewById(R.id.et_width);
+            AppCompatEditText txtHeight = lastRow.findViewById(R.id.et_height);
+            complete = true;
             if (txtWidth.getText().toString().length() > 0) {
                 if (editSize.getText().toString().length() > 0) {
                     if (txtHeight.getText().toString().length() > 0) {
-                        b = true;
+                        complete = true;
                     } else {
-                        b = false;
+                        complete = false;
                     }
                 } else {
 
-                    b = false;
+                    complete = false;
                 }
 
             } else {
-                b = false;
+                complete = false;
 
             }
         }
-        return b;
+        return complete;
     }
 
     /**
@@ -221,9 +221,9 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
         ObjectMeasures objectMeasures=null;
         if(AppUtils.objectMeasures.size()>0){
             for (int i = 0; i < AppUtils.objectMeasures.size(); i++) {
-                ObjectMeasures objectMeasures1 = AppUtils.objectMeasures.get(i);
-                if (objectMeasures1.getProductID() == productId && objectMeasures1.getPosition() == position){
-                    objectMeasures=objectMeasures1;
+                ObjectMeasures candidate = AppUtils.objectMeasures.get(i);
+                if (candidate.getProductID() == productId && candidate.getPosition() == position){
+                    objectMeasures=candidate;
                 }
             }
         }
@@ -231,29 +231,29 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
         return objectMeasures;
     }
 
-    final View findChildByTag(final ViewGroup viewGroup, final String s) {
+    final View findChildByTag(final ViewGroup viewGroup, final String tag) {
         for (int childCount = viewGroup.getChildCount(), i = 0; i < childCount; ++i) {
             final View child = viewGroup.getChildAt(i);
             // getTag() is dereferenced without a null check, so any LinearLayout child without a
             // tag throws a NullPointerException.
-            if (child instanceof LinearLayout && child.getTag().toString().equalsIgnoreCase(s)) {
+            if (child instanceof LinearLayout && child.getTag().toString().equalsIgnoreCase(tag)) {
                 return child;
             }
         }
         return null;
     }
 
-    private boolean hasChildWithTag(final ViewGroup viewGroup, final String s) {
-        boolean b = false;
+    private boolean hasChildWithTag(final ViewGroup viewGroup, final String tag) {
+        boolean found = false;
         for (int childCount = viewGroup.getChildCount(), i = 0; i < childCount; ++i) {
             final View child = viewGroup.getChildAt(i);
-            if (child instanceof LinearLayout && child.getTag().toString().equalsIgnoreCase(s)) {
-                b = true;
+            if (child instanceof LinearLayout && child.getTag().toString().equalsIgnoreCase(tag)) {
+                found = true;
                 break;
             }
         }
 
-        return b;
+        return found;
     }
 
     /**
@@ -262,29 +262,29 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
      * Integer.valueOf throw.
      */
     private double incrementQuantity(final TextView textView, ImageView imageView) {
-        String s = textView.getText().toString();
-        if (s.equalsIgnoreCase(AppUtils.translate("Remove", languageLabels)) || s.equalsIgnoreCase(AppUtils.translate("Add", languageLabels)) || s.equalsIgnoreCase("Add")) {
-            s = "0";
+        String label = textView.getText().toString();
+        if (label.equalsIgnoreCase(AppUtils.translate("Remove", languageLabels)) || label.equalsIgnoreCase(AppUtils.translate("Add", languageLabels)) || label.equalsIgnoreCase("Add")) {
+            label = "0";
         }
-        return this.updateQuantity(Integer.valueOf(s) + 1, textView, imageView);
+        return this.updateQuantity(Integer.valueOf(label) + 1, textView, imageView);
     }
 
     /**
-     * Returns the index of the first stored measure at position i, or -1 when there is none.
+     * Returns the index of the first stored measure at that position, or -1 when there is none.
      */
-    final int indexOfPosition(final int i) {
+    final int indexOfPosition(final int position) {
         final int size = AppUtils.objectMeasures.size();
-        int n = -1;
+        int index = -1;
         if (size > 0) {
-            for (int n2 = 0; n2 < size; ++n2) {
-                if (AppUtils.objectMeasures.get(n2).getPosition() == i) {
-                    n = n2;
+            for (int i = 0; i < size; ++i) {
+                if (AppUtils.objectMeasures.get(i).getPosition() == position) {
+                    index = i;
                     break;
                 }
             }
         }
 
-        return n;
+        return index;
     }
 
     private void addWeightEntry(final PickupViewHolder pickupViewHolder, final int pos, boolean isClicked) {
@@ -304,14 +304,14 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
             pickupViewHolder.hintText.setVisibility(View.VISIBLE);
             // Computed but not used afterwards, so a row is added even if the tag already exists.
             final boolean childWithTag = this.hasChildWithTag(pickupViewHolder.dynamicLayout, "main_layout_" + incrementQuantity);
-            final View inflate = LayoutInflater.from(context).inflate(R.layout.dynamic_item_layout, null, false);
-            LinearLayout mainLayout = inflate.findViewById(R.id.main_layout);
-            LinearLayout weightEntryLayout = inflate.findViewById(R.id.ll_weight_entry);
-            TextView weightHint = inflate.findViewById(R.id.txt_weight);
-            AppCompatEditText editWeight = inflate.findViewById(R.id.edweight);
-            AppCompatEditText editSize = inflate.findViewById(R.id.edsize);
-            AppCompatEditText txtWidth = inflate.findViewById(R.id.et_width);
-            AppCompatEditText txtHeight = inflate.findViewById(R.id.et_height);
+            final View entryRow = LayoutInflater.from(context).inflate(R.layout.dynamic_item_layout, null, false);
+            LinearLayout mainLayout = entryRow.findViewById(R.id.main_layout);
+            LinearLayout weightEntryLayout = entryRow.findViewById(R.id.ll_weight_entry);
+            TextView weightHint = entryRow.findViewById(R.id.txt_weight);
+            AppCompatEditText editWeight = entryRow.findViewById(R.id.edweight);
+            AppCompatEditText editSize = entryRow.findViewById(R.id.edsize);
+            AppCompatEditText txtWidth = entryRow.findViewById(R.id.et_width);
+            AppCompatEditText txtHeight = entryRow.findViewById(R.id.et_height);
 
             editWeight.addTextChangedListener(new TextWatcher() {
                 public void beforeTextChanged(CharSequence s, int start, int before, int after) {
@@ -332,8 +332,8 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
                 }
             });
 
-            CardView cvScan = inflate.findViewById(R.id.cvScan);
-            CardView cvAddview = inflate.findViewById(R.id.cvAddView);
+            CardView cvScan = entryRow.findViewById(R.id.cvScan);
+            CardView cvAddview = entryRow.findViewById(R.id.cvAddView);
 
             cvScan.setCardBackgroundColor(primaryColor);
             cvAddview.setCardBackgroundColor(primaryColor);
@@ -371,7 +371,7 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
             ColorTintUtils.setBackgroundTintList(txtHeight, colorStateList);
 
             cvScan.setOnClickListener(new PickupAdapter.WeightScanClickListener(this, pos));
-            cvAddview.setOnClickListener(new PickupAdapter.clickListener(this, pickupViewHolder, pos));
+            cvAddview.setOnClickListener(new PickupAdapter.AddEntryClickListener(this, pickupViewHolder, pos));
             // Only the first row shows its own add button; later rows are added from that first
             // row.
             if (incrementQuantity == 1) {
@@ -405,9 +405,9 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
             // The scan listener parses this tag with Integer.parseInt, so it must stay a plain int
             // without a ".0" suffix, unlike the layout tags.
             cvScan.setTag("" + (int) incrementQuantity);
-            inflate.setTag("main_layout_" + incrementQuantity);
+            entryRow.setTag("main_layout_" + incrementQuantity);
 
-            pickupViewHolder.dynamicLayout.addView(inflate);
+            pickupViewHolder.dynamicLayout.addView(entryRow);
             // Every added row pushes the product id, so the number of occurrences of an id equals
             // its number of rows, which is what getAddedIds counts.
             AppUtils.addedProductIds.add((int) products.get(pos).getId());
@@ -415,24 +415,24 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
     }
 
     final double decrementQuantity(final TextView textView, ImageView imageView) {
-        String s = textView.getText().toString();
-        if (s.equalsIgnoreCase(AppUtils.translate("Remove", languageLabels)) || s.equalsIgnoreCase(AppUtils.translate("Add", languageLabels)) || s.equalsIgnoreCase("Add")) {
-            s = "0";
+        String label = textView.getText().toString();
+        if (label.equalsIgnoreCase(AppUtils.translate("Remove", languageLabels)) || label.equalsIgnoreCase(AppUtils.translate("Add", languageLabels)) || label.equalsIgnoreCase("Add")) {
+            label = "0";
         }
-        return updateQuantity(Integer.valueOf(s) - 1, textView, imageView);
+        return updateQuantity(Integer.valueOf(label) - 1, textView, imageView);
     }
 
     /**
-     * Sets the label to n and returns it as a double. Zero or a negative n is clamped to 0, hides
-     * the minus button and restores the "Add" label.
+     * Sets the label to count and returns it as a double. Zero or a negative count is clamped to 0,
+     * hides the minus button and restores the "Add" label.
      */
-    private double updateQuantity(int n, final TextView textView, ImageView imageView) {
-        textView.setText(String.valueOf(n));
+    private double updateQuantity(int count, final TextView textView, ImageView imageView) {
+        textView.setText(String.valueOf(count));
         double quantity = Double.valueOf(textView.getText().toString());
-        if (n > 0) {
+        if (count > 0) {
             imageView.setVisibility(View.VISIBLE);
         }
-        if (n <= 0) {
+        if (count <= 0) {
             quantity = 0;
             imageView.setVisibility(View.GONE);
             textView.setText(AppUtils.translate("Add", languageLabels));
@@ -462,8 +462,8 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
     // Stores the measures entered in each entry row; returns whether the last row has a weight.
     private boolean collectWeightEntries(final ViewGroup viewGroup, final long productId) {
         final int childCount = viewGroup.getChildCount();
-        boolean b = false;
-        boolean b2 = false;
+        boolean hasWeight = false;
+        boolean stored = false;
         for (int i = 0; i < childCount; ++i) {
             final View child = viewGroup.getChildAt(i);
             if (child instanceof LinearLayout) {
@@ -473,78 +473,78 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
                 final AppCompatEditText txtHeight = child.findViewById(R.id.et_height);
 
                 final int size = AppUtils.objectMeasures.size();
-                b = true;
+                hasWeight = true;
                 if (size > 0) {
                     for (int j = 0; j < AppUtils.objectMeasures.size(); ++j) {
                         final ObjectMeasures objectMeasures = AppUtils.objectMeasures.get(j);
                         if (objectMeasures.getProductID() == productId && objectMeasures.getPosition() == i + 1) {
-                            final boolean value = true;
-                            b2 = value;
+                            stored = true;
                             if (editWeight.getText().toString().isEmpty()) {
-                                b = b2;
-                                b2 = value;
+                                hasWeight = stored;
+                                stored = true;
                                 break;
                             }
                             AppUtils.objectMeasures.get(j).setDb_weight(parseMeasure(editWeight.getText().toString()));
-                            b2 = value;
+                            stored = true;
                             break;
                         }
                     }
                 }
-                // An empty weight in any row resets b to false. Because b is overwritten on each
-                // iteration, the returned value reflects only the last LinearLayout row.
+                // An empty weight in any row resets hasWeight to false. Because hasWeight is
+                // overwritten on each iteration, the returned value reflects only the last
+                // LinearLayout row.
                 if (editWeight.getText().toString().isEmpty()) {
 
-                    b = false;
+                    hasWeight = false;
                 }
 
-                Log.d("ScanValue", "-------------------viewFound: " + b);
-                Log.d("ScanValue", "-------------------valueFound: " + b2);
+                Log.d("ScanValue", "-------------------viewFound: " + hasWeight);
+                Log.d("ScanValue", "-------------------valueFound: " + stored);
                 Log.d("ScanValue", "-------------------Added View: " + AppUtils.addedProductIds.size());
 
-                String s1 = txtWidth.getText().toString();
-                String s2 = editSize.getText().toString();
-                String s3 = txtHeight.getText().toString();
-                String s4 = editWeight.getText().toString();
-                if (TextUtils.isEmpty(s1)) {
-                    s1 = "0";
+                String width = txtWidth.getText().toString();
+                String length = editSize.getText().toString();
+                String height = txtHeight.getText().toString();
+                String weight = editWeight.getText().toString();
+                if (TextUtils.isEmpty(width)) {
+                    width = "0";
                 }
-                if (TextUtils.isEmpty(s2)) {
-                    s2 = "0";
+                if (TextUtils.isEmpty(length)) {
+                    length = "0";
                 }
-                if (TextUtils.isEmpty(s3)) {
-                    s3 = "0";
+                if (TextUtils.isEmpty(height)) {
+                    height = "0";
                 }
-                if (TextUtils.isEmpty(s4)) {
-                    s4 = "0";
+                if (TextUtils.isEmpty(weight)) {
+                    weight = "0";
                 }
 
                 // A new measure is appended when the row has a weight and no stored match. Empty
                 // fields are stored as 0.
-                if (b && !b2) {
-                    final ObjectMeasures objectMeasures2 = new ObjectMeasures();
-                    objectMeasures2.setPosition(i + 1);
-                    objectMeasures2.setProductID((int) productId);
-                    objectMeasures2.setDb_width(parseMeasure(s1));
-                    objectMeasures2.setDb_length(parseMeasure(s2));
-                    objectMeasures2.setDb_height(parseMeasure(s3));
-                    objectMeasures2.setDb_weight(parseMeasure(s4));
-                    AppUtils.objectMeasures.add(objectMeasures2);
-                } else if (b2 && AppUtils.objectMeasures.size() != AppUtils.addedProductIds.size()) {
+                if (hasWeight && !stored) {
+                    final ObjectMeasures newMeasures = new ObjectMeasures();
+                    newMeasures.setPosition(i + 1);
+                    newMeasures.setProductID((int) productId);
+                    newMeasures.setDb_width(parseMeasure(width));
+                    newMeasures.setDb_length(parseMeasure(length));
+                    newMeasures.setDb_height(parseMeasure(height));
+                    newMeasures.setDb_weight(parseMeasure(weight));
+                    AppUtils.objectMeasures.add(newMeasures);
+                } else if (stored && AppUtils.objectMeasures.size() != AppUtils.addedProductIds.size()) {
                     Log.d("ScanValue", "-------------------Value: " + "Added");
-                    final ObjectMeasures objectMeasures3 = new ObjectMeasures();
-                    objectMeasures3.setPosition(i + 1);
-                    objectMeasures3.setProductID((int) productId);
-                    objectMeasures3.setDb_width(parseMeasure(s1));
-                    objectMeasures3.setDb_length(parseMeasure(s2));
-                    objectMeasures3.setDb_height(parseMeasure(s3));
-                    objectMeasures3.setDb_weight(parseMeasure(s4));
-                    AppUtils.objectMeasures.add(objectMeasures3);
+                    final ObjectMeasures newMeasures = new ObjectMeasures();
+                    newMeasures.setPosition(i + 1);
+                    newMeasures.setProductID((int) productId);
+                    newMeasures.setDb_width(parseMeasure(width));
+                    newMeasures.setDb_length(parseMeasure(length));
+                    newMeasures.setDb_height(parseMeasure(height));
+                    newMeasures.setDb_weight(parseMeasure(weight));
+                    AppUtils.objectMeasures.add(newMeasures);
                 }
 
             }
         }
-        return b;
+        return hasWeight;
     }
 
     public int primaryColor() {
@@ -571,9 +571,9 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
             pickupViewHolder.nameText.setTypeface(typeface);
 
             if (promoPrice != 0.0) {
-                String s = "<strike><font color='#d43127'>" + company.getCompany_currency().getCurrencyCode() + " " + products.get(pos).getPrice() + "</font></strike>";
+                String html = "<strike><font color='#d43127'>" + company.getCompany_currency().getCurrencyCode() + " " + products.get(pos).getPrice() + "</font></strike>";
 
-                pickupViewHolder.priceText.setText(Html.fromHtml(s));
+                pickupViewHolder.priceText.setText(Html.fromHtml(html));
                 pickupViewHolder.priceText.setPaintFlags(pickupViewHolder.priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 pickupViewHolder.promoPriceText.setText(company.getCompany_currency().getCurrencyCode() + " " + promoPrice);
 
@@ -610,9 +610,9 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
                 }
             }
 
-            String s = "<strike><font color='#d43127'>" + company.getCompany_currency().getCurrencyCode() + " " + products.get(pos).getPrice() + "</font></strike>";
+            String html = "<strike><font color='#d43127'>" + company.getCompany_currency().getCurrencyCode() + " " + products.get(pos).getPrice() + "</font></strike>";
 
-            pickupViewHolder.priceText.setText(Html.fromHtml(s));
+            pickupViewHolder.priceText.setText(Html.fromHtml(html));
             pickupViewHolder.priceText.setPaintFlags(pickupViewHolder.priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             pickupViewHolder.promoPriceText.setVisibility(View.VISIBLE);
         } else {
@@ -702,15 +702,15 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
 
             int entryNumber = 0;
             for (int i = 0; i < list.size(); i++) {
-                final View inflate = LayoutInflater.from(context).inflate(R.layout.dynamic_item_layout, null, false);
-                LinearLayout mainLayout = inflate.findViewById(R.id.main_layout);
-                LinearLayout weightEntryLayout = inflate.findViewById(R.id.ll_weight_entry);
-                TextView txtItemName = inflate.findViewById(R.id.item_name);
-                TextView weightHint = inflate.findViewById(R.id.txt_weight);
-                AppCompatEditText editWeight = inflate.findViewById(R.id.edweight);
-                AppCompatEditText editSize = inflate.findViewById(R.id.edsize);
-                AppCompatEditText txtWidth = inflate.findViewById(R.id.et_width);
-                AppCompatEditText txtHeight = inflate.findViewById(R.id.et_height);
+                final View entryRow = LayoutInflater.from(context).inflate(R.layout.dynamic_item_layout, null, false);
+                LinearLayout mainLayout = entryRow.findViewById(R.id.main_layout);
+                LinearLayout weightEntryLayout = entryRow.findViewById(R.id.ll_weight_entry);
+                TextView txtItemName = entryRow.findViewById(R.id.item_name);
+                TextView weightHint = entryRow.findViewById(R.id.txt_weight);
+                AppCompatEditText editWeight = entryRow.findViewById(R.id.edweight);
+                AppCompatEditText editSize = entryRow.findViewById(R.id.edsize);
+                AppCompatEditText txtWidth = entryRow.findViewById(R.id.et_width);
+                AppCompatEditText txtHeight = entryRow.findViewById(R.id.et_height);
 
                 editWeight.addTextChangedListener(new TextWatcher() {
                     public void beforeTextChanged(CharSequence s, int start, int before, int after) {
@@ -729,8 +729,8 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
                     }
                 });
 
-                CardView cvScan = inflate.findViewById(R.id.cvScan);
-                CardView cvAddview = inflate.findViewById(R.id.cvAddView);
+                CardView cvScan = entryRow.findViewById(R.id.cvScan);
+                CardView cvAddview = entryRow.findViewById(R.id.cvAddView);
 
                 cvScan.setCardBackgroundColor(primaryColor);
                 cvAddview.setCardBackgroundColor(primaryColor);
@@ -772,8 +772,8 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
                     public void onClick(final View view) {
                         if (itemListener != null) {
 
-                            final int int1 = Integer.parseInt(view.getTag().toString());
-                            itemListener.onScanClicked(products.get(pos), null, pos, int1, 1);
+                            final int entry = Integer.parseInt(view.getTag().toString());
+                            itemListener.onScanClicked(products.get(pos), null, pos, entry, 1);
                         }
                     }
                 });
@@ -804,8 +804,8 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
                 }
                 mainLayout.setTag("main_layout_" + entryNumber);
                 cvScan.setTag("" + entryNumber);
-                inflate.setTag("main_layout_" + entryNumber);
-                pickupViewHolder.dynamicLayout.addView(inflate);
+                entryRow.setTag("main_layout_" + entryNumber);
+                pickupViewHolder.dynamicLayout.addView(entryRow);
             }
 
 
@@ -815,7 +815,7 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
     }
 
     @Override
-    public PickupViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public PickupViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
 
         // The font is reloaded from assets on every holder creation, and it is assigned after the
         // constructor below has already run. The first holder is therefore styled with a null
@@ -942,27 +942,27 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
     }
 
     @Override
-    public long getItemId(final int n) {
-        return products.get(n).getId();
+    public long getItemId(final int position) {
+        return products.get(position).getId();
     }
 
     @Override
-    public int getItemViewType(final int n) {
+    public int getItemViewType(final int position) {
         // Each position gets its own view type, so holders are never reused across positions. This
         // keeps each row's dynamic entry views tied to one product.
-        return n;
+        return position;
     }
 
     /**
      * The add-row button handler used by addWeightEntry; it behaves the same as the inline
      * listener in onBindViewHolder.
      */
-    static class clickListener implements View.OnClickListener {
+    static class AddEntryClickListener implements View.OnClickListener {
         final PickupAdapter adapter;
         final PickupViewHolder holder;
         final int position;
 
-        clickListener(final PickupAdapter adapter, final PickupViewHolder holder, final int position) {
+        AddEntryClickListener(final PickupAdapter adapter, final PickupViewHolder holder, final int position) {
             this.adapter = adapter;
             this.holder = holder;
             this.position = position;
@@ -992,8 +992,8 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.PickupView
             if (this.adapter.itemListener != null) {
 
                 // The view tag must be the integer entry number set on cvScan.
-                final int int1 = Integer.parseInt(view.getTag().toString());
-                this.adapter.itemListener.onScanClicked(adapter.products.get(this.position), null, this.position, int1, 1);
+                final int entry = Integer.parseInt(view.getTag().toString());
+                this.adapter.itemListener.onScanClicked(adapter.products.get(this.position), null, this.position, entry, 1);
             }
         }
     }
