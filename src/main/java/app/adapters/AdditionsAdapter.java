@@ -125,14 +125,14 @@ public class AdditionsAdapter extends RecyclerView.Adapter<AdditionsAdapter.Addi
             checkImage.setTag("false");
             priceText = (TextView) itemView.findViewById(R.id.text_price);
             nameText = (TextView) itemView.findViewById(R.id.text_name);
-            divider = (View) itemView.findViewById(R.id.divider);
+            divider = itemView.findViewById(R.id.divider);
         }
     }
     public interface AdditionListener {
         /**
-         * i is 1 when checked and 0 when unchecked; count carries the 1001 or 2001 chosen by
+         * checked is 1 when checked and 0 when unchecked; code carries the 1001 or 2001 chosen by
          * showExtras.
          */
-        public void onAdditionToggled(Product product, int i,int count);
+        public void onAdditionToggled(Product product, int checked, int code);
     }
 }

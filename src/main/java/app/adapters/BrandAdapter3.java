@@ -53,7 +53,7 @@ public class BrandAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Every row uses the same view type, so onCreateViewHolder always yields a
         // BrandViewHolder.
         return 2;

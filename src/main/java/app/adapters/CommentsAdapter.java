@@ -44,8 +44,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
     private void applyButtonColor(CardView cardView) {
         if (company != null) {
             if (company.getButtonsBackgroundColour().length() > 0) {
-                int primaryColor = Color.parseColor(company.getButtonsBackgroundColour());
-                cardView.setCardBackgroundColor(primaryColor);
+                int buttonColor = Color.parseColor(company.getButtonsBackgroundColour());
+                cardView.setCardBackgroundColor(buttonColor);
             }
         }
     }
@@ -75,11 +75,11 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
     }
 
     @Override
-    public CommentViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CommentViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
         // Only type 1 gets the right-hand layout; any other value, including 0, falls through to
         // the left one.
-        if (i == 1) {
+        if (viewType == 1) {
             view = LayoutInflater.from(activity).inflate(R.layout.comment_item_right, viewGroup, false);
             return new CommentViewHolder(view);
         } else {

@@ -35,8 +35,8 @@ public class ComplaintsAdapter extends RecyclerView.Adapter<ComplaintsAdapter.Co
     private OnCommentSendListener listener;
     private ActivityHelper helper;
 
-    public ComplaintsAdapter(List<ComplaintsData> orders, Activity activity, final Company company, OnCommentSendListener listener) {
-        complaints = orders;
+    public ComplaintsAdapter(List<ComplaintsData> complaints, Activity activity, final Company company, OnCommentSendListener listener) {
+        this.complaints = complaints;
         this.activity = activity;
         this.company = company;
         this.listener = listener;

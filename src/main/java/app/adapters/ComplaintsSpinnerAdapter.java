@@ -47,9 +47,9 @@ public class ComplaintsSpinnerAdapter extends BaseAdapter {
         }
     }
 
-    public ComplaintsType getItem(int i) {
+    public ComplaintsType getItem(int position) {
         try{
-            return complaintsTypes.get(i);
+            return complaintsTypes.get(position);
         }catch (Exception e){
             return null;
         }
@@ -59,7 +59,7 @@ public class ComplaintsSpinnerAdapter extends BaseAdapter {
         return complaintsTypes.size();
     }
 
-    public View getDropDownView(int i, View view, ViewGroup viewGroup) {
+    public View getDropDownView(int position, View view, ViewGroup viewGroup) {
         SpinnerViewHolder holder;
         // Views are created once and styled here; recycled views are only relabelled through the
         // tag holder.
@@ -86,16 +86,16 @@ public class ComplaintsSpinnerAdapter extends BaseAdapter {
             holder = (SpinnerViewHolder) view.getTag();
         }
 
-        holder.label.setText(getItem(i)!=null?getItem(i).getName():"");
+        holder.label.setText(getItem(position)!=null?getItem(position).getName():"");
         return view;
     }
 
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         try {
-            if (i < complaintsTypes.size()) {
+            if (position < complaintsTypes.size()) {
                 // A null entry or an out-of-range index gives id 0, which cannot be told apart
                 // from a real id 0.
-                return complaintsTypes.get(i) != null ? complaintsTypes.get(i).getId() : 0;
+                return complaintsTypes.get(position) != null ? complaintsTypes.get(position).getId() : 0;
             }
         } catch (Exception e) {
         }
@@ -103,7 +103,7 @@ public class ComplaintsSpinnerAdapter extends BaseAdapter {
     }
 
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         SpinnerViewHolder holder;
         if (view == null) {
             holder = new SpinnerViewHolder();
@@ -117,7 +117,7 @@ public class ComplaintsSpinnerAdapter extends BaseAdapter {
         } else {
             holder = (SpinnerViewHolder) view.getTag();
         }
-        holder.label.setText(getItem(i)!=null?getItem(i).getName():"");
+        holder.label.setText(getItem(position)!=null?getItem(position).getName():"");
         return view;
     }
 

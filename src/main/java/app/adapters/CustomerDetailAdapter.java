@@ -129,7 +129,7 @@ public class CustomerDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 detailItemViewHolder.dateText.setText(AppUtils.formatDate(asset.getDeliverOn().getDate()));
                // Cleared so a recycled holder does not keep a tracking number from an invoice row.
                detailItemViewHolder.invoiceIdText.setText("");
-                detailItemViewHolder.descriptionText.setText(asset.getName().toString());
+                detailItemViewHolder.descriptionText.setText(asset.getName());
                 detailItemViewHolder.amountText.setText(String.valueOf(asset.getQuantity()));
                 detailItemViewHolder.balanceText.setText(String.valueOf(asset.getDepositAmountAfterTax()));
                 detailItemViewHolder.taxText.setText("");

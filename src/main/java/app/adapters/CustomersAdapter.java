@@ -41,7 +41,7 @@ public class CustomersAdapter extends RecyclerView.Adapter<CustomersAdapter.Cust
         holder.nameText.setText(holder.customer.getName());
         // The currency suffix is added directly to the amount with no space, for example 120.5
         // becomes "120.5AED".
-        holder.totalQtyText.setText(String.valueOf(holder.customer.getLastPurchaseAmount()+"AED"));
+        holder.totalQtyText.setText(holder.customer.getLastPurchaseAmount()+"AED");
         // Without a contact person the name is cleared, so a recycled holder does not keep the
         // previous customer's contact name.
         if (holder.customer.getContactPerson() != null) {

@@ -87,9 +87,9 @@ public class MerchantAdapter extends RecyclerView.Adapter<MerchantAdapter.Mercha
                     result = merchants;
                 } else {
                     List<MerchantTypes> filteredList = new ArrayList<>();
-                    for (MerchantTypes merchandType : merchants) {
-                        if (merchandType.getMerchant_name().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(merchandType);
+                    for (MerchantTypes merchantType : merchants) {
+                        if (merchantType.getMerchant_name().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(merchantType);
                         }
                     }
 

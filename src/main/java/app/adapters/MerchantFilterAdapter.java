@@ -64,11 +64,11 @@ public class MerchantFilterAdapter extends RecyclerView.Adapter<MerchantFilterAd
                     result = merchants;
                 } else {
                     List<MerchantFilterTypes> filteredList = new ArrayList<>();
-                    for (MerchantFilterTypes merchandType : merchants) {
+                    for (MerchantFilterTypes merchantType : merchants) {
                         // Case-insensitive substring match on the raw name, not on the translated
                         // label that is displayed.
-                        if (merchandType.getMerchant_name().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(merchandType);
+                        if (merchantType.getMerchant_name().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(merchantType);
                         }
                     }
 

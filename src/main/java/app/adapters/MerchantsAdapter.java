@@ -48,8 +48,8 @@ public class MerchantsAdapter extends RecyclerView.Adapter<MerchantsAdapter.Merc
     private void applySecondaryTextColor(TextView txt_label) {
         if (company != null) {
             if (company.getSecondaryTextColour().length() > 0) {
-                int primaryTextColor = Color.parseColor(company.getSecondaryTextColour());
-                txt_label.setTextColor(primaryTextColor);
+                int secondaryTextColor = Color.parseColor(company.getSecondaryTextColour());
+                txt_label.setTextColor(secondaryTextColor);
             }
         }
     }
@@ -57,8 +57,8 @@ public class MerchantsAdapter extends RecyclerView.Adapter<MerchantsAdapter.Merc
     private void applyButtonColor(CardView card) {
         if (company != null) {
             if (company.getButtonsBackgroundColour().length() > 0) {
-                int primaryColor = Color.parseColor(company.getButtonsBackgroundColour());
-                card.setCardBackgroundColor(primaryColor);
+                int buttonColor = Color.parseColor(company.getButtonsBackgroundColour());
+                card.setCardBackgroundColor(buttonColor);
             }
         }
     }
@@ -102,7 +102,7 @@ public class MerchantsAdapter extends RecyclerView.Adapter<MerchantsAdapter.Merc
     }
 
     @Override
-    public MerchantsAdapter.MerchantViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MerchantsAdapter.MerchantViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.filter_sort_item_merchants, viewGroup, false);
         return new MerchantViewHolder(view);
@@ -115,8 +115,8 @@ public class MerchantsAdapter extends RecyclerView.Adapter<MerchantsAdapter.Merc
 
     @Override
     public void onBindViewHolder(MerchantsAdapter.MerchantViewHolder merchantViewHolder, int pos) {
-        MerchantSortFilter md = filteredMerchants.get(pos);
-        merchantViewHolder.categoryName.setText(md.getMerchant_name());
+        MerchantSortFilter merchant = filteredMerchants.get(pos);
+        merchantViewHolder.categoryName.setText(merchant.getMerchant_name());
         // The card tag holds "true"/"false" as the row's selected state; it is rewritten on every
         // bind below, so a recycled card never carries a stale state into the click.
         merchantViewHolder.card.setOnClickListener(new View.OnClickListener() {
@@ -144,7 +144,7 @@ public class MerchantsAdapter extends RecyclerView.Adapter<MerchantsAdapter.Merc
 
         // The selected row uses fixed white text on the accept colour; other rows use company
         // colours when set, keeping whatever the layout gave otherwise.
-        if ((selectedPosition == merchants.indexOf(md))) {
+        if ((selectedPosition == merchants.indexOf(merchant))) {
             merchantViewHolder.categoryName.setTextColor(context.getResources().getColor(R.color.white));
             merchantViewHolder.card.setCardBackgroundColor(context.getResources().getColor(R.color.accept));
             merchantViewHolder.card.setTag("true");
@@ -156,7 +156,7 @@ public class MerchantsAdapter extends RecyclerView.Adapter<MerchantsAdapter.Merc
     }
 
     public interface MerchantSelectionListener {
-        public void onMerchantSelected(MerchantSortFilter c, boolean selection, int pos);
+        public void onMerchantSelected(MerchantSortFilter merchant, boolean isSelected, int position);
     }
 
     public class MerchantViewHolder extends RecyclerView.ViewHolder {

@@ -124,17 +124,17 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
     }
 
     @Override
-    public OrderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public OrderViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_order_item_row, viewGroup, false);
         return new OrderViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(final OrderViewHolder holder, int i) {
+    public void onBindViewHolder(final OrderViewHolder holder, int position) {
         // Every view state below is set in both branches, because holders are recycled and would
         // otherwise keep values from a previous order. The status text is the exception: it is
         // left as it was when the status is null.
-        holder.order = orders.get(i);
+        holder.order = orders.get(position);
 
         String currency = "AED";
         if (company != null) {
@@ -146,7 +146,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
         // example, the third row shows "Order # 3".
         if (holder.order.getId() == -1) {
             holder.dateText.setText(AppUtils.translate("Date :", labels) + " " + AppUtils.formatNumber(getCurrentDate(), lang));
-            holder.orderNoText.setText(AppUtils.translate("Order #", labels) + " " + AppUtils.formatNumber(String.valueOf(i + 1), lang));
+            holder.orderNoText.setText(AppUtils.translate("Order #", labels) + " " + AppUtils.formatNumber(String.valueOf(position + 1), lang));
         } else {
             holder.dateText.setText(AppUtils.translate("Date :", labels) + " " + AppUtils.formatNumber(holder.order.getDelivery_date(), lang));
             holder.orderNoText.setText(AppUtils.translate("Order #", labels) + " " + AppUtils.formatNumber(String.valueOf(holder.order.getId()), lang));
@@ -166,8 +166,8 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
             holder.rewardsText.setVisibility(View.VISIBLE);
             // Points are the after-tax total divided by the company's accrual rate. For example,
             // 50.0 / 10 gives 5.0 points.
-            double eirnedPoints = holder.order.getAfterTax() / company.getPoints_accrual();
-            holder.rewardsText.setText(AppUtils.translate(" Earned POINTS :", labels) + " " + AppUtils.formatAmount(eirnedPoints));
+            double earnedPoints = holder.order.getAfterTax() / company.getPoints_accrual();
+            holder.rewardsText.setText(AppUtils.translate(" Earned POINTS :", labels) + " " + AppUtils.formatAmount(earnedPoints));
 
         } else {
             holder.rewardsText.setVisibility(View.GONE);
@@ -219,15 +219,15 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
                 // that belong to it. Items are matched by deal id and deal index. The first deal
                 // (index 0) takes items whose deal index is -1, and deal n takes items whose deal
                 // index is n.
-                for (int i1 = 0; i1 < holder.order.getDealsArray().size(); i1++) {
+                for (int dealIndex = 0; dealIndex < holder.order.getDealsArray().size(); dealIndex++) {
                     //add deal name text in list starting
                     OrderItem dealOrderTypeHeading = new OrderItem();
                     dealOrderTypeHeading.setHeading(true);
 
-                    dealOrderTypeHeading.setHeadingName(holder.order.getDealsArray().get(i1).getName());
+                    dealOrderTypeHeading.setHeadingName(holder.order.getDealsArray().get(dealIndex).getName());
                     // getDeal_amount is parsed as a double, so a null or non-numeric amount throws
                     // here.
-                    dealOrderTypeHeading.setAfterTax(Double.parseDouble(holder.order.getDealsArray().get(i1).getDeal_amount()));
+                    dealOrderTypeHeading.setAfterTax(Double.parseDouble(holder.order.getDealsArray().get(dealIndex).getDeal_amount()));
                     dealorderItems.add(dealOrderTypeHeading);
                     //add deal name text in list ending
 
@@ -236,13 +236,13 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Or
                     for (int j = 0; j < holder.order.getOrderItems().size(); j++){
 
                         OrderItem item = holder.order.getOrderItems().get(j);
-                        if (item.getItemDeal() != null && item.getItemDeal().getId() == holder.order.getDealsArray().get(i1).getId()){
-                            if (i1 == 0) {
+                        if (item.getItemDeal() != null && item.getItemDeal().getId() == holder.order.getDealsArray().get(dealIndex).getId()){
+                            if (dealIndex == 0) {
                                 if (item.getItemDeal().getDeal_index() == -1){
                                     dealorderItems.add(item);
                                 }
                             } else {
-                                if (item.getItemDeal().getDeal_index() == i1){
+                                if (item.getItemDeal().getDeal_index() == dealIndex){
                                     dealorderItems.add(item);
                                 }
                             }

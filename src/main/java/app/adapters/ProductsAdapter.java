@@ -61,10 +61,10 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private List<GoTroveProduct> productList;
 
-    public ProductsAdapter(Activity activity, Context context, List<GoTroveProduct> productList, OnPaymentListener listner, Company company, String cityName) {
+    public ProductsAdapter(Activity activity, Context context, List<GoTroveProduct> productList, OnPaymentListener listener, Company company, String cityName) {
         this.productList = productList;
         this.products = productList;
-        this.listener = listner;
+        this.listener = listener;
         this.context = context;
         this.activity = activity;
         this.company = company;
@@ -224,7 +224,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.products_item_gotro, viewGroup, false);
         return new ProductViewHolder(view);
     }
@@ -385,11 +385,10 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Despite the parameter name, takes a size in pixels and divides by scaledDensity to give sp
-     * for setTextSize.
+     * Takes a size in pixels and divides by scaledDensity to give sp for setTextSize.
      */
-    public float toSp(float scaledDensity) {
-        return (scaledDensity / activity.getResources().getDisplayMetrics().scaledDensity);
+    public float toSp(float px) {
+        return (px / activity.getResources().getDisplayMetrics().scaledDensity);
     }
 
     public class ProductViewHolder extends RecyclerView.ViewHolder {

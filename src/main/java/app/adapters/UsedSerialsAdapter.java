@@ -91,14 +91,14 @@ public class UsedSerialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             serialItemViewHolder.checkBox.setChecked(checkedSerials.contains(serials.get(position-1)));
             serialItemViewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if (b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if (isChecked) {
                         checkedSerials.add(serials.get(position-1));
                     } else {
                         checkedSerials.remove(serials.get(position-1));
                     }
                     // Passes the list index (position - 1), not the row position.
-                    listener.onSerialChecked(serials.get(position-1),position-1,b);
+                    listener.onSerialChecked(serials.get(position-1),position-1,isChecked);
                 }
             });
         } else if (holder instanceof SerialHeaderViewHolder) {
