@@ -99,7 +99,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
                 holder.imageView.setVisibility(View.GONE);
             } else if( chat.type.equalsIgnoreCase("image") ) {
                 holder.imageView.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(chat.getCustomData().url, com.belnono.app.zappy.R.drawable.default_image_loading, holder.imageView);
+                ImageLoader.loadImage(chat.getCustomData().url, R.drawable.default_image_loading, holder.imageView);
             } else if(chat.type.equalsIgnoreCase("file")){
                 holder.imageView.setVisibility(View.VISIBLE);
                 holder.imageView.setImageResource(R.drawable.ic_insert_drive_file_black_24dp);
@@ -125,9 +125,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
                         // example, "Sale|  50% off" gives the title "Sale" and, after trimming,
                         // the message "50% off"; the limit -1 keeps an empty message after a
                         // trailing bar.
-                        String str[] = text.split("\\|", -1);
-                        String title = str[0];
-                        String message = str[1];
+                        String[] parts = text.split("\\|", -1);
+                        String title = parts[0];
+                        String message = parts[1];
                         Log.d("ChatText", "-------------------: " + title);
                         Log.d("ChatText", "-------------------: " + message.trim());
                     }
@@ -142,7 +142,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int itemType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The fonts must be assigned before the ViewHolder is built, because its constructor
         // applies them to the name and message views.
         regularFont = Typeface.createFromAsset(parent.getContext().getResources().getAssets(),
@@ -150,7 +150,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
         boldFont =  Typeface.createFromAsset(parent.getContext().getResources().getAssets(),
                 "Poppins-Bold.ttf");
         // Type 1 (own messages) uses the right-hand layout.
-        if (itemType == 1) {
+        if (viewType == 1) {
             View view = LayoutInflater.from(context).inflate(R.layout.chat_item_right, parent, false);
             return new ViewHolder(view);
         } else {

@@ -43,8 +43,8 @@ public class PreviewItem {
   public String getWidth() {
     return width;
   }
-  public void setDepth(String s) {
-    this.depth = s;
+  public void setDepth(String depth) {
+    this.depth = depth;
   }
 
 

@@ -98,9 +98,6 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
             // Width and height must be numeric strings. Double.parseDouble throws on null, "" or
             // other text.
-            String hold_width = item.getWidth();
-            double double_width = Double.parseDouble(hold_width);
-
             // Items taller than 500 use a larger factor of 0.35 instead of 0.2.
             double scaling_factor = 0.2;
             if(Double.parseDouble(item.getHeight()) > 500){
@@ -132,9 +129,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 depth = depth + ((depth * 35) / 100);
 
                 // Each label is looked up by its English key in the current label list.
-                String wdhtdp = AppUtils.translate("Wd x Ht x Dp (in cm)",  labels);
+                String heading = AppUtils.translate("Wd x Ht x Dp (in cm)",  labels);
                 holdWidth = AppUtils.translate("cm",  labels);
-                value = wdhtdp + "\n" + AppUtils.formatNumber(AppUtils.formatAmount(widthInches), unit) + " "+holdWidth+" | "
+                value = heading + "\n" + AppUtils.formatNumber(AppUtils.formatAmount(widthInches), unit) + " "+holdWidth+" | "
                         + AppUtils.formatNumber(AppUtils.formatAmount(heightInches), unit) + " "+holdWidth+" | "+
                         AppUtils.formatNumber(AppUtils.formatAmount(depth), unit) + " "+holdWidth;
 
