@@ -437,7 +437,7 @@ public class CustomerClosureFragment extends BaseFragment implements
     }
 
     @Override
-    public void onCustomerIdChanged(long invoiceId) {
+    public void onInvoiceClicked(long invoiceId) {
         // The history adapter hands over the tapped row's invoice id.
         JsonObject invoice = new JsonObject();
         invoice.addProperty("id", invoiceId);
