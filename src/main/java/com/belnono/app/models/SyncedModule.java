@@ -130,8 +130,8 @@ public class SyncedModule extends RealmObject {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof SyncedModule) {
-            SyncedModule casted = (SyncedModule) obj;
-            return casted.getType().equalsIgnoreCase(getType());
+            SyncedModule other = (SyncedModule) obj;
+            return other.getType().equalsIgnoreCase(getType());
         }
         return super.equals(obj);
     }
