@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.n1_2;
+import io.realm.com_belnono_app_models_CouponRealmProxyInterface;
 
-public class Coupon extends RealmObject implements n1_2 {
+public class Coupon extends RealmObject implements com_belnono_app_models_CouponRealmProxyInterface {
 
     @Expose
     @SerializedName("id")

@@ -5,13 +5,13 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.m1_2;
+import io.realm.com_belnono_app_models_CouponBookRealmProxyInterface;
 
 /**
  * Persisted coupon book with pricing fields; price values come straight from the JSON and nothing
  * here recomputes them from one another.
  */
-public class CouponBook extends RealmObject implements LoadParent, m1_2 {
+public class CouponBook extends RealmObject implements LoadParent, com_belnono_app_models_CouponBookRealmProxyInterface {
 
     @Expose
     @SerializedName("id")
@@ -133,7 +133,7 @@ public class CouponBook extends RealmObject implements LoadParent, m1_2 {
     }
 
     /**
-     * The realmGet$ and realmSet$ accessors implement the m1_2 interface; the public getters and
+     * The realmGet$ and realmSet$ accessors implement the com_belnono_app_models_CouponBookRealmProxyInterface interface; the public getters and
      * setters route through them so a Realm proxy can intercept every read and write.
      */
     @Override

@@ -5,14 +5,14 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.q1_2;
+import io.realm.com_belnono_app_models_CouponsRealmProxyInterface;
 
 import java.io.Serializable;
 
 /**
  * Persisted promo entry, also Serializable so it can be passed where a Serializable is required.
  */
-public class Coupons extends RealmObject implements Serializable, q1_2 {
+public class Coupons extends RealmObject implements Serializable, com_belnono_app_models_CouponsRealmProxyInterface {
 
     /**
      * Ids here are int rather than long, unlike Coupon and CouponBook, so values beyond the int

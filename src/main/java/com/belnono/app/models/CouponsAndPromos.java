@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.o1_2;
+import io.realm.com_belnono_app_models_CouponsAndPromosRealmProxyInterface;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ import java.io.Serializable;
  * Groups the promo lists for one record; the same Coupons type is used in all three lists, and
  * one_time_redeem nests a second set of the same three lists.
  */
-public class CouponsAndPromos extends RealmObject implements Serializable, o1_2 {
+public class CouponsAndPromos extends RealmObject implements Serializable, com_belnono_app_models_CouponsAndPromosRealmProxyInterface {
 
     @Expose
     @SerializedName("id")
@@ -48,7 +48,7 @@ public class CouponsAndPromos extends RealmObject implements Serializable, o1_2 
 
     /**
      * Public getters expose the generic RealmList<Coupons> while the realmGet$ accessors return a
-     * raw RealmList to match the o1_2 interface.
+     * raw RealmList to match the com_belnono_app_models_CouponsAndPromosRealmProxyInterface interface.
      */
     public RealmList<Coupons> getCustomer_specific_promos() {
         return realmGet$customer_specific_promos();

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.p1_2;
+import io.realm.com_belnono_app_models_CouponsAndPromosRedeemRealmProxyInterface;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ import java.io.Serializable;
  * Same three promo lists as CouponsAndPromos but without an id, so this type is reached only
  * through its parent's one_time_redeem field.
  */
-public class CouponsAndPromosRedeem extends RealmObject implements Serializable, p1_2 {
+public class CouponsAndPromosRedeem extends RealmObject implements Serializable, com_belnono_app_models_CouponsAndPromosRedeemRealmProxyInterface {
 
     /**
      * Lists stay null until set, so empty and absent cannot be told apart only when the server
@@ -63,7 +63,7 @@ public class CouponsAndPromosRedeem extends RealmObject implements Serializable,
     }
 
     /**
-     * Raw RealmList return type matches the p1_2 interface; the generic getters above cast it
+     * Raw RealmList return type matches the com_belnono_app_models_CouponsAndPromosRedeemRealmProxyInterface interface; the generic getters above cast it
      * unchecked.
      */
     @Override

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.r1_2;
+import io.realm.com_belnono_app_models_CurrencyRealmProxyInterface;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ import java.io.Serializable;
  * Persisted currency; the JSON keys code, id and name map to fields with a currency prefix, so
  * renaming a field leaves the JSON key unchanged only while SerializedName stays.
  */
-public class Currency extends RealmObject implements Serializable, r1_2 {
+public class Currency extends RealmObject implements Serializable, com_belnono_app_models_CurrencyRealmProxyInterface {
 
 
 

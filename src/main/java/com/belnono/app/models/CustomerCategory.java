@@ -2,7 +2,7 @@ package com.belnono.app.models;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.s1_2;
+import io.realm.com_belnono_app_models_CustomerCategoryRealmProxyInterface;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  * Fields have no Expose or SerializedName, so under Gson configured to require Expose these are
  * neither read nor written.
  */
-public class CustomerCategory extends RealmObject implements Serializable, s1_2 {
+public class CustomerCategory extends RealmObject implements Serializable, com_belnono_app_models_CustomerCategoryRealmProxyInterface {
 
     private long id;
     private String name;

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t1_2;
+import io.realm.com_belnono_app_models_CustomerColorRealmProxyInterface;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ import java.io.Serializable;
  * hexCode is mapped from JSON but has no public getter or setter, so it is reachable only through
  * realmGet$hexCode and realmSet$hexCode.
  */
-public class CustomerColor extends RealmObject implements Serializable, t1_2 {
+public class CustomerColor extends RealmObject implements Serializable, com_belnono_app_models_CustomerColorRealmProxyInterface {
 
     @Expose
     @SerializedName("id")

@@ -2,7 +2,7 @@ package com.belnono.app.models;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v1_2;
+import io.realm.com_belnono_app_models_CustomerTypeRealmProxyInterface;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  * Like CustomerCategory, fields carry no Gson annotations, so Gson set to honour only Expose skips
  * them.
  */
-public class CustomerType extends RealmObject implements Serializable, v1_2 {
+public class CustomerType extends RealmObject implements Serializable, com_belnono_app_models_CustomerTypeRealmProxyInterface {
 
 
     private long id;

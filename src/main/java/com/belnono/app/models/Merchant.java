@@ -6,11 +6,11 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.z2_2;
+import io.realm.com_belnono_app_models_MerchantRealmProxyInterface;
 
 import java.io.Serializable;
 
-public class Merchant extends RealmObject implements Serializable, z2_2 {
+public class Merchant extends RealmObject implements Serializable, com_belnono_app_models_MerchantRealmProxyInterface {
 
 
     @Expose
@@ -296,7 +296,7 @@ public class Merchant extends RealmObject implements Serializable, z2_2 {
 
 
     /**
-     * Accessors named realmGet$/realmSet$ implement the z2_2 contract; public getters and setters
+     * Accessors named realmGet$/realmSet$ implement the com_belnono_app_models_MerchantRealmProxyInterface contract; public getters and setters
      * go through them so managed proxies can override storage access.
      */
     @Override

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.y2_2;
+import io.realm.com_belnono_app_models_MerchantFilterTypesRealmProxyInterface;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ import java.io.Serializable;
  * Realm-backed filter entry parsed from JSON; same shape as MerchantSortFilter but a separate
  * stored type.
  */
-public class MerchantFilterTypes extends RealmObject implements Serializable, y2_2 {
+public class MerchantFilterTypes extends RealmObject implements Serializable, com_belnono_app_models_MerchantFilterTypesRealmProxyInterface {
 
 
     @Expose

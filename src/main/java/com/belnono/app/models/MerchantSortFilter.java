@@ -3,7 +3,7 @@ package com.belnono.app.models;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.a3_2;
+import io.realm.com_belnono_app_models_MerchantSortFilterRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -12,7 +12,7 @@ import java.io.Serializable;
 /**
  * Realm-backed sort option with the same fields as MerchantFilterTypes, stored as its own type.
  */
-public class MerchantSortFilter extends RealmObject implements Serializable, a3_2 {
+public class MerchantSortFilter extends RealmObject implements Serializable, com_belnono_app_models_MerchantSortFilterRealmProxyInterface {
 
 
     @Expose

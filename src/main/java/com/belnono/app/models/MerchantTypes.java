@@ -3,7 +3,7 @@ package com.belnono.app.models;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.b3_2;
+import io.realm.com_belnono_app_models_MerchantTypesRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -13,7 +13,7 @@ import java.io.Serializable;
  * Realm-backed merchant category referenced from Merchant and its filter types; JSON "name" maps
  * to merchant_name.
  */
-public class MerchantTypes extends RealmObject implements Serializable, b3_2 {
+public class MerchantTypes extends RealmObject implements Serializable, com_belnono_app_models_MerchantTypesRealmProxyInterface {
 
 
     @Expose

@@ -5,13 +5,13 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.q3_2;
+import io.realm.com_belnono_app_models_RedeemPointsRealmProxyInterface;
 
 /**
  * Purpose    : POJO class for Redeem Points related data.
  * @see RealmObject
  */
-public class RedeemPoints extends RealmObject implements q3_2 {
+public class RedeemPoints extends RealmObject implements com_belnono_app_models_RedeemPointsRealmProxyInterface {
 
     /**
      * The JSON key matches the field name, so renaming the field is harmless, but the key string

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.r3_2;
+import io.realm.com_belnono_app_models_RequestIssuedAssetRealmProxyInterface;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ import java.io.Serializable;
  * Purpose    : POJO class for Issued Assets Request related data.
  * @see RealmObject
  */
-public class RequestIssuedAsset extends RealmObject implements Serializable, r3_2 {
+public class RequestIssuedAsset extends RealmObject implements Serializable, com_belnono_app_models_RequestIssuedAssetRealmProxyInterface {
 
     /**
      * The primitive int means a missing "id" in the JSON leaves it at 0, so an id of 0 cannot be

@@ -5,13 +5,13 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.s3_2;
+import io.realm.com_belnono_app_models_RequestTypeRealmProxyInterface;
 
 /**
  * Purpose    : POJO class for Request Type related data.
  * @see RealmObject
  */
-public class RequestType extends RealmObject implements s3_2 {
+public class RequestType extends RealmObject implements com_belnono_app_models_RequestTypeRealmProxyInterface {
 
     /**
      * A missing "id" in the JSON leaves 0, so 0 cannot be told apart from no id.

@@ -5,14 +5,14 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t3_2;
+import io.realm.com_belnono_app_models_ReviewsRealmProxyInterface;
 
 import java.io.Serializable;
 
 /**
  * Purpose    : POJO class for Reviews related data.
  */
-public class Reviews extends RealmObject implements Serializable, t3_2 {
+public class Reviews extends RealmObject implements Serializable, com_belnono_app_models_ReviewsRealmProxyInterface {
 
     /**
      * A long, unlike the int ids in sibling models; a missing "id" leaves it at 0.

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.u3_2;
+import io.realm.com_belnono_app_models_RouteRealmProxyInterface;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ import java.io.Serializable;
  * Purpose    : POJO class for Route related data.
  * @see RealmObject
  */
-public class Route extends RealmObject implements Serializable, u3_2 {
+public class Route extends RealmObject implements Serializable, com_belnono_app_models_RouteRealmProxyInterface {
 
     @Expose
     @SerializedName("id")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v3_2;
+import io.realm.com_belnono_app_models_ScanDateRealmProxyInterface;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ import java.io.Serializable;
  * Purpose    : POJO class for Scan Date related data.
  * @see RealmObject
  */
-public class ScanDate extends RealmObject implements Serializable, v3_2 {
+public class ScanDate extends RealmObject implements Serializable, com_belnono_app_models_ScanDateRealmProxyInterface {
 
     @Expose
     @SerializedName("date")

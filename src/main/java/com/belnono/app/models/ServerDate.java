@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.w3_2;
+import io.realm.com_belnono_app_models_ServerDateRealmProxyInterface;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -14,7 +14,7 @@ import java.util.Date;
  * Purpose    : POJO class for Server Date related data.
  * @see RealmObject
  */
-public class ServerDate extends RealmObject implements Serializable, w3_2 {
+public class ServerDate extends RealmObject implements Serializable, com_belnono_app_models_ServerDateRealmProxyInterface {
 
     /**
      * For Gson to fill this Date, the JSON "date" value must be in a format Gson's date adapter

@@ -6,13 +6,13 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x3_2;
+import io.realm.com_belnono_app_models_ShortCompanyRealmProxyInterface;
 
 /**
  * Purpose    : POJO class for Short Company related data.
  * @see RealmObject
  */
-public class ShortCompany extends RealmObject implements x3_2 {
+public class ShortCompany extends RealmObject implements com_belnono_app_models_ShortCompanyRealmProxyInterface {
 
     @Expose
     @SerializedName("short_name")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.y3_2;
+import io.realm.com_belnono_app_models_SizesRealmProxyInterface;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ import java.io.Serializable;
  * Purpose    : POJO class for Sizes related data.
  * @see RealmObject
  */
-public class Sizes extends RealmObject implements Serializable, y3_2 {
+public class Sizes extends RealmObject implements Serializable, com_belnono_app_models_SizesRealmProxyInterface {
 
     /**
      * A dimension missing from the JSON keeps the 0.0 from the constructor, so 0 cannot be told

@@ -2,7 +2,7 @@
 // (Realm's native library runs on Android only): the model's realmGet$/realmSet$ accessors.
 package io.realm;
 
-public interface q1_2 {
+public interface com_belnono_app_models_CouponsRealmProxyInterface {
 
     int realmGet$id();
     int realmGet$is_redeem();

@@ -2,7 +2,7 @@
 // (Realm's native library runs on Android only): the model's realmGet$/realmSet$ accessors.
 package io.realm;
 
-public interface v3_2 {
+public interface com_belnono_app_models_ScanDateRealmProxyInterface {
 
     String realmGet$date();
     long realmGet$timestamp();

@@ -1,8 +1,8 @@
-// Small in-memory stand-in for the interface Realm generates for com.belnono.app.models.CustomerType
+// Small in-memory stand-in for the interface Realm generates for com.belnono.app.models.CustomerCategory
 // (Realm's native library runs on Android only): the model's realmGet$/realmSet$ accessors.
 package io.realm;
 
-public interface v1_2 {
+public interface com_belnono_app_models_CustomerCategoryRealmProxyInterface {
 
     long realmGet$id();
     String realmGet$name();

@@ -4,7 +4,7 @@ package io.realm;
 
 import com.belnono.app.models.MerchantTypes;
 
-public interface z2_2 {
+public interface com_belnono_app_models_MerchantRealmProxyInterface {
 
     String realmGet$address();
     String realmGet$close_time();

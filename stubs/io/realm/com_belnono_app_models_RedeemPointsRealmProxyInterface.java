@@ -2,7 +2,7 @@
 // (Realm's native library runs on Android only): the model's realmGet$/realmSet$ accessors.
 package io.realm;
 
-public interface q3_2 {
+public interface com_belnono_app_models_RedeemPointsRealmProxyInterface {
 
     String realmGet$country_code();
     String realmGet$customer_balance();

@@ -4,7 +4,7 @@ package io.realm;
 
 import com.belnono.app.models.MerchantTypes;
 
-public interface a3_2 {
+public interface com_belnono_app_models_MerchantSortFilterRealmProxyInterface {
 
     long realmGet$id();
     String realmGet$image_url();

@@ -1,8 +1,8 @@
-// Small in-memory stand-in for the interface Realm generates for com.belnono.app.models.RequestType
+// Small in-memory stand-in for the interface Realm generates for com.belnono.app.models.Route
 // (Realm's native library runs on Android only): the model's realmGet$/realmSet$ accessors.
 package io.realm;
 
-public interface s3_2 {
+public interface com_belnono_app_models_RouteRealmProxyInterface {
 
     int realmGet$id();
     String realmGet$name();

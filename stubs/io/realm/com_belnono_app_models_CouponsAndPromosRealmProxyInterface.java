@@ -4,7 +4,7 @@ package io.realm;
 
 import com.belnono.app.models.CouponsAndPromosRedeem;
 
-public interface o1_2 {
+public interface com_belnono_app_models_CouponsAndPromosRealmProxyInterface {
 
     RealmList realmGet$customer_specific_promos();
     RealmList realmGet$general_promos();

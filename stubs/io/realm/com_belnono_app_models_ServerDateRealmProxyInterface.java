@@ -4,7 +4,7 @@ package io.realm;
 
 import java.util.Date;
 
-public interface w3_2 {
+public interface com_belnono_app_models_ServerDateRealmProxyInterface {
 
     Date realmGet$date();
     long realmGet$timestamp();
