@@ -1,6 +1,5 @@
 // Stand-in for the BoomMenu library's menu button (com.nightonke.boommenu, not served by any
-// registry here). It keeps the names its caller uses (`H` adds a button builder, `v0` closes the
-// menu at once). Closed, it draws a circle with its dots; tapped, it opens a dialog with one
+// registry here). Closed, it draws a circle with its dots; tapped, it opens a dialog with one
 // button per builder and reports the tapped button's index to the listener.
 package com.nightonke.boommenu;
 
@@ -34,7 +33,7 @@ public class BoomMenuButton extends View {
     private int highlightedColor = Color.GRAY;
     private int unableColor = Color.LTGRAY;
     private int shadowColor = Color.TRANSPARENT;
-    private e_2 listener;
+    private OnBoomListener listener;
     private Dialog menu;
 
     public BoomMenuButton(Context context) {
@@ -46,12 +45,12 @@ public class BoomMenuButton extends View {
         setOnClickListener(v -> boom());
     }
 
-    public void H(TextOutsideCircleButton.Builder builder) {
+    public void addBuilder(TextOutsideCircleButton.Builder builder) {
         builders.add(builder);
     }
 
     /** Closes the open menu at once. */
-    public void v0() {
+    public void reboomImmediately() {
         if (menu != null && menu.isShowing()) {
             menu.dismiss();
         }
@@ -87,7 +86,7 @@ public class BoomMenuButton extends View {
         shadowColor = color;
     }
 
-    public void setOnBoomListener(e_2 listener) {
+    public void setOnBoomListener(OnBoomListener listener) {
         this.listener = listener;
     }
 
@@ -113,7 +112,7 @@ public class BoomMenuButton extends View {
             button.setOnClickListener(v -> {
                 hide();
                 if (listener != null) {
-                    listener.e(index, button);
+                    listener.onClicked(index, button);
                 }
             });
             row.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
@@ -123,29 +122,29 @@ public class BoomMenuButton extends View {
         menu.setCanceledOnTouchOutside(true);
         menu.setOnCancelListener(d -> {
             if (listener != null) {
-                listener.a();
-                listener.b();
+                listener.onBackgroundClick();
+                listener.onBoomWillHide();
             }
         });
         menu.setOnShowListener(d -> {
             if (listener != null) {
-                listener.f();
+                listener.onBoomDidShow();
             }
         });
         menu.setOnDismissListener(d -> {
             if (listener != null) {
-                listener.c();
+                listener.onBoomDidHide();
             }
         });
         if (listener != null) {
-            listener.d();
+            listener.onBoomWillShow();
         }
         menu.show();
     }
 
     private void hide() {
         if (listener != null) {
-            listener.b();
+            listener.onBoomWillHide();
         }
         menu.dismiss();
     }

@@ -10,7 +10,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.view.Gravity;
 
-public class TextOutsideCircleButton extends a {
+public class TextOutsideCircleButton extends BoomButton {
 
     TextOutsideCircleButton(Context context, Builder builder) {
         super(context);

@@ -712,7 +712,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
 
     @Override
     public void refreshMenu(boolean refresh) {
-        boomMenuButton.v0();
+        boomMenuButton.reboomImmediately();
     }
 
     @Override
@@ -911,108 +911,108 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                     // Ticket companies of type "On Demand" in the base build get plain buttons
                     // with untranslated labels. Every other branch translates its labels through
                     // languageLabels, which must already be loaded.
-                    boomMenuButton.H(MenuButtonFactory.createBasicButton("Track", getPrimaryColor(), getPrimaryTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createBasicButton(reschedule, getPrimaryColor(), getPrimaryTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createBasicButton("My Orders", getPrimaryColor(), getPrimaryTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createBasicButton("Credit Card", getPrimaryColor(), getPrimaryTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createBasicButton("Account", getPrimaryColor(), getPrimaryTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createBasicButton("Complaints", getPrimaryColor(), getPrimaryTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createBasicButton("Logout", getPrimaryColor(), getPrimaryTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createBasicButton("Track", getPrimaryColor(), getPrimaryTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createBasicButton(reschedule, getPrimaryColor(), getPrimaryTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createBasicButton("My Orders", getPrimaryColor(), getPrimaryTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createBasicButton("Credit Card", getPrimaryColor(), getPrimaryTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createBasicButton("Account", getPrimaryColor(), getPrimaryTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createBasicButton("Complaints", getPrimaryColor(), getPrimaryTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createBasicButton("Logout", getPrimaryColor(), getPrimaryTextColor()));
                 } else {
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Credit Card", languageLabels), R.drawable.ic_credit_card_meuu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Credit Card", languageLabels), R.drawable.ic_credit_card_meuu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                 }
             } else if (currentCompany != null && (currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace") || currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Fruit & Vegetable"))) {
                 // A consumer reschedule value of 1 adds the reschedule button, giving five buttons
                 // instead of four. That matches DOT_5_3 against DOT_4_2 in setupBoomMenu().
                 if (currentCompany.getConsumerReschedule() == 1) {
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                 } else {
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                 }
             } else {
                 if (currentCompany != null && currentCompany.getIs_ticket() == 1) {
-                    boomMenuButton.H(MenuButtonFactory.createTextButton("Order", getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createTextButton("Track", getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createTextButton(reschedule, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createTextButton("My Orders", getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createTextButton("Account", getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createTextButton("Complaint", getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createTextButton("Logout", getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createTextButton("Order", getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createTextButton("Track", getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createTextButton(reschedule, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createTextButton("My Orders", getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createTextButton("Account", getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createTextButton("Complaint", getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createTextButton("Logout", getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                 } else {
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Order", languageLabels), R.drawable.ic_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Order", languageLabels), R.drawable.ic_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                 }
             }
         } else {
             if (currentCompany != null && currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("On Demand")) {
                 if (currentCompany != null && currentCompany.getIs_ticket() == 1) {
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Credit Card", languageLabels), R.drawable.ic_credit_card_meuu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Complaints", languageLabels), R.drawable.ic_lock_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Language", languageLabels), R.drawable.ic_language_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Credit Card", languageLabels), R.drawable.ic_credit_card_meuu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Complaints", languageLabels), R.drawable.ic_lock_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Language", languageLabels), R.drawable.ic_language_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                 } else {
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Credit Card", languageLabels), R.drawable.ic_credit_card_meuu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Language", languageLabels), R.drawable.ic_language_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Credit Card", languageLabels), R.drawable.ic_credit_card_meuu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Language", languageLabels), R.drawable.ic_language_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                 }
             } else {
                 if (currentCompany != null && (currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace") || currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Fruit & Vegetable"))) {
                     if (currentCompany.getConsumerReschedule() == 1) {
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Language", languageLabels), R.drawable.ic_language_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Language", languageLabels), R.drawable.ic_language_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                     } else {
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Language", languageLabels), R.drawable.ic_language_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Language", languageLabels), R.drawable.ic_language_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                     }
                 } else {
                     if (currentCompany != null && currentCompany.getIs_ticket() == 1) {
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Order", languageLabels), R.drawable.ic_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Complaints", languageLabels), R.drawable.ic_complaint_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Language", languageLabels), R.drawable.ic_language_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Order", languageLabels), R.drawable.ic_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Complaints", languageLabels), R.drawable.ic_complaint_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Language", languageLabels), R.drawable.ic_language_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                     } else {
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Order", languageLabels), R.drawable.ic_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Language", languageLabels), R.drawable.ic_language_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Order", languageLabels), R.drawable.ic_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Language", languageLabels), R.drawable.ic_language_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                     }
                 }
             }
@@ -1089,36 +1089,36 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
             }
         }
 
-        boomMenuButton.setOnBoomListener(new com.nightonke.boommenu.e_2() {
+        boomMenuButton.setOnBoomListener(new com.nightonke.boommenu.OnBoomListener() {
             @Override
-            public void a() {
+            public void onBackgroundClick() {
 
             }
 
             @Override
-            public void b() {
+            public void onBoomWillHide() {
 
             }
 
             @Override
-            public void c() {
+            public void onBoomDidHide() {
 
             }
 
             @Override
-            public void d() {
+            public void onBoomWillShow() {
 
             }
 
             // Only this callback does anything: it passes the index of the tapped button to
             // onMenuButtonClicked(). The other listener methods are left empty on purpose.
             @Override
-            public void e(int index, com.nightonke.boommenu.BoomButtons.a buttonView) {
+            public void onClicked(int index, com.nightonke.boommenu.BoomButtons.BoomButton buttonView) {
                 onMenuButtonClicked(index);
             }
 
             @Override
-            public void f() {
+            public void onBoomDidShow() {
 
             }
         });
@@ -1841,7 +1841,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        boomMenuButton.v0();
+        boomMenuButton.reboomImmediately();
         if (savedInstanceState.containsKey("current_fragment")) {
             currentFragmentName = savedInstanceState.getString("current_fragment");
             restoreFragment();

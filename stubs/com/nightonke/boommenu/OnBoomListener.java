@@ -1,26 +1,26 @@
 // Stand-in for the BoomMenu library's menu listener (com.nightonke.boommenu, not served by any
-// registry here), under the obfuscated name its caller uses.
+// registry here).
 package com.nightonke.boommenu;
 
-import com.nightonke.boommenu.BoomButtons.a;
+import com.nightonke.boommenu.BoomButtons.BoomButton;
 
-public interface e_2 {
+public interface OnBoomListener {
 
     /** The dimmed background around the open menu was tapped. */
-    void a();
+    void onBackgroundClick();
 
     /** The menu is about to close. */
-    void b();
+    void onBoomWillHide();
 
     /** The menu has closed. */
-    void c();
+    void onBoomDidHide();
 
     /** The menu is about to open. */
-    void d();
+    void onBoomWillShow();
 
     /** The button at {@code index} (in the order the builders were added) was tapped. */
-    void e(int index, a button);
+    void onClicked(int index, BoomButton button);
 
     /** The menu has opened. */
-    void f();
+    void onBoomDidShow();
 }
