@@ -4,14 +4,16 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.Log;
 
+import com.google.mlkit.vision.common.InputImage;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /** A detected object and its corresponding ID and image. */
 public class DetectedObject {
-  private final z8.a trackedObject;
+  private final com.google.mlkit.vision.objects.DetectedObject trackedObject;
   private final int trackingId;
-  private final v8.a imageSource;
+  private final InputImage imageSource;
   private Bitmap croppedBitmap = null;
   private byte[] imageBytes = null;
 
@@ -19,7 +21,7 @@ public class DetectedObject {
    * Holds one tracked object together with the frame it was found in. The crop and the JPEG bytes
    * are built lazily and then cached.
    */
-  public DetectedObject(z8.a trackedObject, int trackingId, v8.a imageSource) {
+  public DetectedObject(com.google.mlkit.vision.objects.DetectedObject trackedObject, int trackingId, InputImage imageSource) {
     this.trackedObject = trackedObject;
     this.trackingId = trackingId;
     this.imageSource = imageSource;
@@ -31,10 +33,10 @@ public class DetectedObject {
    */
   public synchronized Bitmap getCroppedBitmap() {
     if (croppedBitmap == null) {
-      Rect boundingBox = this.trackedObject.a();
+      Rect boundingBox = this.trackedObject.getBoundingBox();
       croppedBitmap =
           Bitmap.createBitmap(
-              this.imageSource.c(),
+              this.imageSource.getBitmapInternal(),
               boundingBox.left,
               boundingBox.top,
               boundingBox.width(),
@@ -52,7 +54,7 @@ public class DetectedObject {
   }
 
   public Rect getBoundingBox() {
-    return trackedObject.a();
+    return trackedObject.getBoundingBox();
   }
 
   /**
@@ -72,7 +74,7 @@ public class DetectedObject {
   }
 
   public Integer getLabelId() {
-    return trackedObject.d();
+    return trackedObject.getTrackingId();
   }
 
   public int getTrackingId() {

@@ -1,6 +1,7 @@
 package app.detection;
 
 import com.belnono.app.mlkitnew.camera.GraphicOverlay;
+import com.google.mlkit.vision.common.InputImage;
 
 import java.util.List;
 
@@ -28,16 +29,16 @@ public class ObjectDetectionProcessor {
     }
 
     /** The detector's results for one frame; only the first object is followed. */
-    public void onSuccess(v8.a image, List<z8.a> results) {
+    public void onSuccess(InputImage image, List<com.google.mlkit.vision.objects.DetectedObject> results) {
         overlay.clear();
-        overlay.setPreviewSize(image.c().getWidth(), image.c().getHeight());
+        overlay.setPreviewSize(image.getBitmapInternal().getWidth(), image.getBitmapInternal().getHeight());
         if (results.isEmpty()) {
             timer.reset();
             animator.reset();
             overlay.add(new ReticleGraphic(overlay, timer));
         } else {
-            DetectedObject detectedObject = new DetectedObject(results.get(0), results.get(0).d(), image);
-            timer.startTracking(results.get(0).d());
+            DetectedObject detectedObject = new DetectedObject(results.get(0), results.get(0).getTrackingId(), image);
+            timer.startTracking(results.get(0).getTrackingId());
             animator.start();
             overlay.add(new DotGraphic(overlay, detectedObject, animator));
             overlay.add(new BoundingBoxGraphic(overlay, detectedObject, timer));

@@ -21,6 +21,8 @@ import com.belnono.app.models.Sizes;
 import com.belnono.app.models.dto.OrderItemDTO;
 import com.belnono.app.zappy.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.objects.DetectedObject;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -129,7 +131,7 @@ public class MeasureOrderTest {
     /** Plays the detector: after that many ms, a frame with one tracked object. */
     private void detect(OrderFragment screen, long afterMs) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(afterMs));
-        screen.processor.onSuccess(new v8.a(frame), Collections.singletonList(new z8.a(new Rect(100, 100, 300, 400), 7)));
+        screen.processor.onSuccess(new InputImage(frame), Collections.singletonList(new DetectedObject(new Rect(100, 100, 300, 400), 7)));
     }
 
     /** The list's row at that position, made and bound by the list's own adapter. */
