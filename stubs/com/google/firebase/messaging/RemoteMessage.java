@@ -1,6 +1,5 @@
 // Stand-in for Firebase Cloud Messaging's push message (not served by any registry here): its
-// data map and, for messages that carry one, its notification part (`a()` is the body, the name
-// its caller uses).
+// data map and, for messages that carry one, its notification part.
 package com.google.firebase.messaging;
 
 import java.util.Map;
@@ -14,7 +13,7 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

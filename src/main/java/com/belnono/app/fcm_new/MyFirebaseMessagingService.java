@@ -55,7 +55,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.i("onMessageReceived", "remoteMessage : " + remoteMessage.toString());
 
             try {
-                Log.i("onMessageReceived", "Notification : " + remoteMessage.getNotification().a());
+                Log.i("onMessageReceived", "Notification : " + remoteMessage.getNotification().getBody());
             } catch (Exception e) {
                 Log.i("onMessageReceived", "Notification e : " + e.toString());
             }
@@ -142,10 +142,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // Stores the new token and flags it so that it can be sent to the server later.
-        PreferencesManager.putString("fcm_token", s);
+        PreferencesManager.putString("fcm_token", token);
         PreferencesManager.putBoolean("NEED_TO_UPDATE_FCM_TOKEN", true);
     }
 
