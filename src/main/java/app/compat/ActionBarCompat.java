@@ -90,7 +90,7 @@ public class ActionBarCompat {
         actionBar.setBackgroundDrawable(ActionBarStyle.backgroundDrawable);
         actionBar.setTitle(title);
         // Looks up the platform's own title view by name. It may not exist, hence the null check.
-        TextView titleText = (TextView) activity.findViewById(
+        TextView titleText = activity.findViewById(
                 Resources.getSystem().getIdentifier("action_bar_title", "id", "android"));
         if (titleText != null) {
             titleText.setTextColor(Color.WHITE);

@@ -1500,16 +1500,16 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
             loadLanguages();
         }
         View view = getLayoutInflater().inflate(R.layout.feed_back_sheet, null);
-        TextView txt_review = (TextView) view.findViewById(R.id.txt_review);
-        EditText txt_Feedback = (EditText) view.findViewById(R.id.ed_review);
-        TextView btn_send = (TextView) view.findViewById(R.id.send_feedback);
-        TextView txt_title = (TextView) view.findViewById(R.id.txt_title);
-        ImageView imgterible = (ImageView) view.findViewById(R.id.terible); //for image click
-        ImageView imgbad = (ImageView) view.findViewById(R.id.bad); //for image click
-        ImageView imgokay = (ImageView) view.findViewById(R.id.okay); //for image click
-        ImageView imgGood = (ImageView) view.findViewById(R.id.good); //for image click
-        ImageView imgExcellent = (ImageView) view.findViewById(R.id.excellent); //for image click
-        ImageView imgClose = (ImageView) view.findViewById(R.id.image_close); //for image click
+        TextView txt_review = view.findViewById(R.id.txt_review);
+        EditText txt_Feedback = view.findViewById(R.id.ed_review);
+        TextView btn_send = view.findViewById(R.id.send_feedback);
+        TextView txt_title = view.findViewById(R.id.txt_title);
+        ImageView imgterible = view.findViewById(R.id.terible); //for image click
+        ImageView imgbad = view.findViewById(R.id.bad); //for image click
+        ImageView imgokay = view.findViewById(R.id.okay); //for image click
+        ImageView imgGood = view.findViewById(R.id.good); //for image click
+        ImageView imgExcellent = view.findViewById(R.id.excellent); //for image click
+        ImageView imgClose = view.findViewById(R.id.image_close); //for image click
 
         imgExcellent.setImageResource(R.drawable.ic_rate_excellent_selected);
         imgExcellent.setColorFilter(getPrimaryColor());
@@ -1744,7 +1744,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
             View counterTextPanel = menuItemView.findViewById(R.id.counterValuePanel);
             counterTextPanel.setVisibility(View.GONE);
         } else {
-            TextView textView = (TextView) menuItemView.findViewById(R.id.count);
+            TextView textView = menuItemView.findViewById(R.id.count);
             textView.setText("" + count);
         }
 
@@ -1780,15 +1780,15 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
             String checkout = AppUtils.translate("Checkout", languageLabels);
             String addm = AppUtils.translate("Add More", languageLabels);
 
-            TextView txt_title = (TextView) dialog.findViewById(R.id.txt_title);
+            TextView txt_title = dialog.findViewById(R.id.txt_title);
             txt_title.setText(title);
             txt_title.setTextColor(getTextColor());
 
-            TextView txt_message = (TextView) dialog.findViewById(R.id.txt_message);
+            TextView txt_message = dialog.findViewById(R.id.txt_message);
             txt_message.setText(message);
             txt_message.setTextColor(getTextColor());
 
-            TextView btn_checkout = (TextView) dialog.findViewById(R.id.btn_ok);
+            TextView btn_checkout = dialog.findViewById(R.id.btn_ok);
             btn_checkout.setBackgroundColor(getButtonColor());
             btn_checkout.setText(checkout);
             btn_checkout.setOnClickListener(new View.OnClickListener() {
@@ -1804,7 +1804,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                 }
             });
 
-            TextView btn_addmore = (TextView) dialog.findViewById(R.id.btn_cancel);
+            TextView btn_addmore = dialog.findViewById(R.id.btn_cancel);
             btn_addmore.setBackgroundColor(getButtonColor());
             btn_addmore.setText(addm);
             btn_addmore.setOnClickListener(new View.OnClickListener() {

@@ -160,7 +160,7 @@ public class CustomersFragment extends BaseFragment implements View.OnClickListe
 		Activity context = getActivity();
 		final RecyclerView recyclerView = view.findViewById(R.id.customers_list);
 		dayCustomersText = view.findViewById(R.id.dayscust_text);
-		searchField = (EditText) view.findViewById(R.id.cu_search_customer);
+		searchField = view.findViewById(R.id.cu_search_customer);
 		paymentTypeSpinner = view.findViewById(R.id.sp_paymenttype);
 		// Both lists start from the same array. Labels are shown and later edited with balances,
 		// while names keep the plain text for rebuilding a label.
@@ -169,7 +169,7 @@ public class CustomersFragment extends BaseFragment implements View.OnClickListe
 		paymentTypeNames = Arrays.asList(getResources().getStringArray(R.array.payments_type));
 		paymentTypeAdapter = new PaymentTypeAdapter(getActivity().getApplicationContext(), paymentTypeLabels);
 		paymentTypeSpinner.setAdapter(paymentTypeAdapter);
-		searchButton = (ImageButton) view.findViewById(R.id.btn_search_customer);
+		searchButton = view.findViewById(R.id.btn_search_customer);
 		searchButton.setOnClickListener(this);
 
 		if (columnCount <= 1) {
@@ -226,8 +226,8 @@ public class CustomersFragment extends BaseFragment implements View.OnClickListe
 		// reordered list.
 		customerAdapter = new CustomersAdapter(customers, this);
 		recyclerView.setAdapter(customerAdapter);
-		createCustomerLayout = (LinearLayout) view.findViewById(R.id.ll_create_customer);
-		mapLayout = (LinearLayout) view.findViewById(R.id.ll_customer_map);
+		createCustomerLayout = view.findViewById(R.id.ll_create_customer);
+		mapLayout = view.findViewById(R.id.ll_customer_map);
 		createCustomerLayout.setOnClickListener(this);
 		mapLayout.setOnClickListener(this);
 

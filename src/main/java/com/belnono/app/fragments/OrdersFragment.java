@@ -162,7 +162,7 @@ public class OrdersFragment extends BaseFragment implements OrderActionListener,
 		recyclerView.setAdapter(orderAdapter);
 		// Results arrive in onResponse, which fills the adapter list created just above.
 		getApi().fetchOrders(this,this);
-		newOrderButton = (Button) view.findViewById(R.id.fo_btn_new_order);
+		newOrderButton = view.findViewById(R.id.fo_btn_new_order);
 		newOrderButton.setOnClickListener(this);
 	}
 
