@@ -107,33 +107,33 @@ public class WorkFlowFragment extends BaseFragment implements RequestSubmitListe
 				}
 				requestList.setAdapter(new IncomingRequestAdapter(getActivity(), filteredIncoming, this));
 			} else {
-				List<SubmitRequest> incomingRequests = approvalRequests.getOutgoings();
-				List<SubmitRequest> filteredIncoming = new ArrayList<>();
+				List<SubmitRequest> outgoingRequests = approvalRequests.getOutgoings();
+				List<SubmitRequest> filteredOutgoing = new ArrayList<>();
 				//filtering logic for outgoing requests based on request type
-				for (int i = 0; i < incomingRequests.size(); i++) {
-					int requestType = incomingRequests.get(i).getRequestType().getId();
+				for (int i = 0; i < outgoingRequests.size(); i++) {
+					int requestType = outgoingRequests.get(i).getRequestType().getId();
 					if (requestType >= 14 && requestType <= 17) {
-						if ((incomingRequests.get(i).getRequestIssuedAsset() != null) && (incomingRequests.get(i).getRequestIssuedAsset().getType() != null)) {
+						if ((outgoingRequests.get(i).getRequestIssuedAsset() != null) && (outgoingRequests.get(i).getRequestIssuedAsset().getType() != null)) {
 							// Outgoing keeps types 14 to 17 whose asset is "Approved" and not yet
 							// "Delivered", or that have no asset info. Other types are kept when
 							// status is 3.
-							if (incomingRequests.get(i).getRequestIssuedAsset().getType().equalsIgnoreCase("Approved") && !"Delivered".equalsIgnoreCase(incomingRequests.get(i).getRequestIssuedAsset().getStatus())) {
-								filteredIncoming.add(incomingRequests.get(i));
+							if (outgoingRequests.get(i).getRequestIssuedAsset().getType().equalsIgnoreCase("Approved") && !"Delivered".equalsIgnoreCase(outgoingRequests.get(i).getRequestIssuedAsset().getStatus())) {
+								filteredOutgoing.add(outgoingRequests.get(i));
 							}
 						} else {
-							filteredIncoming.add(incomingRequests.get(i));
+							filteredOutgoing.add(outgoingRequests.get(i));
 						}
 
 					} else if (requestType == 7) {
 
 					//requests of type 7 are not listed
 				}else {
-						if (incomingRequests.get(i).getStatus() == 3) {
-							filteredIncoming.add(incomingRequests.get(i));
+						if (outgoingRequests.get(i).getStatus() == 3) {
+							filteredOutgoing.add(outgoingRequests.get(i));
 						}
 					}
 				}
-				requestList.setAdapter(new OutgoingRequestAdapter(getActivity(), filteredIncoming, this));
+				requestList.setAdapter(new OutgoingRequestAdapter(getActivity(), filteredOutgoing, this));
 			}
 		} else {
 			loadRequests();
