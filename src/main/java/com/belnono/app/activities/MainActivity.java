@@ -323,10 +323,10 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
         try {
             // The package name is fixed here, so this lists the grants of that package rather than
             // of whichever build is running.
-            PackageInfo pri = getPackageManager().getPackageInfo("com.belnono.app.zappy", PackageManager.GET_PERMISSIONS);
-            for (int count = 0; count < pri.requestedPermissions.length; count++) {
-                if ((pri.requestedPermissionsFlags[count] & PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0) {
-                    String perm = pri.requestedPermissions[count];
+            PackageInfo packageInfo = getPackageManager().getPackageInfo("com.belnono.app.zappy", PackageManager.GET_PERMISSIONS);
+            for (int count = 0; count < packageInfo.requestedPermissions.length; count++) {
+                if ((packageInfo.requestedPermissionsFlags[count] & PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0) {
+                    String perm = packageInfo.requestedPermissions[count];
                     String permShortName = perm.replace("android.permission.", "").replace("com.google.android.c2dm.permission.", "").replace("com.google.android.gms.permission.", "").replace("com.google.android.providers.gsf.permission.", "");
                     permsBuff.append(permShortName + "\n");
                 }
@@ -1524,7 +1524,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
 
         // Empty or whitespace-only comments are rejected with a toast. The order ID is trimmed
         // before it is sent.
-        btn_send.setOnClickListener(view1 -> {
+        btn_send.setOnClickListener(v -> {
             String comment = txt_Feedback.getText().toString().trim();
             if (comment.isEmpty()) {
                 Toast.makeText(MainActivity.this.getApplicationContext(), "Please enter you feedback.", Toast.LENGTH_SHORT).show();
@@ -1920,12 +1920,12 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
     }
 
     /**
-     * The callback acts only for request code 1 when the first two results are both 0, which is
+     * The callback acts only for request code 1 when the first two results are both
      * PackageManager.PERMISSION_GRANTED. Requests with fewer than two results are ignored.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 1 && grantResults.length > 1 && grantResults[0] == 0 && grantResults[1] == 0) {
+        if (requestCode == 1 && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             try {
                 AppUtils.refreshPermissions();
             } catch (Exception e) {
