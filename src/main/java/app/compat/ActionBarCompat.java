@@ -22,7 +22,7 @@ public class ActionBarCompat {
      * getActionBar exists from API 11. setTitleBar checks isHoneycomb first, so this is only
      * reached on those versions.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private static boolean hasActionBar(Activity activity) {
         if (activity.getActionBar() != null) {
             return true;
@@ -38,7 +38,7 @@ public class ActionBarCompat {
     }
 
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static void requestActionBar(Activity activity) {
         if (isHoneycomb()) {
             // Android requires window features to be requested before the content view is set.
@@ -54,13 +54,13 @@ public class ActionBarCompat {
     /**
      * setIcon needs API 14. The only caller checks ICE_CREAM_SANDWICH first.
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private static void setActionBarIcon(ActionBar actionBar, Drawable drawable) {
         actionBar.setIcon(drawable);
     }
 
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static void applyTheme(Activity activity, boolean apply) {
         // A theme value of 0 means the application declares no theme, so a platform light theme is
         // used instead.
@@ -76,7 +76,7 @@ public class ActionBarCompat {
     }
 
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static void setSecure(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // FLAG_SECURE keeps the window out of screenshots and off non-secure displays.
@@ -84,7 +84,7 @@ public class ActionBarCompat {
         }
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private static void setupActionBar(Activity activity, String title, Drawable titleImage) {
         ActionBar actionBar = activity.getActionBar();
         actionBar.setBackgroundDrawable(ActionBarStyle.backgroundDrawable);
