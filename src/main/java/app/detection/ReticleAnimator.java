@@ -22,7 +22,7 @@ class ReticleAnimator {
     ValueAnimator scaleGrow =
         ValueAnimator.ofFloat(0f, 1.3f).setDuration(217);
     scaleGrow.setInterpolator(new FastOutSlowInInterpolator());
-    scaleGrow.addUpdateListener(value -> updateScaleGrow(graphicOverlay, value));
+    scaleGrow.addUpdateListener(animation -> updateScaleGrow(graphicOverlay, animation));
 
     ValueAnimator scaleSettle =
         ValueAnimator.ofFloat(1.3f, 1.0f).setDuration(783);
@@ -30,11 +30,11 @@ class ReticleAnimator {
     // both are played together.
     scaleSettle.setStartDelay(217);
     scaleSettle.setInterpolator(PathInterpolatorCompat.create(.4f, 0f, 0f, 1f));
-    scaleSettle.addUpdateListener(value -> updateScaleSettle(graphicOverlay, value));
+    scaleSettle.addUpdateListener(animation -> updateScaleSettle(graphicOverlay, animation));
 
     ValueAnimator alphaFadeIn =
         ValueAnimator.ofFloat(0f, 1f).setDuration(150);
-    alphaFadeIn.addUpdateListener(value -> updateAlpha(graphicOverlay, value));
+    alphaFadeIn.addUpdateListener(animation -> updateAlpha(graphicOverlay, animation));
 
     animatorSet = new AnimatorSet();
     animatorSet.playTogether(scaleGrow, scaleSettle, alphaFadeIn);
