@@ -131,7 +131,7 @@ public class MeasureOrderTest {
     /** Plays the detector: after that many ms, a frame with one tracked object. */
     private void detect(OrderFragment screen, long afterMs) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(afterMs));
-        screen.processor.onSuccess(new InputImage(frame), Collections.singletonList(new DetectedObject(new Rect(100, 100, 300, 400), 7)));
+        screen.processor.onSuccess(new InputImage(frame), Collections.singletonList(new DetectedObject(new Rect(100, 100, 300, 400), 7, Collections.emptyList())));
     }
 
     /** The list's row at that position, made and bound by the list's own adapter. */

@@ -1,5 +1,6 @@
-// Stand-in for ML Kit's input image (com.google.mlkit:vision-common is not served here): the frame's
-// bitmap.
+// Stand-in for ML Kit's input image: the served com.google.mlkit:vision-common makes one only inside
+// ML Kit's runtime (its MlKitContext, started by ML Kit's own init provider on a device), which is the
+// camera and detector host's part. It holds the frame's bitmap.
 package com.google.mlkit.vision.common;
 
 import android.graphics.Bitmap;
