@@ -323,10 +323,10 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
         try {
             // The package name is fixed here, so this lists the grants of that package rather than
             // of whichever build is running.
-            PackageInfo pri = getPackageManager().getPackageInfo("com.belnono.app.zappy", PackageManager.GET_PERMISSIONS);
-            for (int count = 0; count < pri.requestedPermissions.length; count++) {
-                if ((pri.requestedPermissionsFlags[count] & PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0) {
-                    String perm = pri.requestedPermissions[count];
+            PackageInfo packageInfo = getPackageManager().getPackageInfo("com.belnono.app.zappy", PackageManager.GET_PERMISSIONS);
+            for (int count = 0; count < packageInfo.requestedPermissions.length; count++) {
+                if ((packageInfo.requestedPermissionsFlags[count] & PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0) {
+                    String perm = packageInfo.requestedPermissions[count];
                     String permShortName = perm.replace("android.permission.", "").replace("com.google.android.c2dm.permission.", "").replace("com.google.android.gms.permission.", "").replace("com.google.android.providers.gsf.permission.", "");
                     permsBuff.append(permShortName + "\n");
                 }
@@ -712,7 +712,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
 
     @Override
     public void refreshMenu(boolean refresh) {
-        boomMenuButton.v0();
+        boomMenuButton.reboomImmediately();
     }
 
     @Override
@@ -911,108 +911,108 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                     // Ticket companies of type "On Demand" in the base build get plain buttons
                     // with untranslated labels. Every other branch translates its labels through
                     // languageLabels, which must already be loaded.
-                    boomMenuButton.H(MenuButtonFactory.createBasicButton("Track", getPrimaryColor(), getPrimaryTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createBasicButton(reschedule, getPrimaryColor(), getPrimaryTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createBasicButton("My Orders", getPrimaryColor(), getPrimaryTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createBasicButton("Credit Card", getPrimaryColor(), getPrimaryTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createBasicButton("Account", getPrimaryColor(), getPrimaryTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createBasicButton("Complaints", getPrimaryColor(), getPrimaryTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createBasicButton("Logout", getPrimaryColor(), getPrimaryTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createBasicButton("Track", getPrimaryColor(), getPrimaryTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createBasicButton(reschedule, getPrimaryColor(), getPrimaryTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createBasicButton("My Orders", getPrimaryColor(), getPrimaryTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createBasicButton("Credit Card", getPrimaryColor(), getPrimaryTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createBasicButton("Account", getPrimaryColor(), getPrimaryTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createBasicButton("Complaints", getPrimaryColor(), getPrimaryTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createBasicButton("Logout", getPrimaryColor(), getPrimaryTextColor()));
                 } else {
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Credit Card", languageLabels), R.drawable.ic_credit_card_meuu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Credit Card", languageLabels), R.drawable.ic_credit_card_meuu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                 }
             } else if (currentCompany != null && (currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace") || currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Fruit & Vegetable"))) {
                 // A consumer reschedule value of 1 adds the reschedule button, giving five buttons
                 // instead of four. That matches DOT_5_3 against DOT_4_2 in setupBoomMenu().
                 if (currentCompany.getConsumerReschedule() == 1) {
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                 } else {
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                 }
             } else {
                 if (currentCompany != null && currentCompany.getIs_ticket() == 1) {
-                    boomMenuButton.H(MenuButtonFactory.createTextButton("Order", getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createTextButton("Track", getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createTextButton(reschedule, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createTextButton("My Orders", getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createTextButton("Account", getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createTextButton("Complaint", getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createTextButton("Logout", getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createTextButton("Order", getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createTextButton("Track", getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createTextButton(reschedule, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createTextButton("My Orders", getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createTextButton("Account", getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createTextButton("Complaint", getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createTextButton("Logout", getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                 } else {
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Order", languageLabels), R.drawable.ic_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Order", languageLabels), R.drawable.ic_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                 }
             }
         } else {
             if (currentCompany != null && currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("On Demand")) {
                 if (currentCompany != null && currentCompany.getIs_ticket() == 1) {
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Credit Card", languageLabels), R.drawable.ic_credit_card_meuu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Complaints", languageLabels), R.drawable.ic_lock_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Language", languageLabels), R.drawable.ic_language_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Credit Card", languageLabels), R.drawable.ic_credit_card_meuu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Complaints", languageLabels), R.drawable.ic_lock_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Language", languageLabels), R.drawable.ic_language_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                 } else {
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Credit Card", languageLabels), R.drawable.ic_credit_card_meuu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Language", languageLabels), R.drawable.ic_language_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                    boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Credit Card", languageLabels), R.drawable.ic_credit_card_meuu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Language", languageLabels), R.drawable.ic_language_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                    boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                 }
             } else {
                 if (currentCompany != null && (currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace") || currentCompany.getCompany_type().getCompany_type_name().equalsIgnoreCase("Fruit & Vegetable"))) {
                     if (currentCompany.getConsumerReschedule() == 1) {
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Language", languageLabels), R.drawable.ic_language_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Language", languageLabels), R.drawable.ic_language_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                     } else {
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Language", languageLabels), R.drawable.ic_language_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Language", languageLabels), R.drawable.ic_language_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                     }
                 } else {
                     if (currentCompany != null && currentCompany.getIs_ticket() == 1) {
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Order", languageLabels), R.drawable.ic_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Complaints", languageLabels), R.drawable.ic_complaint_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Language", languageLabels), R.drawable.ic_language_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Order", languageLabels), R.drawable.ic_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Complaints", languageLabels), R.drawable.ic_complaint_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Language", languageLabels), R.drawable.ic_language_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                     } else {
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Order", languageLabels), R.drawable.ic_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Language", languageLabels), R.drawable.ic_language_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
-                        boomMenuButton.H(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Order", languageLabels), R.drawable.ic_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Track", languageLabels), R.drawable.ic_journey_plan_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate(reschedule, languageLabels), R.drawable.ic_re_order_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("My Orders", languageLabels), R.drawable.ic_history_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Account", languageLabels), R.drawable.ic_profile_menu_icon, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Language", languageLabels), R.drawable.ic_language_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
+                        boomMenuButton.addBuilder(MenuButtonFactory.createIconButton(AppUtils.translate("Logout", languageLabels), R.drawable.ic_logout_menu, getPrimaryColor(), getPrimaryTextColor(), getMenuTextColor()));
                     }
                 }
             }
@@ -1089,36 +1089,36 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
             }
         }
 
-        boomMenuButton.setOnBoomListener(new com.nightonke.boommenu.e_2() {
+        boomMenuButton.setOnBoomListener(new com.nightonke.boommenu.OnBoomListener() {
             @Override
-            public void a() {
+            public void onBackgroundClick() {
 
             }
 
             @Override
-            public void b() {
+            public void onBoomWillHide() {
 
             }
 
             @Override
-            public void c() {
+            public void onBoomDidHide() {
 
             }
 
             @Override
-            public void d() {
+            public void onBoomWillShow() {
 
             }
 
             // Only this callback does anything: it passes the index of the tapped button to
             // onMenuButtonClicked(). The other listener methods are left empty on purpose.
             @Override
-            public void e(int index, com.nightonke.boommenu.BoomButtons.a buttonView) {
+            public void onClicked(int index, com.nightonke.boommenu.BoomButtons.BoomButton buttonView) {
                 onMenuButtonClicked(index);
             }
 
             @Override
-            public void f() {
+            public void onBoomDidShow() {
 
             }
         });
@@ -1500,16 +1500,16 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
             loadLanguages();
         }
         View view = getLayoutInflater().inflate(R.layout.feed_back_sheet, null);
-        TextView txt_review = (TextView) view.findViewById(R.id.txt_review);
-        EditText txt_Feedback = (EditText) view.findViewById(R.id.ed_review);
-        TextView btn_send = (TextView) view.findViewById(R.id.send_feedback);
-        TextView txt_title = (TextView) view.findViewById(R.id.txt_title);
-        ImageView imgterible = (ImageView) view.findViewById(R.id.terible); //for image click
-        ImageView imgbad = (ImageView) view.findViewById(R.id.bad); //for image click
-        ImageView imgokay = (ImageView) view.findViewById(R.id.okay); //for image click
-        ImageView imgGood = (ImageView) view.findViewById(R.id.good); //for image click
-        ImageView imgExcellent = (ImageView) view.findViewById(R.id.excellent); //for image click
-        ImageView imgClose = (ImageView) view.findViewById(R.id.image_close); //for image click
+        TextView txt_review = view.findViewById(R.id.txt_review);
+        EditText txt_Feedback = view.findViewById(R.id.ed_review);
+        TextView btn_send = view.findViewById(R.id.send_feedback);
+        TextView txt_title = view.findViewById(R.id.txt_title);
+        ImageView imgterible = view.findViewById(R.id.terible); //for image click
+        ImageView imgbad = view.findViewById(R.id.bad); //for image click
+        ImageView imgokay = view.findViewById(R.id.okay); //for image click
+        ImageView imgGood = view.findViewById(R.id.good); //for image click
+        ImageView imgExcellent = view.findViewById(R.id.excellent); //for image click
+        ImageView imgClose = view.findViewById(R.id.image_close); //for image click
 
         imgExcellent.setImageResource(R.drawable.ic_rate_excellent_selected);
         imgExcellent.setColorFilter(getPrimaryColor());
@@ -1524,7 +1524,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
 
         // Empty or whitespace-only comments are rejected with a toast. The order ID is trimmed
         // before it is sent.
-        btn_send.setOnClickListener(view1 -> {
+        btn_send.setOnClickListener(v -> {
             String comment = txt_Feedback.getText().toString().trim();
             if (comment.isEmpty()) {
                 Toast.makeText(MainActivity.this.getApplicationContext(), "Please enter you feedback.", Toast.LENGTH_SHORT).show();
@@ -1744,7 +1744,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
             View counterTextPanel = menuItemView.findViewById(R.id.counterValuePanel);
             counterTextPanel.setVisibility(View.GONE);
         } else {
-            TextView textView = (TextView) menuItemView.findViewById(R.id.count);
+            TextView textView = menuItemView.findViewById(R.id.count);
             textView.setText("" + count);
         }
 
@@ -1780,15 +1780,15 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
             String checkout = AppUtils.translate("Checkout", languageLabels);
             String addm = AppUtils.translate("Add More", languageLabels);
 
-            TextView txt_title = (TextView) dialog.findViewById(R.id.txt_title);
+            TextView txt_title = dialog.findViewById(R.id.txt_title);
             txt_title.setText(title);
             txt_title.setTextColor(getTextColor());
 
-            TextView txt_message = (TextView) dialog.findViewById(R.id.txt_message);
+            TextView txt_message = dialog.findViewById(R.id.txt_message);
             txt_message.setText(message);
             txt_message.setTextColor(getTextColor());
 
-            TextView btn_checkout = (TextView) dialog.findViewById(R.id.btn_ok);
+            TextView btn_checkout = dialog.findViewById(R.id.btn_ok);
             btn_checkout.setBackgroundColor(getButtonColor());
             btn_checkout.setText(checkout);
             btn_checkout.setOnClickListener(new View.OnClickListener() {
@@ -1804,7 +1804,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
                 }
             });
 
-            TextView btn_addmore = (TextView) dialog.findViewById(R.id.btn_cancel);
+            TextView btn_addmore = dialog.findViewById(R.id.btn_cancel);
             btn_addmore.setBackgroundColor(getButtonColor());
             btn_addmore.setText(addm);
             btn_addmore.setOnClickListener(new View.OnClickListener() {
@@ -1841,7 +1841,7 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        boomMenuButton.v0();
+        boomMenuButton.reboomImmediately();
         if (savedInstanceState.containsKey("current_fragment")) {
             currentFragmentName = savedInstanceState.getString("current_fragment");
             restoreFragment();
@@ -1920,12 +1920,12 @@ public class MainActivity extends BaseActivity implements ResponseCallback<Custo
     }
 
     /**
-     * The callback acts only for request code 1 when the first two results are both 0, which is
+     * The callback acts only for request code 1 when the first two results are both
      * PackageManager.PERMISSION_GRANTED. Requests with fewer than two results are ignored.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 1 && grantResults.length > 1 && grantResults[0] == 0 && grantResults[1] == 0) {
+        if (requestCode == 1 && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             try {
                 AppUtils.refreshPermissions();
             } catch (Exception e) {
