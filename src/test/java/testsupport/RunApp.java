@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -26,11 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The README's start command (run.sh): the app from its launcher, as a person uses it. Logs in with
  * the given or seeded user, then taps the views named in -Drun.args ("user|password|tap|..."), each by
- * id name or visible text, and writes target/run/NN-step.png and .txt (the visible texts) after each step.
+ * id name or visible text ("name=text" types the text into it), and writes target/run/NN-step.png and .txt (the visible texts) after each step.
  * Not a test: its name keeps it out of surefire's default run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,13 +70,19 @@ public class RunApp {
         current = opened != null ? opened : current;
         save(opened != null ? "home" : "login-refused");
         for (String name : args) {
+            String typed = name.contains("=") ? name.substring(name.indexOf('=') + 1) : null;
+            name = typed != null ? name.substring(0, name.indexOf('=')) : name;
             View view = find(name);
             if (view == null) {
                 System.out.println("run: no visible view '" + name + "' on " + current.getClass().getSimpleName());
                 save("not-found-" + name);
                 continue;
             }
-            tap(view);
+            if (typed != null && view instanceof TextView) {
+                ((TextView) view).setText(typed);
+            } else {
+                tap(view);
+            }
             AppStart.idle();
             opened = AppStart.next();
             current = opened != null ? opened : current;
@@ -81,21 +90,31 @@ public class RunApp {
         }
     }
 
-    /** The current activity's shown dialogs, latest first, then its own window. */
+    /** The current activity's shown popups and dialogs, latest first, then its own window. */
     private List<View> windows() {
         List<View> windows = new ArrayList<>();
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Context context = dialogs.get(i).getContext();
-            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-                context = ((ContextWrapper) context).getBaseContext();
-            }
-            if (dialogs.get(i).isShowing() && context == current) {
+            if (dialogs.get(i).isShowing() && activity(dialogs.get(i).getContext()) == current) {
                 windows.add(dialogs.get(i).getWindow().getDecorView());
+            }
+        }
+        // a popup of the activity (a spinner's list) is shown over it and its dialogs
+        for (View root : ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews")) {
+            int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
+            if (type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW && root.isShown() && activity(root.getContext()) == current) {
+                windows.add(0, root);
             }
         }
         windows.add(current.getWindow().getDecorView());
         return windows;
+    }
+
+    private static Context activity(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
     /** The first shown view, topmost window first, whose id name or text (or description) is the name. */
@@ -193,6 +212,9 @@ public class RunApp {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof TextView && ((TextView) view).getError() != null) {
+            texts.append("(error) ").append(((TextView) view).getError()).append('\n');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

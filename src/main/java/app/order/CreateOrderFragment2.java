@@ -931,6 +931,9 @@ public class CreateOrderFragment2 extends BaseFragment implements BackPressListe
             showProgress(getString(R.string.submitting_request), false);
 
             loadCustomerOrder(customer);
+        } else if (order != null && order.getCustomer() != null && useAssetQty) {
+            // An order in hand takes its customer's available assets as the loaded one does.
+            availableAssetQty = order.getCustomer().getAvlAssetCustQty();
         }
 
         refreshOrderView();

@@ -198,6 +198,30 @@ public class SalesmanTest {
     }
 
     @Test
+    public void anOrderOpenedFromTheOrdersListKeepsItsCustomersAssetLimit() {
+        loginAndSync();
+        RecyclerView orders = (RecyclerView) view(R.id.orders_list);
+        for (int i = 0; i < orders.getAdapter().getItemCount(); i++) {
+            if ("Blue Lake Cafe".equals(((TextView) row(orders, i).findViewById(R.id.txt_order_customer)).getText().toString())) {
+                tap(row(orders, i));
+                break;
+            }
+        }
+        assertEquals("4002", text(R.id.co_order_number));
+
+        // Blue Lake Cafe has 2 assets available: 5 is refused, 1 is added
+        tap(view(R.id.co_add_item));
+        pickProduct("Water Dispenser");
+        EditText quantity = (EditText) view(R.id.et_quantity);
+        quantity.setText("5");
+        tap(view(R.id.btn_add_item));
+        assertEquals("Only 2 assets available", String.valueOf(quantity.getError()));
+        quantity.setText("1");
+        tap(view(R.id.btn_add_item));
+        assertEquals(2, order().getOrderItems().size());
+    }
+
+    @Test
     public void anEmptyOrderIsDiscardedOnBackAndAChequeNeedsItsNumber() {
         loginAndSync();
         // 120 pays by cheque and has no open order: a new one is created
